@@ -1,0 +1,36 @@
+package com.draratro.jmd.bluetooth.command;
+
+import com.draratro.jmd.bluetooth.BluetoothCommand;
+
+/**
+ * 蓝牙命令
+ */
+public class Command1Six extends BluetoothCommand {
+    @Override
+    public void onFrame(byte subAddress, byte authentication, byte[] data) {
+
+    }
+
+    @Override
+    public byte getType() {
+        // Shares type 0x01 with Command1Three; only subtype 0x06 instead of 0x03 tells the two
+        // apart.
+        return (byte) 0x01;
+    }
+
+    @Override
+    protected byte getSubType() {
+        return (byte) 0x06;
+    }
+
+    @Override
+    public int getDataLength() {
+        return 1;
+    }
+
+
+    @Override
+    public byte getAddress(){
+        return (byte) 0x20;
+    }
+}

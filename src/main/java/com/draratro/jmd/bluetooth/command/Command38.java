@@ -1,0 +1,35 @@
+package com.draratro.jmd.bluetooth.command;
+
+import com.draratro.jmd.bluetooth.BluetoothCommand;
+
+/**
+ * 蓝牙命令
+ */
+public class Command38 extends BluetoothCommand {
+    @Override
+    public void onFrame(byte subAddress, byte authentication, byte[] data) {
+
+    }
+
+    @Override
+    public byte getType() {
+        // Type 0x26 with subtype 0xFF and an empty payload (length 0), sent to address 0x20;
+        // incoming frames are ignored here.
+        return (byte) 0x26;
+    }
+
+    @Override
+    protected byte getSubType() {
+        return (byte) 0xFF;
+    }
+
+    @Override
+    public int getDataLength() {
+        return 0;
+    }
+
+    @Override
+    public byte getAddress(){
+        return (byte) 0x20;
+    }
+}

@@ -1,0 +1,34 @@
+package com.draratro.jmd.bluetooth.command;
+
+import com.draratro.jmd.bluetooth.AbstractCommand;
+
+/**
+ * 钥匙中断
+ */
+public class CrackCardFinishCommand extends AbstractCommand {
+
+    @Override
+    public void received(byte ron, byte equipmentType, byte[] data) {
+        reply(new byte[]{(byte) 0x01});
+    }
+
+    @Override
+    public byte getFucByte() {
+        return (byte) 0x02;
+    }
+
+    @Override
+    protected byte getHeader() {
+        return (byte) 0x05;
+    }
+
+    @Override
+    public int getReceivedByteLength() {
+        return 1;
+    }
+
+    @Override
+    public byte getStatueByte() {
+        return (byte) 0x60;
+    }
+}

@@ -1,0 +1,45 @@
+package com.draratro.jmd.bluetooth.command;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.draratro.common.baseapp.AppManager;
+import com.draratro.jmd.bluetooth.AbstractCommand;
+import com.draratro.jmd.ui.obd.DecodeDazhongActivity;
+
+/**
+ * obd大众密钥匹配返回数据
+ */
+public class DazhongCopyReceivedObdCommand extends AbstractCommand {
+
+    @Override
+    public void received(byte ron, byte equipmentType, byte[] data) {
+        if (AppManager.getAppManager().currentActivity().getClass() != DecodeDazhongActivity.class) {
+            Intent intent = new Intent(AppManager.getAppManager().currentActivity(), DecodeDazhongActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putByteArray("dates", data);
+            intent.putExtras(bundle);
+            AppManager.getAppManager().currentActivity().startActivity(intent);
+        }
+    }
+
+    @Override
+    public byte getFucByte() {
+        return (byte) 0x17;
+    }
+
+    @Override
+    protected byte getHeader() {
+        return (byte) 0x03;
+    }
+
+    @Override
+    public int getReceivedByteLength() {
+        return 1;
+    }
+
+    @Override
+    public byte getStatueByte() {
+        return (byte) 0x20;
+    }
+}

@@ -1,0 +1,35 @@
+package com.draratro.jmd.bluetooth.command;
+
+import com.draratro.jmd.bluetooth.BluetoothCommand;
+
+/**
+ * Fixed command descriptor, type 0x09 and subtype 0x04 at address 0x20, declaring a one-byte
+ * payload; replies are ignored.
+ */
+public class SettingsQueryCommand extends BluetoothCommand {
+
+    @Override
+    public byte getType() {
+        return 0x09;
+    }
+
+    @Override
+    protected byte getSubType() {
+        return 0x04;
+    }
+
+    @Override
+    public int getDataLength() {
+        return 1;
+    }
+
+    @Override
+    public byte getAddress() {
+        return 0x20;
+    }
+
+    @Override
+    public void onFrame(byte type, byte subType, byte[] data) {
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.draratro.jmd.bluetooth.request;
+
+import com.draratro.jmd.bluetooth.BluetoothCommand;
+
+/**
+ * Fixed command descriptor, type 0x12 and subtype 0x10 at address 0x20, declaring a ten-byte
+ * payload; replies are ignored.
+ */
+public class ReadInfoCommand extends BluetoothCommand {
+
+    @Override
+    public byte getType() {
+        return 0x12;
+    }
+
+    @Override
+    protected byte getSubType() {
+        return 0x10;
+    }
+
+    @Override
+    public int getDataLength() {
+        return 10;
+    }
+
+    @Override
+    public byte getAddress() {
+        return 0x20;
+    }
+
+    @Override
+    public void onFrame(byte type, byte subType, byte[] data) {
+
+    }
+}

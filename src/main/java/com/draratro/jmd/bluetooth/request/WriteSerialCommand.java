@@ -1,0 +1,34 @@
+package com.draratro.jmd.bluetooth.request;
+
+import com.draratro.jmd.bluetooth.BluetoothCommand;
+
+/**
+ * Fixed command descriptor, type 0x06 and subtype 0x10 at address 0x20, declaring a 13-byte
+ * payload; replies are ignored.
+ */
+public class WriteSerialCommand extends BluetoothCommand {
+    @Override
+    public byte getType() {
+        return 0x06;
+    }
+
+    @Override
+    protected byte getSubType() {
+        return 0x10;
+    }
+
+    @Override
+    public int getDataLength() {
+        return 13;
+    }
+
+    @Override
+    public byte getAddress() {
+        return 0x20;
+    }
+
+    @Override
+    public void onFrame(byte type, byte subType, byte[] data) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.draratro.jmd.ui.minibaby;
+
+import android.widget.Button;
+
+import com.wevey.selector.dialog.c;
+
+class MiniBabyOptionListener implements c {
+  final MiniBabyActivity activity;
+
+  MiniBabyOptionListener(MiniBabyActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * index counts from 0; choosing index 2 sends the single byte 3.
+   */
+  @Override
+  public void a(Button button, int index) {
+    activity.languageDialog.a();
+    activity.startProgressDialog(false);
+    // the device expects the selected option as a 1-based index
+    activity.protocolHelper.sendData(new byte[]{(byte) (index + 1)});
+  }
+}

@@ -1,0 +1,88 @@
+package com.draratro.jmd.ui.obd;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.draratro.common.base.BaseActivity;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.yuyh.library.imgsel.R;
+
+@NBSInstrumented
+public class MqbProtoclActivity extends BaseActivity  {
+    @BindView(R.id.tv_des)
+    TextView tvDes;
+    @BindView(R.id.tv_agree)
+    TextView tvAgree;
+
+
+    @OnClick(R.id.tv_agree)
+    public void onViewClicked() {
+        startActivity(ReadTheftDataActivity.class);
+        finish();
+    }
+
+    @Override
+    public void initView() {
+        setTitle(R.string.tip);
+
+        tvDes.setText(getString(R.string.mqb_help_tip));
+    }
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492968;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        NBSTraceEngine.startTracing(MqbProtoclActivity.class.getName());
+        super.onCreate(bundle);
+        NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, MqbProtoclActivity.class.getName());
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onRestart() {
+        NBSAppInstrumentation.activityRestartBeginIns(MqbProtoclActivity.class.getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    protected void onResume() {
+        NBSAppInstrumentation.activityResumeBeginIns(MqbProtoclActivity.class.getName());
+        super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    protected void onStart() {
+        NBSApplicationStateMonitor.getInstance().activityStarted(MqbProtoclActivity.class.getName());
+        super.onStart();
+        NBSAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override
+    protected void onStop() {
+        NBSApplicationStateMonitor.getInstance().activityStopped(MqbProtoclActivity.class.getName());
+        super.onStop();
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralvelix.smartcard.data
+
+import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
+
+/**
+ * Both fields stay null until assigned, so callers must check before use.
+ */
+class VinReturnData {
+    var vinCarInfo: CarInfoEntity? = null
+    var rcData:ArrayList<RemoteControlEntity>? =null
+}
