@@ -29,6 +29,10 @@ public class RxBus {
         return instance;
     }
 
+    public static RxBus getDefault() {
+        return getInstance();
+    }
+
     //注册监听
     @SuppressWarnings("unchecked")
     public RxBus OnEvent(Observable<?> o, Action1<Object> action) {

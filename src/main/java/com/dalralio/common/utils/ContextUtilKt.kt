@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 
 import com.clj.fastble.data.BleDevice
 import com.dalralio.common.R
-import com.dalralio.common.base.BaseApplication
+import com.draratro.common.baseapp.BaseApplication
 import com.dalralio.common.view.ToastImage
 
 val USERNAME = "username" // 用户名

@@ -14,7 +14,7 @@ public abstract class BasePresenter<T, E> {
     }
 
     public void onDestroy() {
-        mRxManage.unsubscribeAll();
+        mRxManage.clear();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.draratro.common.skin.manager.SkinManager;
+import com.draratro.common.skinloader.load.SkinManager;
 
 public class BaseApplication extends Application {
 
@@ -13,10 +13,25 @@ public class BaseApplication extends Application {
      * Set in onCreate; until then getContext returns null and getAppResources throws
      * NullPointerException.
      */
-    private static BaseApplication instance;
+    private static Application instance;
 
     public static Context getContext() {
         return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static Application App() {
+        return instance;
+    }
+
+    /**
+     * For a host whose Application is not this class (the smartcard module's MyApplication).
+     */
+    public static void setInstance(Application application) {
+        instance = application;
     }
 
     public static Resources getAppResources() {

@@ -1,24 +1,29 @@
 package com.draratro.common.baserx;
 
+import com.clj.fastble.baserx.RxBus;
+
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.d;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 public class RxManager {
     public RxBus apiManager = RxBus.getInstance();
-    private Map<String, d<?>> observables = new HashMap<>();
+    private Map<String, Observable<?>> observables = new HashMap<>();
     //管理观察源
-    private rx.subscriptions.b_2 subscriptions = new rx.subscriptions.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public <T> void subscribe(String postString, rx.functions.b_2<T> subscription) {
-        d<T> observable = apiManager.register(postString);
-        // A second subscribe with the same key replaces the stored entry, so unsubscribeAll
+    public <T> void on(String postString, Action1<T> subscription) {
+        Observable<T> observable = apiManager.register(postString);
+        // A second on() with the same key replaces the stored entry, so clear
         // unregisters only the latest one for that key.
         observables.put(postString, observable);
-        subscriptions.a(observable
-                .a(rx.m.b.a_2.a())
-                .a(subscription, new rx.functions.b_2<Throwable>() {
+        subscriptions.add(observable
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscription, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Errors are only printed; the caller's subscription receives no error
@@ -31,9 +36,9 @@ public class RxManager {
     /**
      * RxBus注入RxManage,防止RxBus内存泄露
      */
-    public void unsubscribeAll() {
-        subscriptions.b();
-        for (Map.Entry<String, d<?>> entry : observables.entrySet()) {
+    public void clear() {
+        subscriptions.unsubscribe();
+        for (Map.Entry<String, Observable<?>> entry : observables.entrySet()) {
             apiManager.unregister(entry.getKey(), entry.getValue());
         }
     }
@@ -41,7 +46,7 @@ public class RxManager {
     /**
      * Passes the pair on to the bus.
      */
-    public void saveValue(Object o, Object b){
+    public void post(Object o, Object b){
         apiManager.post(o, b);
     }
 

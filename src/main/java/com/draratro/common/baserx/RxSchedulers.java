@@ -1,15 +1,17 @@
 package com.draratro.common.baserx;
 
-import rx.d;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class RxSchedulers {
 
-    public static <T> d.c<T, T> applySchedulers() {
+    public static <T> Observable.Transformer<T, T> applySchedulers() {
         // Each call builds a new transformer; input and output element types are identical.
-        return new d.c<T, T>() {
+        return new Observable.Transformer<T, T>() {
             @Override
-            public d<T> call(d<T> observable) {
-                return observable.b(rx.p.a_2.c()).a(rx.m.b.a_2.a());
+            public Observable<T> call(Observable<T> observable) {
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -2,7 +2,7 @@ package com.draratro.jmd.bluetooth;
 
 import android.util.Log;
 
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonutils.LogUtils;
 
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.draratro.jmd.rongim;
 
 import com.alibaba.fastjson.JSON;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.baseapp.BaseApplication;
 import com.draratro.common.basebean.JMDErrorCode;
 import com.draratro.common.commonutils.LogUtils;

@@ -7,7 +7,7 @@ import android.util.Log
 import com.ralvelix.smartcard.dao.DaoMaster
 import com.ralvelix.smartcard.dao.DaoSession
 import com.ralvelix.smartcard.network.LogInterceptor
-import com.dalralio.common.base.BaseApplication
+import com.draratro.common.baseapp.BaseApplication
 import com.dalralio.common.utils.AUTH
 import com.dalralio.common.utils.AVATAR
 import com.dalralio.common.utils.IP

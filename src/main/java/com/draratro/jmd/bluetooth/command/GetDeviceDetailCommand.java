@@ -6,7 +6,7 @@ import android.os.Message;
 import com.alibaba.fastjson.JSON;
 import com.draratro.common.baseapp.AppManager;
 import com.draratro.common.basebean.JMDResponse;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonutils.LogUtils;
 import com.draratro.jmd.R;
 import com.draratro.jmd.api.AbsCallback;

@@ -1,6 +1,6 @@
 package com.draratro.jmd.bluetooth.command;
 
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.jmd.bluetooth.AbstractCommand;
 
 /**

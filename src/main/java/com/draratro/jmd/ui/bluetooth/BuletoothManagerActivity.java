@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.draratro.common.base.BaseActivity;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.baserx.RxManager;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.common.commonutils.ToastUtils;

@@ -22,7 +22,7 @@ import com.aspsine.recyclerview.widget.LoadMoreFooterView;
 import com.alibaba.fastjson.JSON;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonwidget.LoadingTip;
 import com.draratro.jmd.R;
 import com.draratro.jmd.api.AbsCallback;

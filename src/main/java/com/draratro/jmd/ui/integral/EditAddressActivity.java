@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonwidget.SweetAlert.SweetAlertDialog;
 import com.draratro.jmd.R;
 import com.draratro.jmd.api.AbsCallback;

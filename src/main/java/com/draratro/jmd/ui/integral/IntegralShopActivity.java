@@ -21,7 +21,7 @@ import com.aspsine.recyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.aspsine.recyclerview.widget.LoadMoreFooterView;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.common.commonwidget.LoadingTip;
 import com.draratro.common.commonwidget.SweetAlert.SweetAlertDialog;

@@ -26,7 +26,7 @@ import com.aspsine.recyclerview.universaladapter.ViewHolderHelper;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.baseapp.AppManager;
 import com.draratro.common.basebean.JMDResponse;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonutils.LogUtils;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.common.commonwidget.SweetAlert.SweetAlertDialog;

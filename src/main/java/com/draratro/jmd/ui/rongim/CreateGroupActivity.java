@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.jmd.api.ApiCallback;
 import com.draratro.jmd.api.GroupApi;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

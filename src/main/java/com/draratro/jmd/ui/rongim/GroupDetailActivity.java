@@ -28,7 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.baseapp.BaseApplication;
 import com.draratro.common.basebean.JMDResponse;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.jmd.api.ApiCallback;
 import com.draratro.jmd.api.GroupApi;

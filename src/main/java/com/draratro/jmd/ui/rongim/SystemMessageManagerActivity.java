@@ -9,7 +9,7 @@ import com.draratro.common.base.BaseActivity;
 import com.draratro.common.baseapp.BaseApplication;
 import com.draratro.common.basebean.JMDErrorCode;
 import com.draratro.common.basebean.JMDResponse;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.common.commonutils.ToastUtils;
 import com.draratro.jmd.adapter.SystemMessageAdapter;

@@ -9,10 +9,10 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.draratro.common.base.BaseActivity;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonutils.FileUtils;
 import com.draratro.common.skin.listener.SkinLoaderListener;
-import com.draratro.common.skin.loader.SkinManager;
+import com.draratro.common.skinloader.load.SkinManager;
 import com.draratro.jmd.R;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

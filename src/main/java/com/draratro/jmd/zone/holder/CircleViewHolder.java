@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.draratro.common.commonutils.ImageLoaderUtils;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.common.commonutils.TimeUtil;
-import com.draratro.common.theme.skin.SkinManager;
+import com.draratro.common.skinloader.load.SkinManager;
 import com.draratro.jmd.R;
 import com.draratro.jmd.module.circle.adapter.CommentAdapter;
 import com.draratro.jmd.module.circle.adapter.FavortAdapter;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
-import com.clj.fastble.baserx.RxManager
+import com.draratro.common.baserx.RxManager
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.app.AppManager
 import com.ralvelix.smartcard.view.MyContextWrapper

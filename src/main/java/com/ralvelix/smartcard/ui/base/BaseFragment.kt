@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import com.clj.fastble.baserx.RxManager
+import com.draratro.common.baserx.RxManager
 import com.ralvelix.smartcard.R
 import com.dalralio.common.view.DialogOnClickListener
 import com.dalralio.common.view.LoadingDialog

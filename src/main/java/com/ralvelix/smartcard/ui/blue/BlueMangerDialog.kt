@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.clj.fastble.BleManager
-import com.clj.fastble.baserx.RxManager
+import com.draratro.common.baserx.RxManager
 import com.clj.fastble.callback.BleMtuChangedCallback
 import com.clj.fastble.callback.BleScanCallback
 import com.clj.fastble.data.BleDevice

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.draratro.common.base.BaseFragment;
 import com.draratro.common.baseapp.BaseApplication;
 import com.draratro.common.basebean.JMDResponse;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonutils.FileUtils;
 import com.draratro.common.commonutils.LogUtils;
 import com.draratro.common.commonwidget.LoadingFileTip;

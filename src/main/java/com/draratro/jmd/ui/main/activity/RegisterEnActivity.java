@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.common.commonwidget.NormalTitleBar;
 import com.draratro.jmd.R;

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.draratro.common.base.BaseFragment;
 import com.draratro.common.baseapp.AppManager;
 import com.draratro.common.basebean.JMDResponse;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonutils.ImageLoaderUtils;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.common.commonwidget.SweetAlert.SweetAlertDialog;

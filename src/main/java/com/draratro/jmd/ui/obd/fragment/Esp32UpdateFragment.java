@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.draratro.common.base.BaseFragment;
 import com.draratro.common.baseapp.BaseApplication;
 import com.draratro.common.basebean.JMDResponse;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonutils.CollectionUtils;
 import com.draratro.common.commonutils.FileUtils;
 import com.draratro.common.commonutils.LogUtils;

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;
-import com.draratro.common.baserx.RxBus;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonutils.FileUtils;
 import com.draratro.common.commonutils.ImageLoaderUtils;
 import com.draratro.common.commonutils.LogUtils;

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import com.clj.fastble.baserx.RxManager
+import com.draratro.common.baserx.RxManager
 import com.google.gson.Gson
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.app.AppManager
