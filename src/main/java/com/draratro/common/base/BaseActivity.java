@@ -51,7 +51,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     private boolean isConfigChange = false;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isConfigChange = false;
         mRxManager = new RxManager();
