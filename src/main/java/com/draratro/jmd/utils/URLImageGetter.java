@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.draratro.common.commonutils.DisplayUtil;
 import com.draratro.common.commonutils.StringUtils;
-import com.draratro.common.constants.SystemConstants;
+import com.dalralio.common.utils.SystemConstants;
 import com.draratro.jmd.R;
 import com.draratro.jmd.app.AppApplication;
 

@@ -20,7 +20,7 @@ import com.draratro.common.commonutils.LogUtils;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.common.commonutils.TimeUtil;
 import com.draratro.common.commonutils.ToastUtils;
-import com.draratro.common.constants.SystemConstants;
+import com.dalralio.common.utils.SystemConstants;
 import com.draratro.jmd.R;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;

@@ -17,8 +17,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.draratro.common.baseapp.AppManager;
 import com.draratro.common.commonutils.FileUtils;
-import com.draratro.common.compressorutils.DownloadUtil;
-import com.draratro.common.constants.SystemConstants;
+import com.draratro.jmd.utils.DownloadUtil;
+import com.dalralio.common.utils.SystemConstants;
 import com.draratro.jmd.R;
 import com.draratro.jmd.rongim.IVideoClickListener;
 

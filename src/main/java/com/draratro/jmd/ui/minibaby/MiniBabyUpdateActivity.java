@@ -33,7 +33,7 @@ import com.draratro.common.commonutils.ToastUtils;
 import com.draratro.common.commonwidget.LoadingTip;
 import com.draratro.common.commonwidget.MiniFileLoadTip;
 import com.draratro.common.compressorutils.FileUtil;
-import com.draratro.common.constants.SystemConstants;
+import com.dalralio.common.utils.SystemConstants;
 import com.draratro.jmd.R;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;

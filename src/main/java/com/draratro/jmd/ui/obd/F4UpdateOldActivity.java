@@ -28,7 +28,7 @@ import com.draratro.common.commonutils.CollectionUtils;
 import com.draratro.common.commonutils.FileUtils;
 import com.draratro.common.commonutils.LogUtils;
 import com.draratro.common.commonwidget.SweetAlert.SweetAlertDialog;
-import com.draratro.common.compressorutils.DownloadUtil;
+import com.draratro.jmd.utils.DownloadUtil;
 import com.draratro.common.config.AppPaths;
 import com.draratro.jmd.api.ApiCallback;
 import com.draratro.jmd.api.GroupApi;

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;
 import com.draratro.common.commonutils.FileUtils;
-import com.draratro.common.compressorutils.DownloadUtil;
+import com.draratro.jmd.utils.DownloadUtil;
 import com.draratro.common.config.AppPaths;
 import com.draratro.jmd.api.ApiCallback;
 import com.draratro.jmd.api.GroupApi;

@@ -19,7 +19,7 @@ import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.common.commonutils.StringUtils;
 import com.draratro.common.commonutils.TimeUtil;
 import com.draratro.common.commonwidget.SweetAlert.SweetAlertDialog;
-import com.draratro.common.constants.SystemConstants;
+import com.dalralio.common.utils.SystemConstants;
 import com.draratro.jmd.R;
 import com.draratro.jmd.alipay.AlipayRequest;
 import com.draratro.jmd.alipay.PayCallback;

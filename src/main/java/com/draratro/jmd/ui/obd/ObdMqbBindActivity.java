@@ -16,7 +16,7 @@ import com.draratro.common.config.AppPaths;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;
 import com.draratro.common.commonutils.FileUtils;
-import com.draratro.common.compressorutils.DownloadUtil;
+import com.draratro.jmd.utils.DownloadUtil;
 import com.draratro.jmd.api.ApiCallback;
 import com.draratro.jmd.api.GroupApi;
 import com.draratro.jmd.bean.ObdUpdateFileEntity;

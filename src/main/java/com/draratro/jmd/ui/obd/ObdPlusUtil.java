@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider;
 import com.alibaba.fastjson.JSON;
 import com.draratro.common.basebean.JMDResponse;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
-import com.draratro.common.constants.SystemConstants;
+import com.dalralio.common.utils.SystemConstants;
 import com.draratro.jmd.R;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;

@@ -27,7 +27,7 @@ import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.common.commonwidget.NoScrollGridView;
 import com.draratro.common.commonwidget.SweetAlert.SweetAlertDialog;
 import com.draratro.common.compressorutils.Compressor;
-import com.draratro.common.constants.SystemConstants;
+import com.dalralio.common.utils.SystemConstants;
 import com.draratro.jmd.R;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;

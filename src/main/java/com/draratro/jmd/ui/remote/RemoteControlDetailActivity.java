@@ -36,7 +36,7 @@ import com.draratro.common.commonutils.StringUtils;
 import com.draratro.common.commonutils.TimeUtil;
 import com.draratro.common.commonutils.ToastUtils;
 import com.draratro.common.commonwidget.SweetAlert.SweetAlertDialog;
-import com.draratro.common.constants.SystemConstants;
+import com.dalralio.common.utils.SystemConstants;
 import com.draratro.jmd.R;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;

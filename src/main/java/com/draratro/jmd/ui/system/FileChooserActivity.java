@@ -16,7 +16,7 @@ import com.draratro.common.commonutils.FileUtils;
 import com.draratro.common.commonutils.LogUtils;
 import com.draratro.common.commonutils.SDCardUtils;
 import com.draratro.common.commonwidget.LoadingTip;
-import com.draratro.common.constants.SystemConstants;
+import com.dalralio.common.utils.SystemConstants;
 import com.draratro.jmd.R;
 import com.draratro.jmd.adapter.FileAdapter;
 import com.draratro.jmd.bean.MemberInfo;

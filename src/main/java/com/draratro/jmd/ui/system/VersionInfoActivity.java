@@ -21,7 +21,7 @@ import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;
 import com.draratro.common.commonutils.TimeUtil;
 import com.draratro.common.commonutils.ToastUtils;
-import com.draratro.common.constants.SystemConstants;
+import com.dalralio.common.utils.SystemConstants;
 import com.draratro.jmd.R;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;

@@ -36,7 +36,7 @@ import com.draratro.common.commonutils.LogUtils;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.common.commonutils.TimeUtil;
 import com.draratro.common.commonutils.ToastUtils;
-import com.draratro.common.compress.Compressor;
+import com.draratro.common.compressorutils.Compressor;
 import com.draratro.common.skinloader.load.SkinManager;
 import com.draratro.common.storage.StoragePaths;
 import com.draratro.jmd.R;

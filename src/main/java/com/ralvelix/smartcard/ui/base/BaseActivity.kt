@@ -16,8 +16,8 @@ import androidx.appcompat.widget.Toolbar
 
 import com.draratro.common.baserx.RxManager
 import com.ralvelix.smartcard.R
-import com.ralvelix.smartcard.app.AppManager
-import com.ralvelix.smartcard.view.MyContextWrapper
+import com.draratro.common.baseapp.AppManager
+import com.draratro.common.commonutils.MyContextWrapper
 import com.dalralio.common.utils.LANG
 import com.dalralio.common.utils.getData
 import com.dalralio.common.view.DialogOnClickListener

@@ -12,7 +12,7 @@ import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.course.entity.CourseNew
 import com.ralvelix.smartcard.ui.system.WebActivity
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.utils.LANG
 import com.dalralio.common.utils.e
 import com.dalralio.common.utils.getData

@@ -8,7 +8,7 @@ import android.view.View
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.course.entity.CourseNew
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.utils.HtmlGetter
 import com.dalralio.common.utils.URLImageGetter
 import kotlinx.android.synthetic.main.activity_user_course_detail.*

@@ -22,9 +22,9 @@ import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.remote.entity.Attach
 import com.ralvelix.smartcard.view.BottomMenuDialog
-import com.ralvelix.smartcard.view.NoScrollGridView
+import com.draratro.common.commonwidget.NoScrollGridView
 import com.dalralio.common.adapter.NinePicturesMagicAdapter
-import com.dalralio.common.utils.Compressor
+import com.draratro.common.compressorutils.Compressor
 import com.dalralio.common.utils.SystemConstants
 import com.dalralio.common.utils.e
 import com.dalralio.common.utils.toast

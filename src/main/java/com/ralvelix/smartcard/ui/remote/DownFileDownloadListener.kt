@@ -6,8 +6,8 @@ import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.network.runRxLambda
 import com.dalralio.common.utils.AesUtils
-import com.dalralio.common.utils.DownloadUtil
-import com.dalralio.common.utils.FileUtils
+import com.draratro.jmd.utils.DownloadUtil
+import com.draratro.common.commonutils.FileUtils
 import com.dalralio.common.utils.MD5Utils
 import com.dalralio.common.utils.toast
 

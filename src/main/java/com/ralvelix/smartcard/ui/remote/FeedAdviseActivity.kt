@@ -26,7 +26,7 @@ import com.ralvelix.smartcard.ui.remote.entity.Attach
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.view.BottomMenuDialog
 import com.dalralio.common.adapter.NinePicturesMagicAdapter
-import com.dalralio.common.utils.Compressor
+import com.draratro.common.compressorutils.Compressor
 import com.dalralio.common.utils.SystemConstants
 import com.dalralio.common.utils.TimeUtils
 import com.dalralio.common.utils.e

@@ -21,10 +21,10 @@ import com.ralvelix.smartcard.ui.remote.adapter.MembersAdapter
 import com.ralvelix.smartcard.ui.remote.entity.CarBrandEntity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.ui.system.FileChooserActivity
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.ralvelix.smartcard.view.SideBar
 import com.dalralio.common.utils.ChineseCharToEnUtils
-import com.dalralio.common.utils.FileUtils
+import com.draratro.common.commonutils.FileUtils
 import com.dalralio.common.utils.ISADMIN
 import com.dalralio.common.utils.LANG
 import com.dalralio.common.utils.e

@@ -20,12 +20,12 @@ import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.view.ClearEditText
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.ralvelix.smartcard.view.RefreshLayout
 import com.ralvelix.smartcard.view.RotateTextView
 import com.dalralio.common.utils.load
 import com.dalralio.common.utils.toast
-import com.dalralio.common.utils.TimeUtil
+import com.draratro.common.commonutils.TimeUtil
 
 import rx.functions.Action1
 

@@ -18,7 +18,7 @@ import com.ralvelix.smartcard.ui.remote.entity.FileEntity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.ui.remote.entity.TestEntity
 import com.ralvelix.smartcard.view.CustomGridLayoutLayoutManager
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.activity.BigImagePagerActivity
 import com.dalralio.common.activity.VideoActivity
 import com.dalralio.common.utils.load

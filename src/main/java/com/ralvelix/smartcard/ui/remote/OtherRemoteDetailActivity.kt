@@ -35,11 +35,11 @@ import com.ralvelix.smartcard.ui.remote.entity.ResultEntity
 import com.ralvelix.smartcard.ui.system.WebActivity
 import com.ralvelix.smartcard.view.GsonUtils
 import com.dalralio.common.utils.AesUtils
-import com.dalralio.common.utils.DownloadUtil
+import com.draratro.jmd.utils.DownloadUtil
 import com.dalralio.common.utils.ISADMIN
 import com.dalralio.common.utils.LANG
 import com.dalralio.common.utils.SystemConstants
-import com.dalralio.common.utils.TimeUtil
+import com.draratro.common.commonutils.TimeUtil
 import com.dalralio.common.utils.bydChipDatas
 import com.dalralio.common.utils.chipDatas
 import com.dalralio.common.utils.chipEepromParamDatas

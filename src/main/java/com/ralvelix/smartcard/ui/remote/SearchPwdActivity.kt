@@ -17,7 +17,7 @@ import com.ralvelix.smartcard.ui.chip.activity.BeiqiActivity
 import com.ralvelix.smartcard.ui.chip.activity.BydActivity
 import com.ralvelix.smartcard.ui.chip.activity.ChangchengActivity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.utils.startUI
 import com.dalralio.common.utils.toast
 

@@ -32,13 +32,13 @@ import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.remote.RemoteControlDetailActivity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.ralvelix.smartcard.view.RotateTextView
 import com.ralvelix.smartcard.view.ViewUtils
 import com.dalralio.common.utils.e
 import com.dalralio.common.utils.load
 import com.dalralio.common.utils.SystemConstants
-import com.dalralio.common.utils.TimeUtil
+import com.draratro.common.commonutils.TimeUtil
 import com.dalralio.common.utils.toast
 import java.io.File
 import kotlin.concurrent.thread

@@ -21,7 +21,7 @@ import com.ralvelix.smartcard.ui.scan.ScanZxingActivity
 import com.ralvelix.smartcard.ui.system.adapter.FileMagicAdapter
 import com.ralvelix.smartcard.view.SideBar
 import com.dalralio.common.utils.ChineseCharToEnUtils
-import com.dalralio.common.utils.FileUtils
+import com.draratro.common.commonutils.FileUtils
 import com.dalralio.common.utils.setContextCurrenFileId
 import com.dalralio.common.utils.startUI
 import com.dalralio.common.utils.toast

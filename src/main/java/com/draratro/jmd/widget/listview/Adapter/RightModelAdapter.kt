@@ -14,7 +14,7 @@ import com.ralvelix.smartcard.view.RotateTextView
 import com.dalralio.common.utils.LANG
 import com.dalralio.common.utils.getData
 import com.dalralio.common.utils.load
-import com.dalralio.common.utils.TimeUtil
+import com.draratro.common.commonutils.TimeUtil
 
 /**
  * The list passed in is kept as is, not copied, so addAll also grows the caller's list.

@@ -17,11 +17,11 @@ import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.data.NameAuthenticationEntity
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.ralvelix.smartcard.view.photo.PhotoUtils
-import com.dalralio.common.utils.Compressor
+import com.draratro.common.compressorutils.Compressor
 import com.dalralio.common.utils.SystemConstants
-import com.dalralio.common.utils.TimeUtil
+import com.draratro.common.commonutils.TimeUtil
 import com.dalralio.common.utils.e
 import com.dalralio.common.utils.getAUTH
 import com.dalralio.common.utils.getData

@@ -16,7 +16,7 @@ import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.chip.fragment.SelectBydCreateDialogFragment
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.ralvelix.smartcard.view.RotateTextView
 import com.dalralio.common.utils.getData
 import com.dalralio.common.utils.getLANG
@@ -24,7 +24,7 @@ import com.dalralio.common.utils.load
 import com.dalralio.common.utils.setBydChipDatas
 import com.dalralio.common.utils.setPositionKey
 import com.dalralio.common.utils.toast
-import com.dalralio.common.utils.TimeUtil
+import com.draratro.common.commonutils.TimeUtil
 
 import kotlinx.android.synthetic.main.activity_byd_search.*
 

@@ -9,11 +9,11 @@ import com.clj.fastble.baserx.RxBus
 import com.clj.fastble.utils.HandleBluetoothDateUtils
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.ui.base.BaseFragment
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.ralvelix.smartcard.view.keyboard.KeyboardEditTexts
 import com.dalralio.common.utils.AesUtils
-import com.dalralio.common.utils.DownloadUtil
-import com.dalralio.common.utils.FileUtils
+import com.draratro.jmd.utils.DownloadUtil
+import com.draratro.common.commonutils.FileUtils
 import com.dalralio.common.utils.SystemConstants
 import com.dalralio.common.utils.keyStyle
 import com.dalralio.common.utils.toast

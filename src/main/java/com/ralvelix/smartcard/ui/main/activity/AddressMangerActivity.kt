@@ -19,7 +19,7 @@ import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.main.entity.JMDUserAddressEntity
 import com.ralvelix.smartcard.view.AvatarImageView
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.utils.startUI
 import kotlinx.android.synthetic.main.activity_address.*
 import rx.functions.Action1

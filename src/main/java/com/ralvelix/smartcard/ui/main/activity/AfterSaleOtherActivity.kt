@@ -14,7 +14,7 @@ import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.main.entity.AfterSaleEntity
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.utils.getData
 import com.dalralio.common.utils.getLANG
 import com.dalralio.common.utils.toast

@@ -14,13 +14,13 @@ import androidx.core.app.ActivityCompat
 import com.draratro.common.baserx.RxManager
 import com.google.gson.Gson
 import com.ralvelix.smartcard.R
-import com.ralvelix.smartcard.app.AppManager
+import com.draratro.common.baseapp.AppManager
 import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.data.UserInfo
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.main.fragment.UserProDialog
 import com.ralvelix.smartcard.ui.system.WebActivity
-import com.ralvelix.smartcard.view.MyContextWrapper
+import com.draratro.common.commonutils.MyContextWrapper
 import com.dalralio.common.utils.AUTH
 import com.dalralio.common.utils.AVATAR
 import com.dalralio.common.utils.ISADMIN

@@ -22,11 +22,11 @@ import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseFragment
 import com.ralvelix.smartcard.ui.main.entity.JmdIntegralE
 import com.ralvelix.smartcard.ui.main.entity.LayuiPageE
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.utils.getData
 import com.dalralio.common.utils.getUUID
 import com.dalralio.common.utils.toast
-import com.dalralio.common.utils.TimeUtil
+import com.draratro.common.commonutils.TimeUtil
 import kotlinx.android.synthetic.main.fragment_integral_list_magic.*
 
 class IntegralFragment :BaseFragment(){

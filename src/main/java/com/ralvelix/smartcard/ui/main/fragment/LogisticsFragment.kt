@@ -18,7 +18,7 @@ import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseFragment
 import com.ralvelix.smartcard.ui.main.entity.JMDLogisticsEntity
 import com.ralvelix.smartcard.view.AvatarImageView
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.utils.load
 import com.dalralio.common.utils.toast
 import java.util.HashMap

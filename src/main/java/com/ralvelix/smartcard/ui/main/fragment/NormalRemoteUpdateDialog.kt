@@ -21,7 +21,7 @@ import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.ui.remote.NormalRemoteDetailActivity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.dalralio.common.utils.LANG
-import com.dalralio.common.utils.TimeUtil
+import com.draratro.common.commonutils.TimeUtil
 import com.dalralio.common.utils.getData
 import com.dalralio.common.utils.load
 

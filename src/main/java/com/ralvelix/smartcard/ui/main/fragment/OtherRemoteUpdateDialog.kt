@@ -22,7 +22,7 @@ import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.dalralio.common.utils.LANG
 import com.dalralio.common.utils.getData
 import com.dalralio.common.utils.load
-import com.dalralio.common.utils.TimeUtil
+import com.draratro.common.commonutils.TimeUtil
 
 class OtherRemoteUpdateDialog : DialogFragment() {
 

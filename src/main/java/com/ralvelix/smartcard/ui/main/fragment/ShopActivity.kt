@@ -28,7 +28,7 @@ import com.ralvelix.smartcard.ui.main.entity.ShopEntity
 import com.ralvelix.smartcard.ui.main.entity.ShopTypeEntity
 import com.ralvelix.smartcard.ui.main.model.UserViewModel
 import com.ralvelix.smartcard.ui.system.WebActivity
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.utils.LANG
 import com.dalralio.common.utils.e
 import com.dalralio.common.utils.getData

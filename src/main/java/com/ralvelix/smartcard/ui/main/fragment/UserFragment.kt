@@ -22,7 +22,7 @@ import com.ralvelix.smartcard.ui.main.activity.AddressMangerActivity
 import com.ralvelix.smartcard.ui.main.activity.LoginActivity
 import com.ralvelix.smartcard.ui.main.activity.MainActivity
 import com.ralvelix.smartcard.ui.main.model.UserViewModel
-import com.dalralio.common.utils.FileUtils
+import com.draratro.common.commonutils.FileUtils
 import com.dalralio.common.utils.SystemConstants
 import com.dalralio.common.utils.getAVATAR
 import com.dalralio.common.utils.getData
