@@ -28,7 +28,7 @@ public class RemoteControlEntityDao extends AbstractDao<RemoteControlEntity, Str
      * Properties of entity RemoteControlEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
 */
-    public static class Properties {
+    public static class Properties extends FormerNames {
         /**
          * The first Property argument is the column's position in the row, matching createTable()
          * and the read/bind code. The fourth marks the primary key; only ID is one.
@@ -58,6 +58,23 @@ public class RemoteControlEntityDao extends AbstractDao<RemoteControlEntity, Str
         public final static Property DDistinguish = new Property(22, int.class, "dDistinguish", false, "D_DISTINGUISH");
         public final static Property NoteRecord = new Property(23, int.class, "noteRecord", false, "NOTE_RECORD");
         public final static Property DIsPass = new Property(24, int.class, "dIsPass", false, "D_IS_PASS");
+    }
+
+    /**
+     * The names the older offline lists (RemoteDoorCarModelActivity, RemoteElectronicActivity,
+     * RemoteEleModelActivity) query these columns by. Their status and "enabled" get the rule the
+     * newer lists apply to the flag (admins: not 0, others: 1), type 3 is the electronic remote that
+     * the newer lists mark with dDistinguish 3, and their sort order is the name, as in the newer
+     * lists. DaoConfig reads only the fields Properties declares itself, so these add no column.
+     */
+    static class FormerNames {
+        public final static Property DStatus = new Property(8, int.class, "dFlag", false, "D_FLAG");
+        public final static Property enabled = DStatus;
+        public final static Property DType = new Property(22, int.class, "dDistinguish", false, "D_DISTINGUISH");
+        public final static Property type = DType;
+        public final static Property DSort = new Property(1, String.class, "dName", false, "D_NAME");
+        public final static Property dBrandId = new Property(5, String.class, "dBrandId", false, "D_BRAND_ID");
+        public final static Property dUpdateTime = new Property(7, String.class, "dUpdateTime", false, "D_UPDATE_TIME");
     }
 
     /**

@@ -3,18 +3,20 @@ package com.ralvelix.smartcard.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.ralvelix.smartcard.ui.course.entity.CourseCatalogEntity;
+import com.draratro.jmd.bean.CourseCatalogEntity;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
- * DAO for table "COURSE_CATALOG_ENTITY".
+ * DAO for table "COURSE_CATALOG_ENTITY". The entity is the app's (com.draratro.jmd.bean), whose
+ * ids are strings; SQLite stores numeric ones in the INTEGER columns as numbers.
 */
-public class CourseCatalogEntityDao extends AbstractDao<CourseCatalogEntity, Long> {
+public class CourseCatalogEntityDao extends AbstractDao<CourseCatalogEntity, String> {
 
     public static final String TABLENAME = "COURSE_CATALOG_ENTITY";
 
@@ -26,11 +28,11 @@ public class CourseCatalogEntityDao extends AbstractDao<CourseCatalogEntity, Lon
         public final static Property DFlag = new Property(0, int.class, "dFlag", false, "D_FLAG");
         public final static Property DType = new Property(1, int.class, "dType", false, "D_TYPE");
         public final static Property DName = new Property(2, String.class, "dName", false, "D_NAME");
-        public final static Property DCatalogId = new Property(3, int.class, "dCatalogId", false, "D_CATALOG_ID");
+        public final static Property DCatalogId = new Property(3, String.class, "dCatalogId", false, "D_CATALOG_ID");
         /**
          * The key maps to _id, which as an INTEGER PRIMARY KEY is an alias of the SQLite rowid.
          */
-        public final static Property Id = new Property(4, long.class, "id", true, "_id");
+        public final static Property Id = new Property(4, String.class, "id", true, "_id");
         public final static Property DUpdateTime = new Property(5, long.class, "dUpdateTime", false, "D_UPDATE_TIME");
     }
 
@@ -72,10 +74,7 @@ public class CourseCatalogEntityDao extends AbstractDao<CourseCatalogEntity, Lon
         if (dName != null) {
             stmt.bindString(3, dName);
         }
-        stmt.bindLong(4, entity.getDCatalogId());
-        // The id is a primitive long and is always bound. An entity whose id was never set is
-        // inserted with key 0, not a generated key.
-        stmt.bindLong(5, entity.getId());
+        bindIds(stmt, entity.getDCatalogId(), entity.getId());
         stmt.bindLong(6, entity.getDUpdateTime());
     }
 
@@ -91,15 +90,24 @@ public class CourseCatalogEntityDao extends AbstractDao<CourseCatalogEntity, Lon
         if (dName != null) {
             stmt.bindString(3, dName);
         }
-        stmt.bindLong(4, entity.getDCatalogId());
-        stmt.bindLong(5, entity.getId());
+        bindIds(new StandardDatabaseStatement(stmt), entity.getDCatalogId(), entity.getId());
         stmt.bindLong(6, entity.getDUpdateTime());
     }
 
+    /** Binds dCatalogId and id at 4 and 5; a null one is left unbound, as dName is. */
+    private static void bindIds(DatabaseStatement stmt, String dCatalogId, String id) {
+        if (dCatalogId != null) {
+            stmt.bindString(4, dCatalogId);
+        }
+        if (id != null) {
+            stmt.bindString(5, id);
+        }
+    }
+
     @Override
-    public Long readKey(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // No null check is needed because _id is NOT NULL. With offset 0 the key is column 4.
-        return cursor.getLong(offset + 4);
+        return cursor.getString(offset + 4);
     }    
 
     /** @inheritdoc */
@@ -109,8 +117,8 @@ public class CourseCatalogEntityDao extends AbstractDao<CourseCatalogEntity, Lon
             cursor.getInt(offset + 0), // dFlag
             cursor.getInt(offset + 1), // dType
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // dName
-            cursor.getInt(offset + 3), // dCatalogId
-            cursor.getLong(offset + 4), // id
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // dCatalogId
+            cursor.getString(offset + 4), // id
             cursor.getLong(offset + 5) // dUpdateTime
         );
         return entity;
@@ -122,23 +130,22 @@ public class CourseCatalogEntityDao extends AbstractDao<CourseCatalogEntity, Lon
         entity.setDFlag(cursor.getInt(offset + 0));
         entity.setDType(cursor.getInt(offset + 1));
         entity.setDName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setDCatalogId(cursor.getInt(offset + 3));
-        entity.setId(cursor.getLong(offset + 4));
+        entity.setDCatalogId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setId(cursor.getString(offset + 4));
         entity.setDUpdateTime(cursor.getLong(offset + 5));
      }
     
     /** @inheritdoc */
     @Override
-    protected final Long updateKeyAfterInsert(CourseCatalogEntity entity, long rowId) {
-        // This writes the rowid back into the entity. Since _id is the rowid, an insert with id 7
-        // returns rowId 7.
-        entity.setId(rowId);
-        return rowId;
+    protected final String updateKeyAfterInsert(CourseCatalogEntity entity, long rowId) {
+        // The key is the entity's own id; since _id is the rowid, an insert with id "7" returns
+        // rowId 7.
+        return entity.getId();
     }
     
     /** @inheritdoc */
     @Override
-    public Long getKey(CourseCatalogEntity entity) {
+    public String getKey(CourseCatalogEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -149,9 +156,7 @@ public class CourseCatalogEntityDao extends AbstractDao<CourseCatalogEntity, Lon
     /** @inheritdoc */
     @Override    
     public boolean hasKey(CourseCatalogEntity entity) {
-        // The primitive long id can never be null, so key presence is undefined here and this
-        // always throws.
-        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+        return entity.getId() != null;
     }
 
     /** @inheritdoc */
