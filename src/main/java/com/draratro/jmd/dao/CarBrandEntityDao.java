@@ -24,7 +24,7 @@ public class CarBrandEntityDao extends AbstractDao<CarBrandEntity, String> {
      * Properties of entity CarBrandEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties extends FormerNames {
+    public static class Properties implements FormerNames {
         public final static Property DType = new Property(0, int.class, "dType", false, "D_TYPE");
         public final static Property DFlag = new Property(1, int.class, "dFlag", false, "D_FLAG");
         public final static Property Id = new Property(2, String.class, "id", true, "ID");
@@ -37,12 +37,13 @@ public class CarBrandEntityDao extends AbstractDao<CarBrandEntity, String> {
 
     /**
      * The names the older offline lists (RemoteCarDoorListActivity, RemoteElectronicActivity) query
-     * the same columns by: their status is the flag the newer lists test. DaoConfig reads only the
-     * fields Properties declares itself, so these add no column.
+     * the same columns by: their status is the flag the newer lists test. The query builder takes
+     * only the Properties objects themselves, and DaoConfig reads only the fields Properties
+     * declares, so these add no column.
      */
-    static class FormerNames {
-        public final static Property DStatus = new Property(1, int.class, "dFlag", false, "D_FLAG");
-        public final static Property dUpdateTime = new Property(5, String.class, "dUpdateTime", false, "D_UPDATE_TIME");
+    interface FormerNames {
+        Property DStatus = Properties.DFlag;
+        Property dUpdateTime = Properties.DUpdateTime;
     }
 
     public CarBrandEntityDao(DaoConfig config) {

@@ -28,7 +28,7 @@ public class RemoteControlEntityDao extends AbstractDao<RemoteControlEntity, Str
      * Properties of entity RemoteControlEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
 */
-    public static class Properties extends FormerNames {
+    public static class Properties implements FormerNames {
         /**
          * The first Property argument is the column's position in the row, matching createTable()
          * and the read/bind code. The fourth marks the primary key; only ID is one.
@@ -65,16 +65,17 @@ public class RemoteControlEntityDao extends AbstractDao<RemoteControlEntity, Str
      * RemoteEleModelActivity) query these columns by. Their status and "enabled" get the rule the
      * newer lists apply to the flag (admins: not 0, others: 1), type 3 is the electronic remote that
      * the newer lists mark with dDistinguish 3, and their sort order is the name, as in the newer
-     * lists. DaoConfig reads only the fields Properties declares itself, so these add no column.
+     * lists. The query builder takes only the Properties objects themselves, and DaoConfig reads
+     * only the fields Properties declares, so these add no column.
      */
-    static class FormerNames {
-        public final static Property DStatus = new Property(8, int.class, "dFlag", false, "D_FLAG");
-        public final static Property enabled = DStatus;
-        public final static Property DType = new Property(22, int.class, "dDistinguish", false, "D_DISTINGUISH");
-        public final static Property type = DType;
-        public final static Property DSort = new Property(1, String.class, "dName", false, "D_NAME");
-        public final static Property dBrandId = new Property(5, String.class, "dBrandId", false, "D_BRAND_ID");
-        public final static Property dUpdateTime = new Property(7, String.class, "dUpdateTime", false, "D_UPDATE_TIME");
+    interface FormerNames {
+        Property DStatus = Properties.DFlag;
+        Property enabled = Properties.DFlag;
+        Property DType = Properties.DDistinguish;
+        Property type = Properties.DDistinguish;
+        Property DSort = Properties.DName;
+        Property dBrandId = Properties.DBrandId;
+        Property dUpdateTime = Properties.DUpdateTime;
     }
 
     /**
