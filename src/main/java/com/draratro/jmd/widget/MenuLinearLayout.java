@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aspsine.recyclerview.IRecyclerView;
-import com.aspsine.recyclerview.baseadapter.CommonAdpter;
-import com.aspsine.recyclerview.universaladapter.ViewHolderHelper;
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.baseadapter.CommonAdpter;
+import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.common.commonutils.ToastUtils;
 import com.draratro.jmd.R;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.aspsine.recyclerview.IRecyclerView;
-import com.aspsine.recyclerview.baseadapter.CommonAdpter;
-import com.aspsine.recyclerview.universaladapter.ViewHolderHelper;
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.baseadapter.CommonAdpter;
+import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.jmd.R;
 import com.draratro.jmd.bean.FuntionEntity;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.aspsine.recyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.IRecyclerView;
 import com.draratro.jmd.R;
 
 /**

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.aspsine.recyclerview.IRecyclerView;
-import com.aspsine.recyclerview.animation.ScaleInAnimation;
-import com.aspsine.recyclerview.baseadapter.BaseReclyerViewAdapter;
-import com.aspsine.recyclerview.widget.LoadMoreFooterView;
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.animation.ScaleInAnimation;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
+import com.aspsine.irecyclerview.widget.LoadMoreFooterView;
 import com.alibaba.fastjson.JSON;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.aspsine.recyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.IRecyclerView;
 import com.draratro.common.commonwidget.LoadingTip;
 import com.draratro.jmd.R;
 

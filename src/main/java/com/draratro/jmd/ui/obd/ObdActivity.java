@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.aspsine.recyclerview.IRecyclerView;
-import com.aspsine.recyclerview.baseadapter.CommonAdpter;
-import com.aspsine.recyclerview.universaladapter.ViewHolderHelper;
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.baseadapter.CommonAdpter;
+import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;
 import com.draratro.common.commonutils.LogUtils;

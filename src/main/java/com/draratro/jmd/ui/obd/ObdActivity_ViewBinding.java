@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.aspsine.recyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.IRecyclerView;
 import com.draratro.jmd.R;
 
 public class ObdActivity_ViewBinding implements Unbinder {

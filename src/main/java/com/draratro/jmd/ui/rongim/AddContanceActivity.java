@@ -1,7 +1,7 @@
 package com.draratro.jmd.ui.rongim;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.aspsine.recyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.IRecyclerView;
 import com.draratro.jmd.R;
 
 public class LookAgentListActivity_ViewBinding implements Unbinder {

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.aspsine.recyclerview.IRecyclerView;
-import com.aspsine.recyclerview.OnRefreshListener;
-import com.aspsine.recyclerview.baseadapter.CommonAdpter;
-import com.aspsine.recyclerview.universaladapter.ViewHolderHelper;
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.OnRefreshListener;
+import com.aspsine.irecyclerview.baseadapter.CommonAdpter;
+import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;
 import com.draratro.common.commonutils.DisplayUtil;

@@ -21,9 +21,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
-import com.aspsine.recyclerview.IRecyclerView;
-import com.aspsine.recyclerview.baseadapter.CommonAdpter;
-import com.aspsine.recyclerview.universaladapter.ViewHolderHelper;
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.baseadapter.CommonAdpter;
+import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.clj.fastble.OtgServer;
 import com.draratro.common.base.BaseFragment;
 import com.draratro.common.baseapp.BaseApplication;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.aspsine.recyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.IRecyclerView;
 import com.draratro.jmd.R;
 import com.youth.banner.Banner;
 

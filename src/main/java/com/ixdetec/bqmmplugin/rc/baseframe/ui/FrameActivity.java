@@ -3,7 +3,7 @@ package com.ixdetec.bqmmplugin.rc.baseframe.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
