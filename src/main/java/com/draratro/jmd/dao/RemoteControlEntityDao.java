@@ -28,7 +28,7 @@ public class RemoteControlEntityDao extends AbstractDao<RemoteControlEntity, Str
      * Properties of entity RemoteControlEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
 */
-    public static class Properties {
+    public static class Properties implements FormerNames {
         /**
          * The first Property argument is the column's position in the row, matching createTable()
          * and the read/bind code. The fourth marks the primary key; only ID is one.
@@ -58,6 +58,24 @@ public class RemoteControlEntityDao extends AbstractDao<RemoteControlEntity, Str
         public final static Property DDistinguish = new Property(22, int.class, "dDistinguish", false, "D_DISTINGUISH");
         public final static Property NoteRecord = new Property(23, int.class, "noteRecord", false, "NOTE_RECORD");
         public final static Property DIsPass = new Property(24, int.class, "dIsPass", false, "D_IS_PASS");
+    }
+
+    /**
+     * The names the older offline lists (RemoteDoorCarModelActivity, RemoteElectronicActivity,
+     * RemoteEleModelActivity) query these columns by. Their status and "enabled" get the rule the
+     * newer lists apply to the flag (admins: not 0, others: 1), type 3 is the electronic remote that
+     * the newer lists mark with dDistinguish 3, and their sort order is the name, as in the newer
+     * lists. The query builder takes only the Properties objects themselves, and DaoConfig reads
+     * only the fields Properties declares, so these add no column.
+     */
+    interface FormerNames {
+        Property DStatus = Properties.DFlag;
+        Property enabled = Properties.DFlag;
+        Property DType = Properties.DDistinguish;
+        Property type = Properties.DDistinguish;
+        Property DSort = Properties.DName;
+        Property dBrandId = Properties.DBrandId;
+        Property dUpdateTime = Properties.DUpdateTime;
     }
 
     /**
