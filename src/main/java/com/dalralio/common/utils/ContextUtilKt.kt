@@ -5,29 +5,35 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.snackbar.Snackbar
 
 import com.clj.fastble.data.BleDevice
 import com.dalralio.common.R
 import com.draratro.common.baseapp.BaseApplication
 import com.dalralio.common.view.ToastImage
 
-val USERNAME = "username" // 用户名
-val PASSWORD = "password" // 密码的缓存键
-val AUTH = "AUTH"   // 用户权限身份
-val ISADMIN = "ISADMIN"   // 用户权限身份
-val ISAPPADMIN = "ISAPPADMIN"   // 用户权限身份
-val JMDTOKEN = "JMDTOKEN" // token的缓存键
-val KEY_PASSWORD = "KEY_PASSWORD"  // 当前钥匙密码
+const val USERNAME = "username" // 用户名
+const val PASSWORD = "password" // 密码的缓存键
+const val AUTH = "AUTH"   // 用户权限身份
+const val ISADMIN = "ISADMIN"   // 用户权限身份
+const val ISAPPADMIN = "ISAPPADMIN"   // 用户权限身份
+const val JMDTOKEN = "JMDTOKEN" // token的缓存键
+const val KEY_PASSWORD = "KEY_PASSWORD"  // 当前钥匙密码
 var keyPassword = "313233343536"
-val LANG="lang"
-val NICKNAME = "nickname" // 昵称
-val AVATAR = "AVATAR" // 头像
-val MAC = "mac"   //存储mac
-val UUID = "uuid"   //存储uuid
+const val LANG="lang"
+const val NICKNAME = "nickname" // 昵称
+const val AVATAR = "AVATAR" // 头像
+const val MAC = "mac"   //存储mac
+const val UUID = "uuid"   //存储uuid
 var IP = "http://203.0.113.10"   //存储域名
 
 var calcNum = 0  // 当前计算数据
@@ -118,7 +124,7 @@ fun Context.toastInfo(message: String) {
  * Starting from a non-activity context needs FLAG_ACTIVITY_NEW_TASK, which is not set here, so
  * pass an Activity.
  */
-fun Context.startUI(clazz: Class<Any>) {
+fun Context.startUI(clazz: Class<*>) {
     val intent = Intent()
     intent.setClass(this, clazz)
     startActivity(intent)
@@ -126,7 +132,7 @@ fun Context.startUI(clazz: Class<Any>) {
 
 
 
-fun Fragment.startUI(clazz: Class<Any>) {
+fun Fragment.startUI(clazz: Class<*>) {
     val intent=Intent()
     // Throws if the fragment is detached, because activity is null then.
     intent.setClass(activity!!, clazz)
@@ -335,3 +341,64 @@ fun Fragment.setKeyType():String{
     }
 
 }
+
+/**
+ * Loads a picture (a URL or a path) into the view, showing error when it fails.
+ */
+fun ImageView.load(url: String?, error: Int) {
+    Glide.with(this).load(url).error(error).into(this)
+}
+
+fun ImageView.load(resId: Int) {
+    Glide.with(this).load(resId).into(this)
+}
+
+fun ImageView.loadCircle(url: String) {
+    Glide.with(this).load(url).apply(RequestOptions.circleCropTransform()).into(this)
+}
+
+fun ImageView.loadCircle(resId: Int) {
+    Glide.with(this).load(resId).apply(RequestOptions.circleCropTransform()).into(this)
+}
+
+fun snack(view: View, message: String) {
+    Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
+}
+
+/*
+ * The same functions called with the receiver as the first argument, and the keys and values
+ * above read and set through get and set functions, as callers written in that form use them.
+ */
+@JvmName("toastOf") fun toast(context: Context, message: String?) = context.toast(message)
+@JvmName("toastOf") fun toast(fragment: Fragment, message: String?) = fragment.toast(message)
+@JvmName("startUIOf") fun startUI(context: Context, clazz: Class<*>) = context.startUI(clazz)
+@JvmName("startUIOf") fun startUI(fragment: Fragment, clazz: Class<*>) = fragment.startUI(clazz)
+@JvmName("saveDataOf") fun saveData(context: Context, key: String, info: String?) = context.saveData(key, info)
+@JvmName("getDataOf") fun getData(context: Context, key: String) = context.getData(key)
+@JvmName("getDataOf") fun getData(context: Context, key: String, defValue: String) = context.getData(key, defValue)
+@JvmName("getDataOf") fun getData(fragment: Fragment, key: String) = fragment.getData(key)
+@JvmName("eOf") fun e(context: Context, info: String) = context.e(info)
+@JvmName("getLatOf") fun getLat(context: Context) = context.getLat()
+@JvmName("getLotOf") fun getLot(context: Context) = context.getLot()
+@JvmName("setKeyTypeOf") fun setKeyType(context: Context) = context.setKeyType()
+@JvmName("loadOf") fun load(imageView: ImageView, url: String?, error: Int) = imageView.load(url, error)
+@JvmName("loadOf") fun load(imageView: ImageView, resId: Int) = imageView.load(resId)
+@JvmName("loadCircleOf") fun loadCircle(imageView: ImageView, url: String) = imageView.loadCircle(url)
+@JvmName("loadCircleOf") fun loadCircle(imageView: ImageView, resId: Int) = imageView.loadCircle(resId)
+
+fun getUSERNAME() = USERNAME
+fun getPASSWORD() = PASSWORD
+fun getAUTH() = AUTH
+fun getISADMIN() = ISADMIN
+fun getJMDTOKEN() = JMDTOKEN
+fun getLANG() = LANG
+fun getNICKNAME() = NICKNAME
+fun getAVATAR() = AVATAR
+fun getUUID() = UUID
+
+@JvmName("assignChipDatas") fun setChipDatas(value: ByteArray) { chipDatas = value }
+@JvmName("assignBydChipDatas") fun setBydChipDatas(value: String) { bydChipDatas = value }
+@JvmName("assignPositionKey") fun setPositionKey(value: Int) { positionKey = value }
+@JvmName("assignContextCurrenKey") fun setContextCurrenKey(value: Int) { contextCurrenKey = value }
+@JvmName("assignContextCurrenFileId") fun setContextCurrenFileId(value: Long) { contextCurrenFileId = value }
+@JvmName("assignContextCurrenRemoteType") fun setContextCurrenRemoteType(value: Int) { contextCurrenRemoteType = value }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.draratro.common.skin.listener.SkinLoaderListener;
+import com.flyco.tablayout.CommonTabLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -157,6 +158,12 @@ public class SkinManager {
             case "progressDrawable":
                 if (view instanceof ProgressBar) {
                     ((ProgressBar) view).setProgressDrawable(getDrawable(resId));
+                }
+                break;
+            case "tatlayout":
+                if (view instanceof CommonTabLayout) {
+                    ((CommonTabLayout) view).setIndicatorColor(getColor(resId));
+                    ((CommonTabLayout) view).setTextSelectColor(getColor(resId));
                 }
                 break;
             default:

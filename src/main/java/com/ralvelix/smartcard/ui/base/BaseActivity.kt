@@ -25,11 +25,13 @@ import com.dalralio.common.view.LoadingDialog
 import com.dalralio.common.view.MDAlertDialog
 
 abstract class BaseActivity : AppCompatActivity() {
-    var progressDialog: LoadingDialog? = null
+    @JvmField var progressDialog: LoadingDialog? = null
     var toolbar: Toolbar? = null
-    var mRxManager = RxManager()
+    @JvmField var mRxManager = RxManager()
     private var isConfigChange = false
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
+    fun getProgressDialog() = progressDialog
+    fun getMRxManager() = mRxManager
     abstract fun initView()
     open fun initData() {
 
@@ -45,7 +47,7 @@ abstract class BaseActivity : AppCompatActivity() {
         setContentView(R.layout.activity_base_magic)
         // Inflated with a null parent, so the root layout params of layoutId are dropped and
         // baseLayout's defaults apply.
-        findViewById<LinearLayout>(R.id.baseLayout).addView(LayoutInflater.from(this).inflate(layoutId,null))
+        findViewById<LinearLayout>(R.id.baseLayout).addView(LayoutInflater.from(this).inflate(getLayoutId(),null))
         toolbar = findViewById<Toolbar>(R.id.baseToolbar)
 
         toolbar?.setNavigationIcon(R.drawable.ic_arrow)

@@ -18,7 +18,8 @@ abstract class BaseFragment: Fragment() {
     lateinit var fragmentRootView: View
 
     var progressDialog: LoadingDialog? = null
-    var mRxManager = RxManager()
+    @JvmField var mRxManager = RxManager()
+    fun getMRxManager() = mRxManager
     private var isVisibleToUser = false
     private var isCreated = false
     private var alert: MDAlertDialog? = null
