@@ -4,8 +4,6 @@ import java.io.IOException;
 
 import org.apache.commons.codec.binary.Base64;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class MyBase64 {
     /**
@@ -26,18 +24,17 @@ public class MyBase64 {
         return new String(Base64.encodeBase64(test.getBytes()));
     }
     public static String Base64_encode(String value){
-        BASE64Decoder decoder = new BASE64Decoder();
         try {
-            return new String(decoder.decodeBuffer(value), "UTF-8");
-        } catch (IOException e) {
+            return new String(android.util.Base64.decode(value, android.util.Base64.DEFAULT), "UTF-8");
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return null;
     }
 
     public static String Base64_decode(String value){
-        BASE64Encoder encoder = new BASE64Encoder();
-        String result =  encoder.encodeBuffer(value.getBytes());
+        // DEFAULT breaks the lines after 76 characters and ends with a line break.
+        String result = android.util.Base64.encodeToString(value.getBytes(), android.util.Base64.DEFAULT);
         return result;
     }
 }
