@@ -10,6 +10,7 @@ import android.media.MediaMuxer;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.dalralio.common.utils.MD5Utils;
 import com.dalralio.common.utils.SystemConstants;
 
 import java.io.File;
@@ -19,8 +20,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -91,18 +90,7 @@ public class FileUtils {
      */
     public static String getMD5(File file) {
         byte[] bytes = getByte(file);
-        if (bytes == null) {
-            return "";
-        }
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return "";
-        }
+        return bytes == null ? "" : MD5Utils.md5Hex(bytes);
     }
 
     /**

@@ -264,6 +264,13 @@ public class BigImagePagerActivity extends BaseActivity {
 
     }
 
+    /**
+     * The same as launch, under the name the smartcard screens use.
+     */
+    public static void startImagePagerActivity(Activity activity, List<String> urls, int position) {
+        launch(activity, urls, position);
+    }
+
     com.wevey.selector.dialog.a_2 dialog;
 
     private void showImageOptionsDialog(final String imageUrl) {

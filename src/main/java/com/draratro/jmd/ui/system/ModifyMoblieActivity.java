@@ -28,7 +28,7 @@ import com.draratro.jmd.R;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.ui.main.activity.SelectCountryActivity;
-import com.draratro.jmd.utils.MD5Utils;
+import com.dalralio.common.utils.MD5Utils;
 import com.draratro.jmd.utils.RegularVerifyUtils;
 
 public class ModifyMoblieActivity extends BaseActivity {

@@ -27,7 +27,7 @@ import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.bluetooth.BluetoothServer;
 import com.draratro.jmd.ui.main.activity.LoginActivity;
 import com.draratro.jmd.ui.main.activity.SelectCountryActivity;
-import com.draratro.jmd.utils.MD5Utils;
+import com.dalralio.common.utils.MD5Utils;
 import com.draratro.jmd.utils.RegularVerifyUtils;
 
 public class ResetPwdActivity extends BaseActivity {

@@ -9,8 +9,8 @@ import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.course.entity.CourseNew
 import com.draratro.common.commonwidget.LoadingTip
-import com.dalralio.common.utils.HtmlGetter
-import com.dalralio.common.utils.URLImageGetter
+import com.draratro.jmd.utils.HtmlGetter
+import com.draratro.jmd.utils.URLImageGetter
 import kotlinx.android.synthetic.main.activity_user_course_detail.*
 
 /**

@@ -2,7 +2,7 @@ package com.ralvelix.smartcard.ui.remote
 
 import android.view.View
 
-import com.dalralio.common.activity.BigImagePagerActivity
+import com.draratro.jmd.ui.system.BigImagePagerActivity
 
 /**
  * Opens the image pager over the adapter's whole image list, starting at the clicked position.

@@ -2,7 +2,7 @@ package com.ralvelix.smartcard.ui.remote
 
 import android.app.Activity
 import android.view.View
-import com.dalralio.common.activity.BigImagePagerActivity
+import com.draratro.jmd.ui.system.BigImagePagerActivity
 
 /**
  * Opens the image pager on the tapped photo; position must be a valid index into

@@ -20,7 +20,7 @@ import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.ui.remote.entity.TestEntity
 import com.ralvelix.smartcard.view.CustomGridLayoutLayoutManager
 import com.draratro.common.commonwidget.LoadingTip
-import com.dalralio.common.activity.BigImagePagerActivity
+import com.draratro.jmd.ui.system.BigImagePagerActivity
 import com.dalralio.common.activity.VideoActivity
 import com.dalralio.common.utils.load
 import com.dalralio.common.utils.toast

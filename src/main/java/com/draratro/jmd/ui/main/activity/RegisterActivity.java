@@ -32,7 +32,7 @@ import com.draratro.common.skinloader.load.SkinManager;
 import com.draratro.jmd.R;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;
-import com.draratro.jmd.utils.MD5Utils;
+import com.dalralio.common.utils.MD5Utils;
 import com.draratro.jmd.utils.RegularVerifyUtils;
 
 /**

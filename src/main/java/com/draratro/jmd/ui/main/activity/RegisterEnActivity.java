@@ -20,7 +20,7 @@ import com.draratro.common.commonwidget.NormalTitleBar;
 import com.draratro.jmd.R;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;
-import com.draratro.jmd.utils.MD5Utils;
+import com.dalralio.common.utils.MD5Utils;
 import com.draratro.jmd.utils.RegularVerifyUtils;
 import com.draratro.jmd.widget.ClearEditText;
 

@@ -12,7 +12,7 @@ import com.draratro.jmd.app.AppApplication;
 import com.draratro.jmd.bean.ContancsEntity;
 import com.draratro.jmd.dao.GreenDaoManager;
 import com.draratro.jmd.ui.main.contract.LoginContract;
-import com.draratro.jmd.utils.MD5Utils;
+import com.dalralio.common.utils.MD5Utils;
 import com.draratro.jmd.utils.RegularVerifyUtils;
 import com.ralvelix.smartcard.app.MyApplication;
 
