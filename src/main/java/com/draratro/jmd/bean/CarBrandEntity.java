@@ -3,7 +3,7 @@ package com.draratro.jmd.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.draratro.jmd.utils.ChineseCharToEnUtils;
+import com.dalralio.common.utils.ChineseCharToEnUtils;
 
 /**
  * Brand record ordered by the first-letter key that ChineseCharToEnUtils makes from dName,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.draratro.common.commonutils.StringUtils;
 import com.draratro.jmd.app.AppApplication;
-import com.draratro.jmd.utils.ChineseCharToEnUtils;
+import com.dalralio.common.utils.ChineseCharToEnUtils;
 
 /**
  * Contact record sorted by the first-letter key of remarks. memberInfo, nickName and memberName

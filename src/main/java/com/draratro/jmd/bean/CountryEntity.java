@@ -3,7 +3,7 @@ package com.draratro.jmd.bean;
 import android.content.Context;
 
 import com.draratro.jmd.app.AppApplication;
-import com.draratro.jmd.utils.ChineseCharToEnUtils;
+import com.dalralio.common.utils.ChineseCharToEnUtils;
 
 /**
  * Raw Comparable. compareTo casts its argument, so comparing with anything but a CountryEntity
