@@ -70,7 +70,7 @@ public class RemoteControlAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        JMDHttpClient.a(remoteControlEntities.get(position).getdImgurl(), holder.image, R.drawable.icon_key_default);
+        JMDHttpClient.JMDPicasso(remoteControlEntities.get(position).getdImgurl(), holder.image, R.drawable.icon_key_default);
         holder.name.setText(remoteControlEntities.get(position).getdName());
         // Name colour rule: dDistinguish 1 with dLinkMode 0 is blue, dDistinguish 1 with dIsPass 1
         // is red, anything else black. Every branch sets a colour so recycled rows never keep a

@@ -64,7 +64,7 @@ public class SimpleRemoteControlAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        JMDHttpClient.a(remoteControlEntities.get(position).getdImgurl(), holder.image, R.drawable.icon_key_default);
+        JMDHttpClient.JMDPicasso(remoteControlEntities.get(position).getdImgurl(), holder.image, R.drawable.icon_key_default);
         holder.name.setText(remoteControlEntities.get(position).getdName());
         // Same colour rule as the detailed adapter: blue, red when dIsPass is 1, black otherwise,
         // always set so recycled rows are overwritten.
