@@ -185,9 +185,10 @@ final class AccountApi {
         if (to == null || !(PHONE.matcher(to).matches() || EMAIL.matcher(to).matches())) {
             return Reply.msg(1103, "not a phone number or mail address");
         }
-        if (c.store.now() - c.store.sendCode(to) < 60 * 1000) {
+        if (c.store.now() - c.store.codeSentAt(to) < 60 * 1000) {
             return Reply.msg(1113, "a code was sent less than a minute ago");
         }
+        c.store.sendCode(to);
         return Reply.msg(1100, "code sent");
     }
 

@@ -136,14 +136,17 @@ public final class Store {
     /**
      * Sends a verification code to a phone number or mail address. No SMS or mail service stands
      * behind it: the code is printed on the server's output and kept for {@link #checkCode}.
-     * Answers the time of the previous code to the same address (0 if none).
      */
-    public long sendCode(String to) {
-        String[] last = codes.get(to);
+    public void sendCode(String to) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(to, new String[]{code, String.valueOf(now())});
         System.out.println("[JMD server] verification code for " + to + ": " + code);
-        return last == null ? 0 : Long.parseLong(last[1]);
+    }
+
+    /** When the last code to the address went out (0 if none is pending). */
+    public long codeSentAt(String to) {
+        String[] c = codes.get(to);
+        return c == null ? 0 : Long.parseLong(c[1]);
     }
 
     /** The code last sent to the address (what its owner would read), or null. */
