@@ -14,6 +14,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -36,6 +37,7 @@ public class HostServer {
     public final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
+    private ExecutorService workers;
 
     public HostServer(Store store) {
         this.store = store;
@@ -55,7 +57,8 @@ public class HostServer {
     public HostServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        workers = Executors.newFixedThreadPool(4);
+        http.setExecutor(workers);
         http.start();
         return this;
     }
@@ -71,6 +74,7 @@ public class HostServer {
 
     public void stop() {
         http.stop(0);
+        workers.shutdown();
     }
 
     private void serve(HttpExchange ex) throws IOException {
