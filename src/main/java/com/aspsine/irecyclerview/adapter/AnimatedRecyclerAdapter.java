@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.irecyclerview.animator.AnimatorProvider;
-import com.aspsine.irecyclerview.bean.PageBean;
+import com.ralvelix.smartcard.data.PageBean;
 
 import java.util.ArrayList;
 import java.util.List;

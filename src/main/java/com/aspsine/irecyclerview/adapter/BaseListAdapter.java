@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
-import com.aspsine.irecyclerview.bean.PageBean;
+import com.ralvelix.smartcard.data.PageBean;
 
 import java.util.ArrayList;
 import java.util.List;

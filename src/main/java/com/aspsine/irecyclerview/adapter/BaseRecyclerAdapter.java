@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.irecyclerview.animator.AnimatorProvider;
-import com.aspsine.irecyclerview.bean.PageBean;
+import com.ralvelix.smartcard.data.PageBean;
 import com.aspsine.irecyclerview.holder.ItemBinder;
 import com.aspsine.irecyclerview.holder.RecyclerViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

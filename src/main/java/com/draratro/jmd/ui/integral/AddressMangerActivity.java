@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.aspsine.irecyclerview.animation.ScaleInAnimation;
+import com.aspsine.irecyclerview.animator.ScaleAnimatorProvider;
 import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.aspsine.irecyclerview.widget.LoadMoreFooterView;
 import com.alibaba.fastjson.JSON;
@@ -49,7 +49,7 @@ public class AddressMangerActivity extends BaseActivity {
         setTitle(R.string.my_address);
         dynamicAddSkinEnableView(findViewById(R.id.add_address), "background", R.drawable.btn_all_bg);
         mAdapter = new AddressAdapter(mContext);
-        mAdapter.openLoadAnimation(new ScaleInAnimation());
+        mAdapter.openLoadAnimation(new ScaleAnimatorProvider());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         irc.setLayoutManager(layoutManager);
         irc.setAdapter(mAdapter);

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.aspsine.irecyclerview.animation.ScaleInAnimation;
+import com.aspsine.irecyclerview.animator.ScaleAnimatorProvider;
 import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.aspsine.irecyclerview.widget.LoadMoreFooterView;
 import com.draratro.common.base.BaseFragment;
@@ -48,7 +48,7 @@ public class IntegralFragment extends BaseFragment {
     @Override
     public void initView() {
         mAdapter = new IntegralAdapter(mContext);
-        mAdapter.openLoadAnimation(new ScaleInAnimation());
+        mAdapter.openLoadAnimation(new ScaleAnimatorProvider());
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         irc.setLayoutManager(manager);
         irc.setAdapter(mAdapter);

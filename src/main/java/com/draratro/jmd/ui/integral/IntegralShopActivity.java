@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.aspsine.irecyclerview.animation.ScaleInAnimation;
+import com.aspsine.irecyclerview.animator.ScaleAnimatorProvider;
 import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.aspsine.irecyclerview.widget.LoadMoreFooterView;
 import com.draratro.common.base.BaseActivity;
@@ -67,7 +67,7 @@ public class IntegralShopActivity extends BaseActivity {
         ntbTitle.setOnRightTextListener(view -> startActivity(ShopRecordActivity.class));
 
         mAdapter = new IntegralShopAdapter(mContext);
-        mAdapter.openLoadAnimation(new ScaleInAnimation());
+        mAdapter.openLoadAnimation(new ScaleAnimatorProvider());
         LinearLayoutManager manager = new LinearLayoutManager(this);
         irc.setLayoutManager(manager);
         irc.setAdapter(mAdapter);

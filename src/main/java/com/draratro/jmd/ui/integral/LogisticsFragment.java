@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.aspsine.irecyclerview.animation.ScaleInAnimation;
+import com.aspsine.irecyclerview.animator.ScaleAnimatorProvider;
 import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.aspsine.irecyclerview.widget.LoadMoreFooterView;
 import com.draratro.common.base.BaseFragment;
@@ -53,7 +53,7 @@ public class LogisticsFragment extends BaseFragment {
     @Override
     public void initView() {
         mAdapter = new LogisticsAdapter(mContext);
-        mAdapter.openLoadAnimation(new ScaleInAnimation());
+        mAdapter.openLoadAnimation(new ScaleAnimatorProvider());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         irc.setLayoutManager(layoutManager);
         irc.setAdapter(mAdapter);

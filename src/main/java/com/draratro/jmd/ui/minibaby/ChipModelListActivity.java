@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.aspsine.irecyclerview.animation.ScaleInAnimation;
+import com.aspsine.irecyclerview.animator.ScaleAnimatorProvider;
 import com.aspsine.irecyclerview.baseadapter.CommonAdpter;
 import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.draratro.common.base.BaseActivity;
@@ -77,7 +77,7 @@ public class ChipModelListActivity extends BaseActivity {
         };
         lv_right.setLoadMoreEnabled(true);
         lv_right.setRefreshEnabled(true);
-        adapter.openLoadAnimation(new ScaleInAnimation());
+        adapter.openLoadAnimation(new ScaleAnimatorProvider());
         lv_right.setAdapter(adapter);
         lv_right.setNestedScrollingEnabled(false);
         lv_right.setHasFixedSize(true);

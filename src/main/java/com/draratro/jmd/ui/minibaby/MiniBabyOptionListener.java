@@ -2,9 +2,9 @@ package com.draratro.jmd.ui.minibaby;
 
 import android.widget.Button;
 
-import com.wevey.selector.dialog.c;
+import com.wevey.selector.dialog.DialogOnItemClickListener;
 
-class MiniBabyOptionListener implements c {
+class MiniBabyOptionListener implements DialogOnItemClickListener {
   final MiniBabyActivity activity;
 
   MiniBabyOptionListener(MiniBabyActivity activity) {
@@ -15,8 +15,8 @@ class MiniBabyOptionListener implements c {
    * index counts from 0; choosing index 2 sends the single byte 3.
    */
   @Override
-  public void a(Button button, int index) {
-    activity.languageDialog.a();
+  public void onItemClick(Button button, int index) {
+    activity.languageDialog.dismiss();
     activity.startProgressDialog(false);
     // the device expects the selected option as a 1-based index
     activity.protocolHelper.sendData(new byte[]{(byte) (index + 1)});

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.aspsine.irecyclerview.OnRefreshListener;
-import com.aspsine.irecyclerview.animation.ScaleInAnimation;
+import com.aspsine.irecyclerview.animator.ScaleAnimatorProvider;
 import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.aspsine.irecyclerview.widget.LoadMoreFooterView;
 import com.draratro.common.base.BaseActivity;
@@ -61,7 +61,7 @@ public class ObdBindListActivity extends BaseActivity {
     public void initView() {
         setTitle(R.string.obd_bind_list);
         mAdapter = new ObdBindAdapter(mContext);
-        mAdapter.openLoadAnimation(new ScaleInAnimation());
+        mAdapter.openLoadAnimation(new ScaleAnimatorProvider());
         LinearLayoutManager manager = new LinearLayoutManager(this);
         irc.setLayoutManager(manager);
         irc.setAdapter(mAdapter);

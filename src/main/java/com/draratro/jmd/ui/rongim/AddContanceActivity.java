@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.baseadapter.CommonAdpter;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDErrorCode;
 import com.draratro.common.basebean.JMDResponse;
@@ -27,6 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.yuyh.library.imgsel.R;
+import com.wevey.selector.dialog.NormalAlertDialog;
 
 /**
  * Searches users by a typed key and, for a user who is not yet a friend, asks for confirmation
@@ -42,8 +44,8 @@ public class AddContanceActivity extends BaseActivity {
     SearchView mSearchView;
 
     private TextView searchInput;
-    private com.aspsine.irecyclerview.b.e<ContantsSearchEntity> adapter;
-    com.wevey.selector.dialog.h dialog;
+    private CommonAdpter<ContantsSearchEntity> adapter;
+    NormalAlertDialog dialog;
 
     @Override
     public int getLayoutId() {
@@ -207,17 +209,17 @@ public class AddContanceActivity extends BaseActivity {
      */
     public void showAddFriendDialog(final String userId) {
         if (dialog != null) {
-            dialog.a();
+            dialog.dismiss();
         }
-        com.wevey.selector.dialog.h.a_2 builder = new com.wevey.selector.dialog.h.a_2(mContext);
-        builder.d(getString(R.string.tip));
-        builder.a(getString(R.string.Do_you_make_sure_that_you_add_it_to_your_friend));
-        builder.c(getString(R.string.confirm));
-        builder.b(getString(R.string.cancel));
-        builder.a(new FriendRequestListener(this, userId));
-        dialog = new com.wevey.selector.dialog.h(builder);
+        NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(mContext);
+        builder.setTitleText(getString(R.string.tip));
+        builder.setContentText(getString(R.string.Do_you_make_sure_that_you_add_it_to_your_friend));
+        builder.setRightButtonText(getString(R.string.confirm));
+        builder.setLeftButtonText(getString(R.string.cancel));
+        builder.setOnclickListener(new FriendRequestListener(this, userId));
+        dialog = new NormalAlertDialog(builder);
 
-        dialog.b();
+        dialog.show();
 
     }
 

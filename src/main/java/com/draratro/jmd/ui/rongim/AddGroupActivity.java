@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.baseadapter.CommonAdpter;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDErrorCode;
 import com.draratro.common.basebean.JMDResponse;
@@ -27,6 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.yuyh.library.imgsel.R;
+import com.wevey.selector.dialog.NormalAlertDialog;
 
 /**
  * Searches groups by name and, for a chosen group, checks membership before offering a confirm
@@ -37,13 +39,13 @@ public class AddGroupActivity extends BaseActivity {
     @BindView(R.id.ac_tv_seal_search_more_info_title)
     TextView ac_tv_seal_search_more_info_title;
 
-    com.wevey.selector.dialog.h dialog;
+    NormalAlertDialog dialog;
     /**
      * Inner text field of mSearchView, found in initSearchView; onViewClicked reads it, so
      * initView must have run first.
      */
     private TextView searchText;//搜索框
-    private com.aspsine.irecyclerview.b.e<GroupEntity> adapter;
+    private CommonAdpter<GroupEntity> adapter;
     @BindView(R.id.mSearchView)
     SearchView mSearchView;
     @BindView(R.id.iRecyclerView)
@@ -251,19 +253,19 @@ public class AddGroupActivity extends BaseActivity {
         // Any earlier dialog is acted on before a new one is built; the field always holds the
         // latest dialog.
         if (dialog != null) {
-            dialog.a();
+            dialog.dismiss();
         }
-        com.wevey.selector.dialog.h.a_2 builder = new com.wevey.selector.dialog.h.a_2(mContext);
-        builder.d(getString(R.string.tip));
-        builder.a(getString(R.string.Do_you_confirm_joining_the_group));
-        builder.c(getString(R.string.confirm));
-        builder.b(getString(R.string.cancel));
+        NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(mContext);
+        builder.setTitleText(getString(R.string.tip));
+        builder.setContentText(getString(R.string.Do_you_confirm_joining_the_group));
+        builder.setRightButtonText(getString(R.string.confirm));
+        builder.setLeftButtonText(getString(R.string.cancel));
         // The listener gets the group id so the confirm action applies to the group that was
         // checked.
-        builder.a(new JoinGroupConfirmListener(this,group));
+        builder.setOnclickListener(new JoinGroupConfirmListener(this,group));
 
-        dialog = new com.wevey.selector.dialog.h(builder);
-        dialog.b();
+        dialog = new NormalAlertDialog(builder);
+        dialog.show();
 
     }
 

@@ -59,6 +59,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Callback;
+import com.wevey.selector.dialog.NormalAlertDialog;
+import com.wevey.selector.dialog.MDEditDialog;
+import com.wevey.selector.dialog.BottomMenuDialog;
 
 @NBSInstrumented
 public class GroupDetailActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
@@ -106,10 +109,10 @@ public class GroupDetailActivity extends BaseActivity implements CompoundButton.
     LinearLayout groupClean;
 
 
-    com.wevey.selector.dialog.e inputDialog;
-    private com.wevey.selector.dialog.h.a_2 confirmDialogBuilder;
-    com.wevey.selector.dialog.h confirmDialog;
-    com.wevey.selector.dialog.a_2 bottomMenuDialog;
+    MDEditDialog inputDialog;
+    private NormalAlertDialog.Builder confirmDialogBuilder;
+    NormalAlertDialog confirmDialog;
+    BottomMenuDialog bottomMenuDialog;
     private File avatarFile;
     PictureSelector pictureSelector;
     String targetId;
@@ -183,10 +186,10 @@ public class GroupDetailActivity extends BaseActivity implements CompoundButton.
         if (null != bottomMenuDialog && bottomMenuDialog.isShowing()) {
             bottomMenuDialog.dismiss();
         }
-        bottomMenuDialog = new com.wevey.selector.dialog.a_2(mContext);
+        bottomMenuDialog = new BottomMenuDialog(mContext);
 
-        bottomMenuDialog.b(new AvatarTakePhotoListener(this));
-        bottomMenuDialog.c(new AvatarGalleryListener(this));
+        bottomMenuDialog.setConfirmListener(new AvatarTakePhotoListener(this));
+        bottomMenuDialog.setMiddleListener(new AvatarGalleryListener(this));
         bottomMenuDialog.show();
     }
 
@@ -211,14 +214,14 @@ public class GroupDetailActivity extends BaseActivity implements CompoundButton.
                 break;
 
             case R.id.group_dismiss://群主--解散群组
-                confirmDialogBuilder = new com.wevey.selector.dialog.h.a_2(GroupDetailActivity.this);
-                confirmDialogBuilder.d(getString(R.string.tip));
-                confirmDialogBuilder.a(getString(R.string.confirm_quit_and_diss_group));
-                confirmDialogBuilder.c(getString(R.string.confirm));
-                confirmDialogBuilder.b(getString(R.string.cancel));
-                confirmDialogBuilder.a(new DismissGroupListener(this));
-                confirmDialog = new com.wevey.selector.dialog.h(confirmDialogBuilder);
-                confirmDialog.b();
+                confirmDialogBuilder = new NormalAlertDialog.Builder(GroupDetailActivity.this);
+                confirmDialogBuilder.setTitleText(getString(R.string.tip));
+                confirmDialogBuilder.setContentText(getString(R.string.confirm_quit_and_diss_group));
+                confirmDialogBuilder.setRightButtonText(getString(R.string.confirm));
+                confirmDialogBuilder.setLeftButtonText(getString(R.string.cancel));
+                confirmDialogBuilder.setOnclickListener(new DismissGroupListener(this));
+                confirmDialog = new NormalAlertDialog(confirmDialogBuilder);
+                confirmDialog.show();
                 break;
             case R.id.ll_group_port:
                 // Only members with power 1 or 2 can change the group avatar. Other users tap the
@@ -232,25 +235,25 @@ public class GroupDetailActivity extends BaseActivity implements CompoundButton.
                 break;
             //设置备注名
             case 2131296285:
-                com.wevey.selector.dialog.e.a_2 builder = new com.wevey.selector.dialog.e.a_2(this);
-                builder.e(this.getString(R.string.tip));
-                builder.b(this.getString(R.string.please_input_nickname));
-                builder.a(2131099949);
-                builder.d(this.getString(R.string.confirm));
-                builder.c(this.getString(R.string.cancel));
-                builder.a(new GroupRemarkInputListener(this));
-                inputDialog = new com.wevey.selector.dialog.e(builder);
-                inputDialog.b();
+                MDEditDialog.Builder builder = new MDEditDialog.Builder(this);
+                builder.setTitleText(this.getString(R.string.tip));
+                builder.setHintText(this.getString(R.string.please_input_nickname));
+                builder.setHintTextColor(2131099949);
+                builder.setRightButtonText(this.getString(R.string.confirm));
+                builder.setLeftButtonText(this.getString(R.string.cancel));
+                builder.setOnclickListener(new GroupRemarkInputListener(this));
+                inputDialog = new MDEditDialog(builder);
+                inputDialog.show();
                 break;
             case R.id.group_quit:
-                confirmDialogBuilder = new com.wevey.selector.dialog.h.a_2(this);
-                confirmDialogBuilder.d(getString(R.string.tip));
-                confirmDialogBuilder.a(getString(R.string.confirm_quit_group));
-                confirmDialogBuilder.c(getString(R.string.confirm));
-                confirmDialogBuilder.b(getString(R.string.cancel));
-                confirmDialogBuilder.a(new QuitGroupListener(this));
-                confirmDialog = new com.wevey.selector.dialog.h(confirmDialogBuilder);
-                confirmDialog.b();
+                confirmDialogBuilder = new NormalAlertDialog.Builder(this);
+                confirmDialogBuilder.setTitleText(getString(R.string.tip));
+                confirmDialogBuilder.setContentText(getString(R.string.confirm_quit_group));
+                confirmDialogBuilder.setRightButtonText(getString(R.string.confirm));
+                confirmDialogBuilder.setLeftButtonText(getString(R.string.cancel));
+                confirmDialogBuilder.setOnclickListener(new QuitGroupListener(this));
+                confirmDialog = new NormalAlertDialog(confirmDialogBuilder);
+                confirmDialog.show();
 
                 break;
             case 2131296790:
@@ -266,14 +269,14 @@ public class GroupDetailActivity extends BaseActivity implements CompoundButton.
                 ZxingDetailActivity.start(this, targetId + "#2");
                 break;
             case R.id.group_clean:
-                confirmDialogBuilder = new com.wevey.selector.dialog.h.a_2(this);
-                confirmDialogBuilder.d(getString(R.string.tip));
-                confirmDialogBuilder.a(getString(R.string.clean_private_chat_history));
-                confirmDialogBuilder.c(getString(R.string.confirm));
-                confirmDialogBuilder.b(getString(R.string.cancel));
-                confirmDialogBuilder.a(new CleanChatHistoryListener(this));
-                confirmDialog = new com.wevey.selector.dialog.h(confirmDialogBuilder);
-                confirmDialog.b();
+                confirmDialogBuilder = new NormalAlertDialog.Builder(this);
+                confirmDialogBuilder.setTitleText(getString(R.string.tip));
+                confirmDialogBuilder.setContentText(getString(R.string.clean_private_chat_history));
+                confirmDialogBuilder.setRightButtonText(getString(R.string.confirm));
+                confirmDialogBuilder.setLeftButtonText(getString(R.string.cancel));
+                confirmDialogBuilder.setOnclickListener(new CleanChatHistoryListener(this));
+                confirmDialog = new NormalAlertDialog(confirmDialogBuilder);
+                confirmDialog.show();
                 break;
         }
     }

@@ -12,6 +12,9 @@ import butterknife.R;
 
 import com.alibaba.fastjson.JSON;
 import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.aspsine.irecyclerview.OnRefreshListener;
+import com.aspsine.irecyclerview.baseadapter.CommonAdpter;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;
 import com.draratro.jmd.api.ApiCallback;
@@ -30,7 +33,7 @@ import java.util.List;
  * title-bar action and acts as a chat picker.
  */
 @NBSInstrumented
-public class GroupListActivity extends BaseActivity implements com.aspsine.irecyclerview.e, com.aspsine.irecyclerview.g {
+public class GroupListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
         boolean selectChatMode = false;
         @BindView(R.id.text)
@@ -40,7 +43,7 @@ public class GroupListActivity extends BaseActivity implements com.aspsine.irecy
     
         @BindView(com.draratro.jmd.R.id.iRecyclerView)
         IRecyclerView iRecyclerView;
-        private com.aspsine.irecyclerview.b.e<GroupEntity> adapter;
+        private CommonAdpter<GroupEntity> adapter;
     
         @Override
         public void initView() {

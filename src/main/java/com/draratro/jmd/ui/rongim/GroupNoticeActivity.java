@@ -17,6 +17,7 @@ import com.yuyh.library.imgsel.R;
 
 import io.rong.imkit.emoticon.AndroidEmoji;
 import io.rong.imlib.model.Conversation;
+import com.wevey.selector.dialog.NormalAlertDialog;
 
 /**
  * Edits a group notice. The "finish" action appears only while the text is non-empty, and posting
@@ -26,7 +27,7 @@ import io.rong.imlib.model.Conversation;
 public class GroupNoticeActivity extends BaseActivity implements TextWatcher {
     EditText noticeEditText;
     Conversation.ConversationType conversationType;
-    com.wevey.selector.dialog.h dialog;
+    NormalAlertDialog dialog;
     String targetId;
 
     @Override
@@ -103,17 +104,17 @@ public class GroupNoticeActivity extends BaseActivity implements TextWatcher {
      */
     public void showPostConfirmDialog() {
         if (dialog != null) {
-            dialog.a();
+            dialog.dismiss();
         }
 
-        com.wevey.selector.dialog.h.a_2 builder = new com.wevey.selector.dialog.h.a_2(mContext);
-        builder.d(getString(R.string.tip));
-        builder.a(getString(R.string.group_notice_post_confirm));
-        builder.c(getString(R.string.confirm));
-        builder.b(getString(com.yuyh.library.imgsel.R.string.cancel));
-        builder.a(new NoticeConfirmListener(this));
-        dialog = new com.wevey.selector.dialog.h(builder);
-        dialog.b();
+        NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(mContext);
+        builder.setTitleText(getString(R.string.tip));
+        builder.setContentText(getString(R.string.group_notice_post_confirm));
+        builder.setRightButtonText(getString(R.string.confirm));
+        builder.setLeftButtonText(getString(com.yuyh.library.imgsel.R.string.cancel));
+        builder.setOnclickListener(new NoticeConfirmListener(this));
+        dialog = new NormalAlertDialog(builder);
+        dialog.show();
 
     }
 

@@ -34,7 +34,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.wevey.selector.dialog.h;
+import com.wevey.selector.dialog.NormalAlertDialog;
 import com.yuyh.library.imgsel.R;
 
 import io.rong.imkit.RongIM;
@@ -71,8 +71,8 @@ public class PrivateChatDetailActivity extends BaseActivity implements CompoundB
 
     private String avatarUrl = "";
 
-    private h.a_2 dialogBuilder;
-    h dialog;
+    private NormalAlertDialog.Builder dialogBuilder;
+    NormalAlertDialog dialog;
 
     /**
      * Builds and shows a confirm dialog for clearing this private chat's history. The builder and
@@ -80,17 +80,17 @@ public class PrivateChatDetailActivity extends BaseActivity implements CompoundB
      * one.
      */
     private void showClearHistoryDialog() {
-        h.a_2 builder = new h.a_2(this);
-        builder.d(getString(R.string.tip));
-        builder.a(getString(R.string.clean_private_chat_history));
-        builder.c(getString(R.string.confirm));
+        NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(this);
+        builder.setTitleText(getString(R.string.tip));
+        builder.setContentText(getString(R.string.clean_private_chat_history));
+        builder.setRightButtonText(getString(R.string.confirm));
         // Only the positive and negative button labels are set here; the click outcome is handled
         // by the listener registered on the next line, which receives this activity.
-        builder.b(getString(R.string.cancel));
-        builder.a(new ClearHistoryDialogListener(this));
+        builder.setLeftButtonText(getString(R.string.cancel));
+        builder.setOnclickListener(new ClearHistoryDialogListener(this));
         dialogBuilder = builder;
-        dialog = new h(dialogBuilder);
-        dialog.b();
+        dialog = new NormalAlertDialog(dialogBuilder);
+        dialog.show();
     }
 
     /**
@@ -301,15 +301,15 @@ public class PrivateChatDetailActivity extends BaseActivity implements CompoundB
 
     private void showDeleteFriendDialog(String uuid) {
         {
-            h.a_2 builder = new h.a_2(this);
-            builder.d(getString(R.string.tip));
-            builder.a(getString(R.string.delect_this_firend));
-            builder.c(getString(R.string.confirm));
-            builder.b(getString(R.string.cancel));
-            builder.a(new DeleteFriendDialogListener(this, uuid));
+            NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(this);
+            builder.setTitleText(getString(R.string.tip));
+            builder.setContentText(getString(R.string.delect_this_firend));
+            builder.setRightButtonText(getString(R.string.confirm));
+            builder.setLeftButtonText(getString(R.string.cancel));
+            builder.setOnclickListener(new DeleteFriendDialogListener(this, uuid));
             dialogBuilder = builder;
-            dialog = new h(dialogBuilder);
-            dialog.b();
+            dialog = new NormalAlertDialog(dialogBuilder);
+            dialog.show();
         }
     }
 

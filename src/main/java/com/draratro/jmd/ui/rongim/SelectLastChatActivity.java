@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.baseadapter.CommonAdpter;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.commonutils.FileUtils;
 import com.draratro.common.commonutils.LogUtils;
@@ -51,7 +52,7 @@ public class SelectLastChatActivity extends BaseActivity implements View.OnClick
     private Uri fileUri;
     private int shareType;//0分享图片 1分享文字 2分享文件 3转发消息
     String sharedText,linkImageUrl,linkTitle,linkDescription;
-    com.aspsine.irecyclerview.b.e adapter;
+    CommonAdpter adapter;
     private View headerView;
 
     @Override
@@ -78,7 +79,7 @@ public class SelectLastChatActivity extends BaseActivity implements View.OnClick
 
     private void initRecyclerView() {
         adapter=new AdapterLastChat(this, mContext, R.layout.item_lastchat);
-        iRecyclerView.a(headerView);
+        iRecyclerView.addHeaderView(headerView);
         iRecyclerView.setLoadMoreEnabled(false);
         iRecyclerView.setRefreshEnabled(false);
         iRecyclerView.setAdapter(adapter);

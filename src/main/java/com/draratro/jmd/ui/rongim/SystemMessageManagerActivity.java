@@ -23,6 +23,7 @@ import io.rong.imlib.model.Conversation;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.wevey.selector.dialog.NormalAlertDialog;
 
 /**
  * 消息管理
@@ -37,7 +38,7 @@ public class SystemMessageManagerActivity extends BaseActivity
     //聊天记录结果数据list
     List<ExtraContentData> messages = null;
     ExtraContentData selectedItem;
-    com.wevey.selector.dialog.h dialog;
+    NormalAlertDialog dialog;
     private int clickedErrorCode = 0;
     private String targetUserUuid = "";
     private String groupId = "";
@@ -114,88 +115,88 @@ public class SystemMessageManagerActivity extends BaseActivity
         // getFUserBasic().getNickName(), so those message types must carry a user. The group
         // branches also need a group.
         if (selectedItem.jmdResponse.getError_code() == JMDErrorCode.SYSTEM_MESSAGE_FRIEND_REQUEST) {  //类型1：我接受到了添加好友的请求
-            com.wevey.selector.dialog.h.a_2 builder = new com.wevey.selector.dialog.h.a_2(this);//初始化Dialog Build
-            builder.d(getString(R.string.tip));
-            builder.a(selectedItem.getFUserBasic().getNickName() + BaseApplication.getAppContext().getString(R.string.Ask_you_to_be_friend));
-            builder.c(getString(R.string.agree));
-            builder.b(getString(R.string.refuse));
-            builder.a(new FriendRequestDialogListener(this));
-            dialog = new com.wevey.selector.dialog.h(builder); //初始化Dialog容器
-            dialog.b();  //显示Dialog
+            NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(this);//初始化Dialog Build
+            builder.setTitleText(getString(R.string.tip));
+            builder.setContentText(selectedItem.getFUserBasic().getNickName() + BaseApplication.getAppContext().getString(R.string.Ask_you_to_be_friend));
+            builder.setRightButtonText(getString(R.string.agree));
+            builder.setLeftButtonText(getString(R.string.refuse));
+            builder.setOnclickListener(new FriendRequestDialogListener(this));
+            dialog = new NormalAlertDialog(builder); //初始化Dialog容器
+            dialog.show();  //显示Dialog
         } else if (selectedItem.jmdResponse.getError_code() == JMDErrorCode.SYSTEM_MESSAGE_FRIEND_AGREED) { //类型2：我的好友请求被同意了
-            com.wevey.selector.dialog.h.a_2 builder = new com.wevey.selector.dialog.h.a_2(this);//初始化Dialog Build
-            builder.d(getString(R.string.tip));
-            builder.a(selectedItem.getFUserBasic().getNickName() + BaseApplication.getAppContext().getString(R.string.Agree_your_friend_request));
-            builder.c(getString(R.string.send_message));
-            builder.b(getString(R.string.ignore));
-            builder.a(new FriendAgreedDialogListener(this));
-            dialog = new com.wevey.selector.dialog.h(builder); //初始化Dialog容器
-            dialog.b();  //显示Dialog
+            NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(this);//初始化Dialog Build
+            builder.setTitleText(getString(R.string.tip));
+            builder.setContentText(selectedItem.getFUserBasic().getNickName() + BaseApplication.getAppContext().getString(R.string.Agree_your_friend_request));
+            builder.setRightButtonText(getString(R.string.send_message));
+            builder.setLeftButtonText(getString(R.string.ignore));
+            builder.setOnclickListener(new FriendAgreedDialogListener(this));
+            dialog = new NormalAlertDialog(builder); //初始化Dialog容器
+            dialog.show();  //显示Dialog
 
         } else if (selectedItem.jmdResponse.getError_code() == JMDErrorCode.SYSTEM_MESSAGE_FRIEND_REJECT) { //类型3： 我的好友请求被拒绝了
-            com.wevey.selector.dialog.h.a_2 builder = new com.wevey.selector.dialog.h.a_2(this);//初始化Dialog Build
-            builder.d(getString(R.string.tip));
-            builder.a(selectedItem.getFUserBasic().getNickName() + getString(R.string.Refusing_your_friend_request) + getString(R.string.continue_request));
-            builder.c(getString(R.string.re_todo));
-            builder.b(getString(R.string.ignore));
-            builder.a(new FriendRejectedDialogListener(this));
-            dialog = new com.wevey.selector.dialog.h(builder); //初始化Dialog容器
-            dialog.b();  //显示Dialog
+            NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(this);//初始化Dialog Build
+            builder.setTitleText(getString(R.string.tip));
+            builder.setContentText(selectedItem.getFUserBasic().getNickName() + getString(R.string.Refusing_your_friend_request) + getString(R.string.continue_request));
+            builder.setRightButtonText(getString(R.string.re_todo));
+            builder.setLeftButtonText(getString(R.string.ignore));
+            builder.setOnclickListener(new FriendRejectedDialogListener(this));
+            dialog = new NormalAlertDialog(builder); //初始化Dialog容器
+            dialog.show();  //显示Dialog
         } else if (selectedItem.jmdResponse.getError_code() == JMDErrorCode.SYSTEM_MESSAGE_GROUP_REQEUST) {  //类型 4： 申请加入群聊
-            com.wevey.selector.dialog.h.a_2 builder = new com.wevey.selector.dialog.h.a_2(this);//初始化Dialog Build
-            builder.d(getString(R.string.tip));
-            builder.a(selectedItem.getFUserBasic().getNickName() + BaseApplication.getAppContext().getString(R.string.Application_to_join_group) + selectedItem.getGroupBasic().getGroupName());
-            builder.c(getString(R.string.agree));
-            builder.b(getString(R.string.refuse));
-            builder.a(new GroupRequestDialogListener(this));
-            dialog = new com.wevey.selector.dialog.h(builder); //初始化Dialog容器
-            dialog.b();
+            NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(this);//初始化Dialog Build
+            builder.setTitleText(getString(R.string.tip));
+            builder.setContentText(selectedItem.getFUserBasic().getNickName() + BaseApplication.getAppContext().getString(R.string.Application_to_join_group) + selectedItem.getGroupBasic().getGroupName());
+            builder.setRightButtonText(getString(R.string.agree));
+            builder.setLeftButtonText(getString(R.string.refuse));
+            builder.setOnclickListener(new GroupRequestDialogListener(this));
+            dialog = new NormalAlertDialog(builder); //初始化Dialog容器
+            dialog.show();
         } else if (selectedItem.jmdResponse.getError_code() == JMDErrorCode.SYSTEM_MESSAGE_GROUP_SUCCESS) { //类型 5： 群主同意我的入群请求
-            com.wevey.selector.dialog.h.a_2 builder = new com.wevey.selector.dialog.h.a_2(this);//初始化Dialog Build
-            builder.d(getString(R.string.tip));
+            NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(this);//初始化Dialog Build
+            builder.setTitleText(getString(R.string.tip));
             // This branch needs only the group, not the user.
-            builder.a(selectedItem.getGroupBasic().getGroupName() + getString(R.string.Administrator_agreed_to_your_request));
-            builder.c(getString(R.string.send_message));
-            builder.b(getString(R.string.ignore));
-            builder.a(new GroupJoinSuccessDialogListener(this));
-            dialog = new com.wevey.selector.dialog.h(builder); //初始化Dialog容器
-            dialog.b();
+            builder.setContentText(selectedItem.getGroupBasic().getGroupName() + getString(R.string.Administrator_agreed_to_your_request));
+            builder.setRightButtonText(getString(R.string.send_message));
+            builder.setLeftButtonText(getString(R.string.ignore));
+            builder.setOnclickListener(new GroupJoinSuccessDialogListener(this));
+            dialog = new NormalAlertDialog(builder); //初始化Dialog容器
+            dialog.show();
         } else if (selectedItem.jmdResponse.getError_code() == JMDErrorCode.SYSTEM_MESSAGE_GROUP_FAIL) { //类型 6： 群主拒绝我的入群请求
-            com.wevey.selector.dialog.h.a_2 builder = new com.wevey.selector.dialog.h.a_2(this);//初始化Dialog Build
-            builder.d(getString(R.string.tip));
-            builder.a(selectedItem.getFUserBasic().getNickName() + BaseApplication.getAppContext().getString(R.string.refusing_your_request_for_group) + getString(R.string.continue_request));
-            builder.c(getString(R.string.re_todo));
-            builder.b(getString(R.string.ignore));
-            builder.a(new GroupJoinFailDialogListener(this));
-            dialog = new com.wevey.selector.dialog.h(builder); //初始化Dialog容器
-            dialog.b();
+            NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(this);//初始化Dialog Build
+            builder.setTitleText(getString(R.string.tip));
+            builder.setContentText(selectedItem.getFUserBasic().getNickName() + BaseApplication.getAppContext().getString(R.string.refusing_your_request_for_group) + getString(R.string.continue_request));
+            builder.setRightButtonText(getString(R.string.re_todo));
+            builder.setLeftButtonText(getString(R.string.ignore));
+            builder.setOnclickListener(new GroupJoinFailDialogListener(this));
+            dialog = new NormalAlertDialog(builder); //初始化Dialog容器
+            dialog.show();
         } else if (selectedItem.jmdResponse.getError_code() == JMDErrorCode.ADD_GROUP_BY_FRIENDS) { //类型 7： 朋友请你进群
-            com.wevey.selector.dialog.h.a_2 builder = new com.wevey.selector.dialog.h.a_2(this);//初始化Dialog Build
-            builder.d(getString(R.string.tip));
-            builder.a(selectedItem.getFUserBasic().getNickName() + getString(R.string.inviting_you_to_the_group) + selectedItem.getGroupBasic().getGroupName());
-            builder.c(getString(R.string.agree));
-            builder.b(getString(R.string.refuse));
-            builder.a(new GroupInviteDialogListener(this));
-            dialog = new com.wevey.selector.dialog.h(builder); //初始化Dialog容器
-            dialog.b();
+            NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(this);//初始化Dialog Build
+            builder.setTitleText(getString(R.string.tip));
+            builder.setContentText(selectedItem.getFUserBasic().getNickName() + getString(R.string.inviting_you_to_the_group) + selectedItem.getGroupBasic().getGroupName());
+            builder.setRightButtonText(getString(R.string.agree));
+            builder.setLeftButtonText(getString(R.string.refuse));
+            builder.setOnclickListener(new GroupInviteDialogListener(this));
+            dialog = new NormalAlertDialog(builder); //初始化Dialog容器
+            dialog.show();
         } else if (selectedItem.jmdResponse.getError_code() == JMDErrorCode.SYSTEM_AGREE_ADD_GROUP) { //类型 8： 同意进群
-            com.wevey.selector.dialog.h.a_2 builder = new com.wevey.selector.dialog.h.a_2(this);//初始化Dialog Build
-            builder.d(getString(R.string.tip));
-            builder.a(selectedItem.getFUserBasic().getNickName() + BaseApplication.getAppContext().getString(R.string.agreed_to_enter_the_group) + selectedItem.getGroupBasic().getGroupName());
-            builder.c(getString(R.string.confirm));
-            builder.b(getString(R.string.ignore));
-            builder.a(new GroupAgreedDialogListener(this));
-            dialog = new com.wevey.selector.dialog.h(builder); //初始化Dialog容器
-            dialog.b();
+            NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(this);//初始化Dialog Build
+            builder.setTitleText(getString(R.string.tip));
+            builder.setContentText(selectedItem.getFUserBasic().getNickName() + BaseApplication.getAppContext().getString(R.string.agreed_to_enter_the_group) + selectedItem.getGroupBasic().getGroupName());
+            builder.setRightButtonText(getString(R.string.confirm));
+            builder.setLeftButtonText(getString(R.string.ignore));
+            builder.setOnclickListener(new GroupAgreedDialogListener(this));
+            dialog = new NormalAlertDialog(builder); //初始化Dialog容器
+            dialog.show();
         } else if (selectedItem.jmdResponse.getError_code() == JMDErrorCode.SYSTEM_RESULT_ADD_GROUP) { //类型 9：拒绝进群
-            com.wevey.selector.dialog.h.a_2 builder = new com.wevey.selector.dialog.h.a_2(this);//初始化Dialog Build
-            builder.d(getString(R.string.tip));
-            builder.a(selectedItem.getFUserBasic().getNickName() + getString(R.string.refused_to_enter_group) + selectedItem.getGroupBasic().getGroupName());
-            builder.c(getString(R.string.confirm));
-            builder.b(getString(R.string.ignore));
-            builder.a(new GroupRefusedDialogListener(this));
-            dialog = new com.wevey.selector.dialog.h(builder); //初始化Dialog容器
-            dialog.b();
+            NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(this);//初始化Dialog Build
+            builder.setTitleText(getString(R.string.tip));
+            builder.setContentText(selectedItem.getFUserBasic().getNickName() + getString(R.string.refused_to_enter_group) + selectedItem.getGroupBasic().getGroupName());
+            builder.setRightButtonText(getString(R.string.confirm));
+            builder.setLeftButtonText(getString(R.string.ignore));
+            builder.setOnclickListener(new GroupRefusedDialogListener(this));
+            dialog = new NormalAlertDialog(builder); //初始化Dialog容器
+            dialog.show();
         } else if (selectedItem.jmdResponse.getError_code() == JMDErrorCode.SYSTEM_GroupKick_GROUP) { //类型 10：群组踢人
             // This text is built in code rather than from resources. Any language whose code
             // contains "zh" gets the Chinese wording; all others get English.
@@ -206,22 +207,22 @@ public class SystemMessageManagerActivity extends BaseActivity
                 contentBody = "You have been removed from the " + selectedItem.getGroupBasic().getGroupName() + " by " + selectedItem.getFUserBasic().getNickName();
             }
 
-            com.wevey.selector.dialog.h.a_2 builder = new com.wevey.selector.dialog.h.a_2(this);//初始化Dialog Build
-            builder.d(getString(R.string.tip));
-            builder.a(contentBody);
-            builder.c(getString(R.string.confirm));
-            builder.b(getString(R.string.ignore));
-            builder.a(new GroupKickDialogListener(this));
-            dialog = new com.wevey.selector.dialog.h(builder); //初始化Dialog容器
-            dialog.b();
+            NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(this);//初始化Dialog Build
+            builder.setTitleText(getString(R.string.tip));
+            builder.setContentText(contentBody);
+            builder.setRightButtonText(getString(R.string.confirm));
+            builder.setLeftButtonText(getString(R.string.ignore));
+            builder.setOnclickListener(new GroupKickDialogListener(this));
+            dialog = new NormalAlertDialog(builder); //初始化Dialog容器
+            dialog.show();
         } else {
-            com.wevey.selector.dialog.h.a_2 builder = new com.wevey.selector.dialog.h.a_2(this);//初始化Dialog Build
-            builder.d(getString(R.string.tip));
-            builder.a(selectedItem.content);
-            builder.c(getString(R.string.confirm));
-            builder.a(new MessageDialogListener(this));
-            dialog = new com.wevey.selector.dialog.h(builder); //初始化Dialog容器
-            dialog.b();
+            NormalAlertDialog.Builder builder = new NormalAlertDialog.Builder(this);//初始化Dialog Build
+            builder.setTitleText(getString(R.string.tip));
+            builder.setContentText(selectedItem.content);
+            builder.setRightButtonText(getString(R.string.confirm));
+            builder.setOnclickListener(new MessageDialogListener(this));
+            dialog = new NormalAlertDialog(builder); //初始化Dialog容器
+            dialog.show();
         }
     }
 

@@ -45,6 +45,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.wevey.selector.dialog.BottomMenuDialog;
 
 /**
  * 大图片浏览
@@ -264,7 +265,7 @@ public class BigImagePagerActivity extends BaseActivity {
 
     }
 
-    com.wevey.selector.dialog.a_2 dialog;
+    BottomMenuDialog dialog;
 
     private void showImageOptionsDialog(final String imageUrl) {
         // Only one options dialog is kept; a showing one is closed before the field is replaced,
@@ -272,9 +273,9 @@ public class BigImagePagerActivity extends BaseActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new com.wevey.selector.dialog.a_2(mContext, getString(2131690954), getString(2131691005));
-        dialog.b(new SaveImageClickListener(this, imageUrl));
-        dialog.c(new DownloadImageClickListener(this, imageUrl));
+        dialog = new BottomMenuDialog(mContext, getString(2131690954), getString(2131691005));
+        dialog.setConfirmListener(new SaveImageClickListener(this, imageUrl));
+        dialog.setMiddleListener(new DownloadImageClickListener(this, imageUrl));
         dialog.show();
     }
 

@@ -38,8 +38,8 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.wevey.selector.dialog.a_2;
-import com.wevey.selector.dialog.e;
+import com.wevey.selector.dialog.BottomMenuDialog;
+import com.wevey.selector.dialog.MDEditDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,9 +66,9 @@ public class MyInfoDetailActivity extends BaseActivity {
 
     private PhotoPicker photoPicker;
     private File avatarFile;
-    private a_2 selectorDialog;
+    private BottomMenuDialog selectorDialog;
     private String avatarPath;
-    private e nicknameDialog;
+    private MDEditDialog nicknameDialog;
 
     @Override
     public int getLayoutId() {
@@ -107,9 +107,9 @@ public class MyInfoDetailActivity extends BaseActivity {
         if (selectorDialog != null && selectorDialog.isShowing()) {
             selectorDialog.dismiss();
         }
-        selectorDialog = new a_2(mContext, getString(R.string.take_photo),
+        selectorDialog = new BottomMenuDialog(mContext, getString(R.string.take_photo),
                 getString(R.string.choice_from_photo), getString(R.string.cancle));
-        selectorDialog.b(new View.OnClickListener() {
+        selectorDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -156,7 +156,7 @@ public class MyInfoDetailActivity extends BaseActivity {
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        selectorDialog.c(new View.OnClickListener() {
+        selectorDialog.setMiddleListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -244,23 +244,23 @@ public class MyInfoDetailActivity extends BaseActivity {
                 showAvatarChoiceDialog();
                 break;
             case R.id.nicknameLayout:
-                e.a_2 builder = new e.a_2(this);
-                builder.e(getString(R.string.message));
-                builder.b(getString(R.string.edit_nick_name));
-                builder.a(R.color.colorTextRedButton);
-                builder.d(getString(R.string.confirm));
-                builder.c(getString(R.string.cancle));
-                builder.a(new e.b_2() {
+                MDEditDialog.Builder builder = new MDEditDialog.Builder(this);
+                builder.setTitleText(getString(R.string.message));
+                builder.setHintText(getString(R.string.edit_nick_name));
+                builder.setHintTextColor(R.color.colorTextRedButton);
+                builder.setRightButtonText(getString(R.string.confirm));
+                builder.setLeftButtonText(getString(R.string.cancle));
+                builder.setOnclickListener(new MDEditDialog.OnClickEditDialogListener() {
                     @Override
-                    public void a(View v, String inputText) {
+                    public void clickLeftButton(View v, String inputText) {
                         // The first button only closes the dialog; the second closes it and
                         // submits the entered nickname.
-                        nicknameDialog.a();
+                        nicknameDialog.dismiss();
                     }
 
                     @Override
-                    public void b(View v, String inputText) {
-                        nicknameDialog.a();
+                    public void clickRightButton(View v, String inputText) {
+                        nicknameDialog.dismiss();
                         startProgressDialog(true);
                         JMDHttpClient.modifyNickname(inputText, new ResultCallback<JMDResponse>() {
                             @Override
@@ -294,8 +294,8 @@ public class MyInfoDetailActivity extends BaseActivity {
                 });
                 // The listener above reads nicknameDialog, so the field must be set here before
                 // any button can be pressed.
-                nicknameDialog = new e(builder);
-                nicknameDialog.b();
+                nicknameDialog = new MDEditDialog(builder);
+                nicknameDialog.show();
                 break;
             case R.id.phoneLayout:
                 // The check compares the shown text with the "not bound" string, so the phone and

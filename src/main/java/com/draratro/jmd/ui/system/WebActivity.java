@@ -53,8 +53,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
-import com.wevey.selector.dialog.c;
-import com.wevey.selector.dialog.f;
+import com.wevey.selector.dialog.DialogOnItemClickListener;
+import com.wevey.selector.dialog.MDSelectionDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,8 +81,8 @@ public class WebActivity extends BaseActivity {
     /**
      * 选择图片来源的Dialog
      */
-    f dialog;
-    private f.b_2 dialogBuilder;
+    MDSelectionDialog dialog;
+    private MDSelectionDialog.Builder dialogBuilder;
     private String[] items;
 
     private void setupWebView() {
@@ -199,12 +199,12 @@ public class WebActivity extends BaseActivity {
 
         setTitle(R.string.activity_page_title);
         items = getResources().getStringArray(R.array.select_photo);
-        dialogBuilder = new f.b_2(this);
-        dialogBuilder.a(new c() {
+        dialogBuilder = new MDSelectionDialog.Builder(this);
+        dialogBuilder.setOnItemListener(new DialogOnItemClickListener() {
 
             @Override
-            public void a(Button button, int index) {
-                dialog.a();
+            public void onItemClick(Button button, int index) {
+                dialog.dismiss();
                 if (index == 0) {
                     // 直接调用摄像头
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -232,8 +232,8 @@ public class WebActivity extends BaseActivity {
                 }
             }
         });
-        dialog = new f(dialogBuilder);
-        dialog.a(new ArrayList<>(Arrays.asList(items)));
+        dialog = new MDSelectionDialog(dialogBuilder);
+        dialog.setDataList(new ArrayList<>(Arrays.asList(items)));
         url = getIntent().getStringExtra("url");
         canCopy = getIntent().getBooleanExtra("isCanCopy", true);
         pb.setMax(100);

@@ -11,6 +11,10 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.aspsine.irecyclerview.OnRefreshListener;
+import com.aspsine.irecyclerview.baseadapter.CommonAdpter;
+import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
@@ -31,10 +35,10 @@ import rx.functions.Action1;
  * the "agentEntity" key. Non-Chinese languages skip the list entirely.
  */
 @NBSInstrumented
-public class SelectAgentListActivity extends BaseActivity implements com.aspsine.irecyclerview.c, com.aspsine.irecyclerview.a_2 {
+public class SelectAgentListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.recyclerView)
     IRecyclerView iRecyclerView;
-    private com.aspsine.irecyclerview.h.c adapter;
+    private CommonAdpter adapter;
 
     @Override
     public void initPresenter() {
@@ -81,13 +85,13 @@ public class SelectAgentListActivity extends BaseActivity implements com.aspsine
 
     private void initRecyclerView() {
         // Binds each row from AgentEntity and makes the whole row clickable.
-        adapter = new com.aspsine.irecyclerview.h.c<AgentEntity>(mContext, R.layout.item_select_agency) {
+        adapter = new CommonAdpter<AgentEntity>(mContext, R.layout.item_select_agency) {
 
 
             public TextView areaText, idText, nameText;
 
             @Override
-            public void a(com.aspsine.irecyclerview.i.b_2 holder, AgentEntity entity) {
+            public void convert(ViewHolderHelper holder, AgentEntity entity) {
                 areaText = holder.getView(R.id.area_text);
                 idText = holder.getView(R.id.id_text);
                 nameText = holder.getView(R.id.name_text);
@@ -96,7 +100,7 @@ public class SelectAgentListActivity extends BaseActivity implements com.aspsine
                 idText.setText(entity.getAgentId());
                 // The click listener captures this row's entity, so a recycled view is rebound
                 // with the new entity on each bind.
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -123,7 +127,7 @@ public class SelectAgentListActivity extends BaseActivity implements com.aspsine
         iRecyclerView.setOnRefreshListener(this);
         iRecyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         iRecyclerView.setLayoutManager(layoutManager);
     }
 
@@ -171,7 +175,7 @@ public class SelectAgentListActivity extends BaseActivity implements com.aspsine
      * callback.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         iRecyclerView.setRefreshing(true);
         loadAgents();
     }

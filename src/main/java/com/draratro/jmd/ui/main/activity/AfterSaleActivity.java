@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.aspsine.irecyclerview.OnLoadMoreListener;
 import com.aspsine.irecyclerview.OnRefreshListener;
-import com.aspsine.irecyclerview.animation.ScaleInAnimation;
+import com.aspsine.irecyclerview.animator.ScaleAnimatorProvider;
 import com.aspsine.irecyclerview.baseadapter.CommonAdpter;
 import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.draratro.common.base.BaseActivity;
@@ -98,7 +98,7 @@ public class AfterSaleActivity extends BaseActivity implements OnLoadMoreListene
         };
         iRecyclerView.setLoadMoreEnabled(true);
         iRecyclerView.setRefreshEnabled(true);
-        adapter.openLoadAnimation(new ScaleInAnimation());
+        adapter.openLoadAnimation(new ScaleAnimatorProvider());
         iRecyclerView.setAdapter(adapter);
         iRecyclerView.setNestedScrollingEnabled(false);
         // Nested scrolling is turned off, set twice in this method.

@@ -15,8 +15,10 @@ import butterknife.R;
 
 import com.alibaba.fastjson.JSON;
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.aspsine.irecyclerview.a_2;
-import com.aspsine.irecyclerview.i.b_2;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.aspsine.irecyclerview.OnRefreshListener;
+import com.aspsine.irecyclerview.baseadapter.CommonAdpter;
+import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.draratro.common.base.BaseFragment;
 import com.draratro.common.basebean.JMDResponse;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
@@ -42,7 +44,7 @@ import rx.functions.Action1;
  * Contact list with a letter index sidebar; the header row holds the chat and after-sale entries.
  */
 @NBSInstrumented
-public class ContacsFragment extends BaseFragment implements com.aspsine.irecyclerview.c, a_2,
+public class ContacsFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener,
         View.OnClickListener {
     @BindView(2131296742)
     IRecyclerView iRecyclerView;
@@ -63,7 +65,7 @@ public class ContacsFragment extends BaseFragment implements com.aspsine.irecycl
 
     private View headerView;
 
-    private com.aspsine.irecyclerview.h.c adapter;
+    private CommonAdpter adapter;
 
     /**
      * 检索字符
@@ -221,12 +223,12 @@ public class ContacsFragment extends BaseFragment implements com.aspsine.irecycl
 
     private void initRecyclerView() {
         //创建适配器并实现ViewHolder
-        adapter = new com.aspsine.irecyclerview.h.c<ContancsEntity>(getActivity(), 2131493081) {
+        adapter = new CommonAdpter<ContancsEntity>(getActivity(), 2131493081) {
             public TextView sortCharView;
             public TextView remarksView;
 
             @Override
-            public void a(b_2 holder, final
+            public void convert(ViewHolderHelper holder, final
                     ContancsEntity data) {
                 final AvatarImageView flake = (AvatarImageView) holder
                         .getView(2131296651);
@@ -254,7 +256,7 @@ public class ContacsFragment extends BaseFragment implements com.aspsine.irecycl
                     }
                 }
                 final String FUuid = data.getFuuid();
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -264,7 +266,7 @@ public class ContacsFragment extends BaseFragment implements com.aspsine.irecycl
             }
         };
         //添加Header
-        iRecyclerView.a(headerView);
+        iRecyclerView.addHeaderView(headerView);
         iRecyclerView.setLoadMoreEnabled(true);
         iRecyclerView.setRefreshEnabled(true);
         iRecyclerView.setAdapter(adapter);
@@ -276,12 +278,12 @@ public class ContacsFragment extends BaseFragment implements com.aspsine.irecycl
         text.setText(2131690610);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager
                 (getActivity());
-        linearLayoutManager.k(OrientationHelper.VERTICAL);
+        linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         iRecyclerView.setLayoutManager(linearLayoutManager);
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         iRecyclerView.setRefreshing(true);
         loadContacts();
     }

@@ -21,7 +21,8 @@ import com.alibaba.fastjson.JSON;
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.aspsine.irecyclerview.OnLoadMoreListener;
 import com.aspsine.irecyclerview.OnRefreshListener;
-import com.aspsine.irecyclerview.bean.PageBean;
+import com.ralvelix.smartcard.data.PageBean;
+import com.aspsine.irecyclerview.animator.ScaleAnimatorProvider;
 import com.aspsine.irecyclerview.widget.LoadMoreFooterView;
 import com.draratro.common.base.BaseActivity1;
 import com.draratro.common.baserx.RxBus;
@@ -245,7 +246,7 @@ public class CircleDetailActivity extends BaseActivity1<CircleZonePresenter, Zon
             }
         });
         adapter = new CircleAdapter(this, mPresenter , false);
-        adapter.setAnimatorProvider(new com.aspsine.irecyclerview.g.c());
+        adapter.setAnimatorProvider(new ScaleAnimatorProvider());
 
         layoutManager = new LinearLayoutManager(this);
         irc.setLayoutManager(layoutManager);
@@ -254,7 +255,7 @@ public class CircleDetailActivity extends BaseActivity1<CircleZonePresenter, Zon
         irc.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                adapter.getPage().a(true);
+                adapter.getPage().setRefresh(true);
                 mPresenter.loadNews();
 
                 loadCircleDetail();
@@ -263,14 +264,14 @@ public class CircleDetailActivity extends BaseActivity1<CircleZonePresenter, Zon
         irc.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(View loadMoreView) {
-                if (adapter.getPage().a() <= 0){
+                if (adapter.getPage().getPage() <= 0){
                     return;
                 }
                 irc.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.getPage().a(false);
+                        adapter.getPage().setRefresh(false);
 
                         loadCircleDetail();
                     }
@@ -358,16 +359,16 @@ public class CircleDetailActivity extends BaseActivity1<CircleZonePresenter, Zon
 
     @Override
     public void showCircles(List<CircleItem> list, PageBean pageBean) {
-        if (adapter.getPage().c()) {
+        if (adapter.getPage().isRefresh()) {
             adapter.setData(list);
             irc.setRefreshing(false);
         } else {
             adapter.addAll(list);
             irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
         }
-        // Hides the load-more footer again when pageBean.b() is positive, even after the branch
+        // Hides the load-more footer again when the page is positive, even after the branch
         // above.
-        if (pageBean.b() > 0){
+        if (pageBean.getPage() > 0){
             irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
         }
         if (adapter.getData().size() > 0){

@@ -4,7 +4,7 @@ import android.util.Base64;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.aspsine.irecyclerview.bean.PageBean;
+import com.ralvelix.smartcard.data.PageBean;
 import com.draratro.common.basebean.JMDResponse;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.jmd.R;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.aspsine.irecyclerview.OnLoadMoreListener
 import com.aspsine.irecyclerview.OnRefreshListener
-import com.aspsine.irecyclerview.animation.ScaleInAnimation
+import com.aspsine.irecyclerview.animator.ScaleAnimatorProvider
 import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter
 import com.aspsine.irecyclerview.widget.LoadMoreFooterView
 import com.ralvelix.smartcard.R
@@ -45,7 +45,7 @@ class IntegralFragment :BaseFragment(){
     override fun initView() {
         super.initView()
         mAdapter= IntegralAdapter(activity)
-        mAdapter!!.openLoadAnimation(ScaleInAnimation())
+        mAdapter!!.openLoadAnimation(ScaleAnimatorProvider())
         var lm= LinearLayoutManager(activity)
         irc.layoutManager=lm
         irc.adapter=mAdapter

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aspsine.irecyclerview.IRecyclerView
-import com.aspsine.irecyclerview.animation.ScaleInAnimation
+import com.aspsine.irecyclerview.animator.ScaleAnimatorProvider
 import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter
 import com.aspsine.irecyclerview.widget.LoadMoreFooterView
 import com.ralvelix.smartcard.R
@@ -30,7 +30,7 @@ class LogisticsFragment : BaseFragment() {
     override fun initView() {
         super.initView()
         mAdapter = LogisticsAdapter(activity)
-        mAdapter.openLoadAnimation(ScaleInAnimation())
+        mAdapter.openLoadAnimation(ScaleAnimatorProvider())
         val layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<IRecyclerView>(R.id.irc).layoutManager = layoutManager
         requireView().findViewById<IRecyclerView>(R.id.irc).adapter = mAdapter
