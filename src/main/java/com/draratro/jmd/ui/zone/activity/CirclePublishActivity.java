@@ -33,7 +33,7 @@ import com.draratro.jmd.R;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.app.AppConstant;
-import com.draratro.jmd.ui.system.ImgSelActivity;
+import com.yuyh.library.imgsel.ImgSelActivity;
 import com.draratro.jmd.ui.zone.adapter.NinePicturesAdapter;
 import com.draratro.jmd.ui.zone.bean.AddCircle;
 import com.draratro.jmd.ui.zone.bean.Attach;
