@@ -156,57 +156,54 @@ public class SobotHistoryMessage implements Serializable {
         List<ZhiChiMessageBase> listBase=new ArrayList<>();
         for(SobotHistoryMessage hbean:list){
             ZhiChiMessageBase baseHistory = new ZhiChiMessageBase();
-            // answerJson holds the text JSON.toJSONString wrote in saveMessage. If e() was null
+            // answerJson holds the text JSON.toJSONString wrote in saveMessage. If getAnswer() was null
             // when saving, that text is "null", and parsing it here gives back a null answer.
-            baseHistory.a(JSON.parseObject(hbean.getAnswerJson(),ZhiChiReplyAnswer.class));
-            baseHistory.e(hbean.getAnswerType());
-            baseHistory.g(hbean.getContent());
-            // The overloads a, b, c, d, e and g on ZhiChiMessageBase are chosen by argument type
-            // (String, int, boolean or ZhiChiReplyAnswer). Changing a getter's return type would
-            // therefore send the value to a different setter without any compile error.
-            baseHistory.a(hbean.getAction());
-            baseHistory.b(hbean.getAdminHelloWord());
-            baseHistory.c(hbean.getAface());
-            baseHistory.d(hbean.getAname());
-            baseHistory.f(hbean.getCid());
-            baseHistory.a(hbean.getCount());
-            baseHistory.h(hbean.getDocId());
-            baseHistory.i(hbean.getDocName());
-            baseHistory.j(hbean.getId());
-            baseHistory.k(hbean.getMsg());
-            baseHistory.b(hbean.getMysendMessageState());
-            baseHistory.l(hbean.getOfflineType());
-            baseHistory.m(hbean.getPicurl());
-            baseHistory.c(hbean.getProgressBar());
-            baseHistory.n(hbean.getPu());
-            baseHistory.o(hbean.getPuid());
-            baseHistory.c(hbean.getVoideIsPlaying());
-            baseHistory.q(hbean.getReceiver());
-            baseHistory.r(hbean.getReceiverFace());
-            baseHistory.s(hbean.getReceiverName());
-            baseHistory.t(hbean.getReceiverType());
-            baseHistory.d(hbean.getRevaluateState());
-            baseHistory.v(hbean.getSender());
-            baseHistory.w(hbean.getSenderFace());
-            baseHistory.x(hbean.getSenderName());
-            baseHistory.y(hbean.getSenderType());
-            baseHistory.e(hbean.getSendSuccessState());
-            baseHistory.g(hbean.getUstatus());
-            baseHistory.D(hbean.getT());
-            baseHistory.E(hbean.getTs());
-            baseHistory.F(hbean.getUrl());
-            baseHistory.G(hbean.getWayHttp());
-            baseHistory.H(hbean.getWslinkBak());
-            baseHistory.I(hbean.getWslinkDefault());
+            baseHistory.setAnswer(JSON.parseObject(hbean.getAnswerJson(),ZhiChiReplyAnswer.class));
+            baseHistory.setAnswerType(hbean.getAnswerType());
+            baseHistory.setContent(hbean.getContent());
+            baseHistory.setAction(hbean.getAction());
+            baseHistory.setAdminHelloWord(hbean.getAdminHelloWord());
+            baseHistory.setAface(hbean.getAface());
+            baseHistory.setAname(hbean.getAname());
+            baseHistory.setCid(hbean.getCid());
+            baseHistory.setCount(hbean.getCount());
+            baseHistory.setDocId(hbean.getDocId());
+            baseHistory.setDocName(hbean.getDocName());
+            baseHistory.setId(hbean.getId());
+            baseHistory.setMsg(hbean.getMsg());
+            baseHistory.setMysendMessageState(hbean.getMysendMessageState());
+            baseHistory.setOfflineType(hbean.getOfflineType());
+            baseHistory.setPicurl(hbean.getPicurl());
+            baseHistory.setProgressBar(hbean.getProgressBar());
+            baseHistory.setPu(hbean.getPu());
+            baseHistory.setPuid(hbean.getPuid());
+            baseHistory.setVoideIsPlaying(hbean.getVoideIsPlaying());
+            baseHistory.setReceiver(hbean.getReceiver());
+            baseHistory.setReceiverFace(hbean.getReceiverFace());
+            baseHistory.setReceiverName(hbean.getReceiverName());
+            baseHistory.setReceiverType(hbean.getReceiverType());
+            baseHistory.setRevaluateState(hbean.getRevaluateState());
+            baseHistory.setSender(hbean.getSender());
+            baseHistory.setSenderFace(hbean.getSenderFace());
+            baseHistory.setSenderName(hbean.getSenderName());
+            baseHistory.setSenderType(hbean.getSenderType());
+            baseHistory.setSendSuccessState(hbean.getSendSuccessState());
+            baseHistory.setUstatus(hbean.getUstatus());
+            baseHistory.setT(hbean.getT());
+            baseHistory.setTs(hbean.getTs());
+            baseHistory.setUrl(hbean.getUrl());
+            baseHistory.setWayHttp(hbean.getWayHttp());
+            baseHistory.setWslinkBak(hbean.getWslinkBak());
+            baseHistory.setWslinkDefault(hbean.getWslinkDefault());
             // Sets wayHttp a second time with the same value as two lines above, so the result is
             // unchanged.
-            baseHistory.G(hbean.getWayHttp());
+            baseHistory.setWayHttp(hbean.getWayHttp());
             // The instance is created only to supply a Class for parsing. It is not used
             // afterwards.
             ZhiChiHistorySDKMsg zhiChiHistorySDKMsg=new ZhiChiHistorySDKMsg();
             // Parses sdkMsgJson back into the SDK history type. Rows whose text is "null" come
             // back with a null SDK message.
-            baseHistory.a(JSON.parseObject(hbean.getSdkMsgJson(),zhiChiHistorySDKMsg.getClass()));
+            baseHistory.setSdkMsg(JSON.parseObject(hbean.getSdkMsgJson(),zhiChiHistorySDKMsg.getClass()));
             listBase.add(baseHistory);
         }
         return listBase;
@@ -220,58 +217,55 @@ public class SobotHistoryMessage implements Serializable {
     public static void saveMessage(List<ZhiChiMessageBase> list){
         List<com.draratro.jmd.bean.SobotHistoryMessage> list1=new ArrayList();
         for(ZhiChiMessageBase zhiChiMessageBase:list){
-            // Messages with a null l() are skipped entirely. Their id comes from l(), so this
+            // Messages with a null getId() are skipped entirely. Their id comes from getId(), so this
             // keeps rows without a key out of the table.
-            if(zhiChiMessageBase.l()==null){
+            if(zhiChiMessageBase.getId()==null){
                 continue;
             }
             SobotHistoryMessage hbean=new SobotHistoryMessage();
-            // After the skip above, l() is never null at this point, so the StringUtils.getUUID()
+            // After the skip above, getId() is never null at this point, so the StringUtils.getUUID()
             // branch is never taken.
-            hbean.setId(zhiChiMessageBase.l()==null?StringUtils.getUUID(): zhiChiMessageBase.l());
+            hbean.setId(zhiChiMessageBase.getId()==null?StringUtils.getUUID(): zhiChiMessageBase.getId());
             // JSON.toJSONString writes the answer object as text, and getSobHistoryMessage parses
             // it back with the same library. Both sides have to keep using the same JSON form.
-            hbean.setAnswerJson(JSON.toJSONString(zhiChiMessageBase.e()));
-            hbean.setAnswerType(zhiChiMessageBase.f());
-            hbean.setContent(zhiChiMessageBase.h());
-            hbean.setAction(zhiChiMessageBase.a());
-            hbean.setAdminHelloWord(zhiChiMessageBase.b());
-            hbean.setAface(zhiChiMessageBase.c());
-            hbean.setAname(zhiChiMessageBase.d());
-            hbean.setCid(zhiChiMessageBase.g());
-            hbean.setCount(zhiChiMessageBase.i());
-            hbean.setDocId(zhiChiMessageBase.j());
-            hbean.setDocName(zhiChiMessageBase.k());
-            hbean.setMsg(zhiChiMessageBase.n());
-            // The getter letters on ZhiChiMessageBase do not match the setter letters used in
-            // getSobHistoryMessage; for example, the content is read with h() but written with
-            // g(). Any new field has to be added with its own pair checked on both sides.
-            hbean.setMysendMessageState(zhiChiMessageBase.o());
-            hbean.setOfflineType(zhiChiMessageBase.p());
-            hbean.setPicurl(zhiChiMessageBase.q());
-            hbean.setProgressBar(zhiChiMessageBase.r());
-            hbean.setPu(zhiChiMessageBase.s());
-            hbean.setPuid(zhiChiMessageBase.t());
-            hbean.setReceiver(zhiChiMessageBase.v());
-            hbean.setReceiverFace(zhiChiMessageBase.w());
-            hbean.setReceiverName(zhiChiMessageBase.x());
-            hbean.setReceiverType(zhiChiMessageBase.y());
-            hbean.setRevaluateState(zhiChiMessageBase.z());
-            hbean.setSender(zhiChiMessageBase.D());
-            hbean.setSenderFace(zhiChiMessageBase.E());
-            hbean.setSenderName(zhiChiMessageBase.F());
-            hbean.setSenderType(zhiChiMessageBase.G());
-            hbean.setSendSuccessState(zhiChiMessageBase.C());
-            hbean.setUstatus(zhiChiMessageBase.R());
-            hbean.setT(zhiChiMessageBase.O());
-            hbean.setTs(zhiChiMessageBase.P());
-            hbean.setUrl(zhiChiMessageBase.Q());
-            hbean.setWayHttp(zhiChiMessageBase.S());
-            hbean.setWslinkBak(zhiChiMessageBase.T());
-            hbean.setWslinkDefault(zhiChiMessageBase.U());
+            hbean.setAnswerJson(JSON.toJSONString(zhiChiMessageBase.getAnswer()));
+            hbean.setAnswerType(zhiChiMessageBase.getAnswerType());
+            hbean.setContent(zhiChiMessageBase.getContent());
+            hbean.setAction(zhiChiMessageBase.getAction());
+            hbean.setAdminHelloWord(zhiChiMessageBase.getAdminHelloWord());
+            hbean.setAface(zhiChiMessageBase.getAface());
+            hbean.setAname(zhiChiMessageBase.getAname());
+            hbean.setCid(zhiChiMessageBase.getCid());
+            hbean.setCount(zhiChiMessageBase.getCount());
+            hbean.setDocId(zhiChiMessageBase.getDocId());
+            hbean.setDocName(zhiChiMessageBase.getDocName());
+            hbean.setMsg(zhiChiMessageBase.getMsg());
+            hbean.setMysendMessageState(zhiChiMessageBase.getMysendMessageState());
+            hbean.setOfflineType(zhiChiMessageBase.getOfflineType());
+            hbean.setPicurl(zhiChiMessageBase.getPicurl());
+            hbean.setProgressBar(zhiChiMessageBase.getProgressBar());
+            hbean.setPu(zhiChiMessageBase.getPu());
+            hbean.setPuid(zhiChiMessageBase.getPuid());
+            hbean.setReceiver(zhiChiMessageBase.getReceiver());
+            hbean.setReceiverFace(zhiChiMessageBase.getReceiverFace());
+            hbean.setReceiverName(zhiChiMessageBase.getReceiverName());
+            hbean.setReceiverType(zhiChiMessageBase.getReceiverType());
+            hbean.setRevaluateState(zhiChiMessageBase.getRevaluateState());
+            hbean.setSender(zhiChiMessageBase.getSender());
+            hbean.setSenderFace(zhiChiMessageBase.getSenderFace());
+            hbean.setSenderName(zhiChiMessageBase.getSenderName());
+            hbean.setSenderType(zhiChiMessageBase.getSenderType());
+            hbean.setSendSuccessState(zhiChiMessageBase.getSendSuccessState());
+            hbean.setUstatus(zhiChiMessageBase.getUstatus());
+            hbean.setT(zhiChiMessageBase.getT());
+            hbean.setTs(zhiChiMessageBase.getTs());
+            hbean.setUrl(zhiChiMessageBase.getUrl());
+            hbean.setWayHttp(zhiChiMessageBase.getWayHttp());
+            hbean.setWslinkBak(zhiChiMessageBase.getWslinkBak());
+            hbean.setWslinkDefault(zhiChiMessageBase.getWslinkDefault());
             // Repeats the wayHttp assignment made three lines above, so the result is unchanged.
-            hbean.setWayHttp(zhiChiMessageBase.S());
-            hbean.setSdkMsgJson(JSON.toJSONString(zhiChiMessageBase.B()));
+            hbean.setWayHttp(zhiChiMessageBase.getWayHttp());
+            hbean.setSdkMsgJson(JSON.toJSONString(zhiChiMessageBase.getSdkMsg()));
             list1.add(hbean);
         }
 

@@ -116,23 +116,23 @@ public class ContacsFragment extends BaseFragment implements com.aspsine.irecycl
             // in initHeaderView.
             case 2131296983:
                 Information information = new Information();
-                information.g(SharedPreferencesUtils.getLoginPreferences("uuid"));
-                information.h(SharedPreferencesUtils.getLoginPreferences
+                information.setUid(SharedPreferencesUtils.getLoginPreferences("uuid"));
+                information.setUname(SharedPreferencesUtils.getLoginPreferences
                         ("nickName"));
-                information.d("");
+                information.setRealname("");
                 // Type "0" carries a phone number and any other type an email; a missing "type"
                 // value would throw here if the lookup returns null.
                 if (SharedPreferencesUtils.getLoginPreferences("type").equals
                         ("0"))
-                    information.f(SharedPreferencesUtils.getLoginPreferences
+                    information.setTel(SharedPreferencesUtils.getLoginPreferences
                             ("phone"));
                 else
-                    information.a(SharedPreferencesUtils.getLoginPreferences
+                    information.setEmail(SharedPreferencesUtils.getLoginPreferences
                             ("email"));
-                information.c(SharedPreferencesUtils.getLoginPreferences
+                information.setFace(SharedPreferencesUtils.getLoginPreferences
                         ("avatar"));
-                information.a(true);
-                information.a(2131099709);
+                information.setUseTitleBarColor(true);
+                information.setTitleBarColor(2131099709);
                 Intent intent = new Intent(getActivity(), SobotChatActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("info", information);
