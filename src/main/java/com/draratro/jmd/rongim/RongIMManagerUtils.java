@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import cn.rongcloud.contactca.ContactCardExtensionModule;
 import cn.rongcloud.contactca.IContactCardClickListener;
 import cn.rongcloud.contactca.IContactCardInfoProvider;
 import cn.rongcloud.contactca.message.ContactMessage;

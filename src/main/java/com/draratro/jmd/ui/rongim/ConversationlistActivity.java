@@ -2,8 +2,8 @@ package com.draratro.jmd.ui.rongim;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.KeyEvent;
 
 import com.draratro.common.base.BaseActivity;

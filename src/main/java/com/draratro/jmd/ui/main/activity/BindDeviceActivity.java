@@ -32,6 +32,7 @@ import com.draratro.jmd.bluetooth.BluetoothServer;
 import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
 import com.draratro.jmd.dao.GreenDaoManager;
 import com.draratro.jmd.otg.OtgServer;
+import com.draratro.jmd.rongim.RongIMManagerUtils;
 import com.draratro.jmd.ui.bluetooth.BuletoothManagerActivity;
 import com.draratro.jmd.utils.RegularVerifyUtils;
 import com.draratro.jmd.widget.ClearEditText;
@@ -146,6 +147,8 @@ public class BindDeviceActivity extends BaseActivity implements AbstractCommand.
                         SharedPreferencesUtils.saveLoginPreferences("username", getIntent().getStringExtra("username"));
                         SharedPreferencesUtils.saveLoginPreferences("password", getIntent().getStringExtra("password"));
                         SharedPreferencesUtils.saveLoginPreferences("imtoken", jmdUserEntity.getImtoken());
+                        RongIMManagerUtils.init();
+                        RongIMManagerUtils.reconnect(jmdUserEntity.getImtoken());
                         SharedPreferencesUtils.saveLoginPreferences("uuid", jmdUserEntity.getUuid());
                         SharedPreferencesUtils.saveLoginPreferences("avatar", jmdUserEntity.getThumbAvatar());
                         SharedPreferencesUtils.saveLoginPreferences("nickName", jmdUserEntity.getNickName());

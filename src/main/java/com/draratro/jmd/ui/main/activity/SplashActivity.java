@@ -36,6 +36,7 @@ import com.draratro.common.storage.StoragePaths;
 import com.draratro.jmd.R;
 import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.api.ResultCallback;
+import com.draratro.jmd.rongim.RongIMManagerUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -145,6 +146,8 @@ public class SplashActivity extends AppCompatActivity {
                         userEntity = JSON.parseObject(response.getContentData().toString(), JMDUserEntity.class);
                         if (userEntity.getImtoken() != null && userEntity.getUuid() != null) {
                             SharedPreferencesUtils.saveLoginPreferences("imtoken", userEntity.getImtoken());
+                            RongIMManagerUtils.init();
+                            RongIMManagerUtils.reconnect(userEntity.getImtoken());
                             SharedPreferencesUtils.saveLoginPreferences("uuid", userEntity.getUuid());
                             SharedPreferencesUtils.saveLoginPreferences("avatar", userEntity.getThumbAvatar());
                             SharedPreferencesUtils.saveLoginPreferences("nickName", userEntity.getNickName());

@@ -11,6 +11,7 @@ import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.app.AppApplication;
 import com.draratro.jmd.bean.ContancsEntity;
 import com.draratro.jmd.dao.GreenDaoManager;
+import com.draratro.jmd.rongim.RongIMManagerUtils;
 import com.draratro.jmd.ui.main.contract.LoginContract;
 import com.draratro.jmd.utils.MD5Utils;
 import com.draratro.jmd.utils.RegularVerifyUtils;
@@ -35,6 +36,8 @@ public class LoginPresenter extends LoginContract.Presenter{
                         SharedPreferencesUtils.saveLoginPreferences("username", name);
                         SharedPreferencesUtils.saveLoginPreferences("password", MD5Utils.MD5(password));
                         SharedPreferencesUtils.saveLoginPreferences("imtoken", userEntity.getImtoken());
+                        RongIMManagerUtils.init();
+                        RongIMManagerUtils.reconnect(userEntity.getImtoken());
                         SharedPreferencesUtils.saveLoginPreferences("uuid", userEntity.getUuid());
                         SharedPreferencesUtils.saveLoginPreferences("avatar", userEntity.getThumbAvatar());
                         SharedPreferencesUtils.saveLoginPreferences("nickName", userEntity.getNickName());
