@@ -3,7 +3,7 @@ package com.clj.fastble.utils;
 import android.os.Environment;
 
 import com.clj.fastble.BleManager;
-import com.clj.fastble.OtgServer;
+import com.draratro.jmd.otg.OtgServer;
 import com.clj.fastble.jni.AesCrcCalculates;
 
 import java.io.File;

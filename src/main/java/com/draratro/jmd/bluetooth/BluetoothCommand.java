@@ -27,6 +27,19 @@ public abstract class BluetoothCommand {
         this.listener = listener;
     }
 
+    /** The payload that send(ResultListener) carries. */
+    protected byte[] data;
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    /** Sends the payload set by setData, with resends, and reports the reply to listener. */
+    public void send(ResultListener listener) {
+        setListener(listener);
+        sendWithTimeout(data);
+    }
+
     /**
      * The no-argument Handler binds to the Looper of the thread that creates the command. Listener
      * callbacks therefore run on that thread, whichever thread calls the notify methods.

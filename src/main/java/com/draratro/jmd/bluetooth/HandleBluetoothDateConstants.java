@@ -7,7 +7,6 @@ import com.draratro.common.commonutils.LogUtils;
 import com.draratro.jmd.bluetooth.command.PluginGetInfoCommand;
 import com.draratro.jmd.jni.AesCrcCalculate;
 import com.draratro.jmd.otg.OtgServer;
-import com.draratro.jmd.ui.remote.RemoteControlDetailActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -950,7 +949,7 @@ public class HandleBluetoothDateConstants {
      */
     public static byte[] xulieRemoteFileContent(byte[] bytes, long writenum) {
         int length = bytes.length;
-        int writesize = RemoteControlDetailActivity.DATE_SIZE;
+        int writesize = 980; // RemoteControlDetailActivity.DATE_SIZE: the transport builds without the screens
         List<Byte> list = new ArrayList<>();
         int times = length / writesize;
         if (bytes.length % writesize != 0) {

@@ -38,7 +38,7 @@ public class SocketHub {
             public void run() {
                     try {
                         currentSocket.getOutputStream().write(data);
-                        Log.e("写入数据", BluetoothPacketCodec.tohex(data));
+                        Log.e("写入数据", BluetoothPacketCodec.toHexString(data));
 
                     }catch (Exception e){
                         Log.e("socket状态","断开");
@@ -103,7 +103,7 @@ public class SocketHub {
                                         RxBus.getInstance().post("obd",temp);
 
                                     }else if(temp[0]== (byte) 0xA7) {
-                                        LogUtils.e("收到解密前数据",BluetoothPacketCodec.tohex(temp));
+                                        LogUtils.e("收到解密前数据",BluetoothPacketCodec.toHexString(temp));
                                         RxBus.getInstance().post("ESP32", temp);
                                     }
                                 }

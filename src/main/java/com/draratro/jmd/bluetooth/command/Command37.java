@@ -27,6 +27,11 @@ public class Command37 extends BluetoothCommand {
      */
     int value;
 
+    /** The code of the record asked for, sent as the one data byte. */
+    public void setRequestCode(int requestCode) {
+        setData(new byte[]{(byte) requestCode});
+    }
+
     public void setValue(int value) {
         this.value = value;
     }

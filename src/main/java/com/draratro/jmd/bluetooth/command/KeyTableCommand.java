@@ -27,14 +27,14 @@ public class KeyTableCommand extends BluetoothCommand {
                 } else {
                     timeoutRemaining -= 15000;
 
-                    if (UsbConnectionManager.getInstance().isConnected) {
+                    if (UsbConnectionManager.getInstance().connected) {
                         if (timeoutRemaining == 15000)
                             LogUtils.e("超时发送", "第二次");
                         else
                             LogUtils.e("超时发送", "第三次");
                         UsbConnectionManager.getInstance().write(request);
                         handler.postDelayed(timeoutTask, 10000L);
-                    } else if(BluetoothServer.getInstance().isConnected){
+                    } else if(BluetoothServer.getInstance().connected){
                         if (timeoutRemaining == 15000)
                             LogUtils.e("超时发送", "第二次");
                         else
@@ -49,12 +49,12 @@ public class KeyTableCommand extends BluetoothCommand {
             }
         };
 
-        if (UsbConnectionManager.getInstance().isConnected) {
+        if (UsbConnectionManager.getInstance().connected) {
             UsbConnectionManager.getInstance().listener = this;
             UsbConnectionManager.getInstance().write(request);
             handler.postDelayed(timeoutTask, 10000L);
         } else{
-            if(BluetoothServer.getInstance().isConnected) {
+            if(BluetoothServer.getInstance().connected) {
                 BluetoothServer.getInstance().currentCommand = this;
                 BluetoothServer.getInstance().write(request);
                 handler.postDelayed(timeoutTask, 10000L);

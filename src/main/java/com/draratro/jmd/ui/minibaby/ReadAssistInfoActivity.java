@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.jmd.R;
 import com.draratro.jmd.bluetooth.BluetoothServer;
-import com.draratro.jmd.bluetooth.ResultListener;
+import com.draratro.jmd.bluetooth.BluetoothCommand.ResultListener;
 import com.draratro.jmd.bluetooth.request.SetLevelCommand;
 import com.draratro.jmd.session.UsbConnectionManager;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

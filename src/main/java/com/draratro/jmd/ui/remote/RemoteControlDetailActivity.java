@@ -61,7 +61,7 @@ import com.draratro.jmd.bluetooth.command.ShowRemoteCommand;
 import com.draratro.jmd.bluetooth.minicommand.GetMiniModeCommand;
 import com.draratro.jmd.dao.CarBrandEntityDao;
 import com.draratro.jmd.dao.GreenDaoManager;
-import com.draratro.jmd.jni.AesCrcCalculate;
+import com.clj.fastble.jni.AesCrcCalculates;
 import com.draratro.jmd.otg.OtgServer;
 import com.draratro.jmd.ui.bluetooth.BuletoothManagerActivity;
 import com.draratro.jmd.ui.main.activity.AfterSaleActivity;
@@ -408,12 +408,12 @@ public class RemoteControlDetailActivity extends BaseActivity implements Abstrac
             if (remoteControlEntity.getId().equals("5459") || remoteControlEntity.getId().equals("5458")) {
                 byte[] ab = Arrays.copyOfRange(Data, 1, 5);
                 byte[] cd = new byte[10];
-                AesCrcCalculate.mg3CardCalculate(ab, cd);
+                AesCrcCalculates.mg3CardCalculate(ab, cd);
                 sweetAlertDialog.setTitleText(sweetAlertDialog.getTitleText() + "\n请记录以下数值，用于匹配遥控:\n品牌条形码：*N" + HandleBluetoothDateConstants.getHexStrings(cd) + "");
             } else if (remoteControlEntity.getId().equals("5460") || (remoteControlEntity.getId().equals("5461")) || (remoteControlEntity.getId().equals("5537") || (remoteControlEntity.getId().equals("5541")) || (remoteControlEntity.getId().equals("5539")) || (remoteControlEntity.getId().equals("5542")))) {
                 byte[] ab = Arrays.copyOfRange(Data, 2, 5);
                 byte[] cd = new byte[14];
-                AesCrcCalculate.mg7CardCalculate(HandleBluetoothDateConstants.reverseBytes(ab), cd);
+                AesCrcCalculates.mg7CardCalculate(HandleBluetoothDateConstants.reverseBytes(ab), cd);
                 sweetAlertDialog.setTitleText(sweetAlertDialog.getTitleText() + "\n请记录以下数值，用于匹配遥控:\n品牌条形码：*N" + HandleBluetoothDateConstants.getHexStrings(Arrays.copyOfRange(cd, 0, 7)) + ""
                         + HandleBluetoothDateConstants.getHexStrings(Arrays.copyOfRange(cd, 7, 14)) + "");
             }

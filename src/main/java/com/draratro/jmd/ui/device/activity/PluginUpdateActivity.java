@@ -32,7 +32,7 @@ import com.draratro.jmd.bluetooth.command.AuthRetryCommand;
 import com.draratro.jmd.bluetooth.command.KeyTableCommand;
 import com.draratro.jmd.bluetooth.command.KeyTableRetryCommand;
 import com.draratro.jmd.bluetooth.command.ResendCommand;
-import com.draratro.jmd.bluetooth.command.RetrySendCommand;
+import com.draratro.jmd.bluetooth.request.RetrySendCommand;
 import com.draratro.jmd.bluetooth.command.TimedCommandA;
 import com.draratro.jmd.session.UsbConnectionManager;
 import com.draratro.jmd.ui.bluetooth.BuletoothManagerActivity;

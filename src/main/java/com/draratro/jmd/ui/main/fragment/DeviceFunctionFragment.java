@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.aspsine.irecyclerview.baseadapter.CommonAdpter;
 import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
-import com.clj.fastble.OtgServer;
+import com.draratro.jmd.otg.OtgServer;
 import com.draratro.common.base.BaseFragment;
 import com.draratro.common.baseapp.BaseApplication;
 import com.draratro.common.basebean.JMDResponse;

@@ -9,7 +9,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import com.clj.fastble.BleManager
-import com.clj.fastble.OtgServer
+import com.draratro.jmd.otg.OtgServer
 import com.clj.fastble.baserx.RxBus
 import com.clj.fastble.utils.HandleBluetoothDateUtils
 import com.ralvelix.smartcard.R

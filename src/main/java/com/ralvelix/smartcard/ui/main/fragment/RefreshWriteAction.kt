@@ -1,6 +1,6 @@
 package com.ralvelix.smartcard.ui.main.fragment
 
-import com.clj.fastble.OtgServer
+import com.draratro.jmd.otg.OtgServer
 import com.clj.fastble.utils.HandleBluetoothDateUtils
 
 import rx.functions.Action1

@@ -1,4 +1,4 @@
-package com.clj.fastble;
+package com.draratro.jmd.otg;
 
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -15,16 +15,23 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.clj.fastble.BleManager;
 import com.clj.fastble.baserx.RxBus;
 import com.clj.fastble.baserx.RxEvent;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.utils.HandleBluetoothDateUtils;
+import com.draratro.jmd.bluetooth.AbstractCommand;
+import com.draratro.jmd.bluetooth.BluetoothServer;
+import com.draratro.jmd.session.UsbConnectionManager;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
 /**
  * 描述: OTG管理类
+ * The USB (OTG) link. While the smart-card module runs (isBleOtg) its frames are the module's BLE
+ * frames; otherwise they are the DraraTro/MiniBaby frames that BluetoothServer checks and
+ * dispatches, or, from a first-generation DraraTro on a serial adapter, its 0xE7 status frames.
  */
 public class OtgServer {
     /***
@@ -61,6 +68,8 @@ public class OtgServer {
      */
     public boolean isRefresh = true;
     public boolean isBleOtg = false;
+    /** The command that waits for its reply over USB. */
+    public AbstractCommand abstractCommand;
 
     //USB变化监听
     private BroadcastReceiver mUsbReceiver = new BroadcastReceiver() {
@@ -150,6 +159,7 @@ public class OtgServer {
         // Cleared before CloseDevice() so the read loop stops instead of reading from a closed
         // connection.
         getInstance().isRunning = false;
+        UsbConnectionManager.getInstance().connected = false;
         CloseDevice();
         getInstance().context.unregisterReceiver(mUsbReceiver);
     }
@@ -158,6 +168,7 @@ public class OtgServer {
     public void connect() {
         Log.e("", "OTG插入");
         getInstance().isRunning = true;
+        UsbConnectionManager.getInstance().connected = true;
         // Drops any BLE link and installs an empty BleDevice (null device, empty record).
         BleManager.getInstance().disconnect();
         BleManager.getInstance().setBleDevice(new BleDevice(null, 0, new byte[0], 0L));
@@ -175,10 +186,33 @@ public class OtgServer {
     public void disconnect() {
         UsbDevice usbDevice = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
         getInstance().isRunning = false;
+        UsbConnectionManager.getInstance().connected = false;
         RxBus.getInstance().post(RxEvent.BLUE_DISCONNECT_OTG, false);
         CloseDevice();
     }
 
+
+    /** The first-generation DraraTro's serial adapter: raw bytes, no framing. */
+    public int SerialWrite(byte[] buffer) {
+        return write(buffer);
+    }
+
+    /**
+     * Frames of the DraraTro/MiniBaby set: 0xE7 is a first-generation DraraTro's status frame,
+     * anything else goes through BluetoothServer's check and dispatch on the main thread.
+     */
+    private void receiveDevice(final byte[] data) {
+        new Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (data[0] == (byte) 0xE7) {
+                    DraraTroParameter.received(data);
+                } else {
+                    BluetoothServer.getInstance().received(data);
+                }
+            }
+        });
+    }
 
     public int write(byte[] buffer) {
         // Requires a successful OpenUsbDevice(), since the connection and OUT endpoint come from
@@ -277,6 +311,8 @@ public class OtgServer {
             getInstance().mUsbDevice = mUsbDevice;
             getInstance().mDeviceConnection = connection;
             getInstance().mInterface = usbInterface;
+            DraraTroParameter.setSerialOTG(usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_CDC_DATA
+                    || usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_COMM);
             if (!enumerateEndPoint(usbInterface))
                 return false;
             // At most one read thread runs; if one is already running, no second one starts.
@@ -284,6 +320,7 @@ public class OtgServer {
                 return false;
             }
             getInstance().isRunning = true;
+            UsbConnectionManager.getInstance().connected = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -292,6 +329,10 @@ public class OtgServer {
                         // overwritten by the next transfer.
                         final byte[] buffer = new byte[1024];
                         final int length = getInstance().mDeviceConnection.bulkTransfer(getInstance().mBulkInPoint, buffer, buffer.length, 3000);
+                        if (length > 0 && !getInstance().isBleOtg) {
+                            receiveDevice(Arrays.copyOfRange(buffer, 0, length));
+                            continue;
+                        }
                         if (length > 0) {
                             byte[] bytes = new byte[0];
                             try {
@@ -366,6 +407,7 @@ public class OtgServer {
         if (getInstance().mUsbDevice != null) {
             getInstance().mUsbDevice = null;
         }
+        DraraTroParameter.setSerialOTG(false);
         if (getInstance().mUsbmanager != null) {
             // Cleared here; the next OpenUsbDevice() fetches the manager again from the context.
             getInstance().mUsbmanager = null;

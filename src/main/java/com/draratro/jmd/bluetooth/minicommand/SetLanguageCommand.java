@@ -1,0 +1,34 @@
+package com.draratro.jmd.bluetooth.minicommand;
+
+import com.draratro.jmd.bluetooth.AbstractCommand;
+
+/**
+ * Sets the MiniBaby language (function 0x03 of the MiniBaby set 0x10), data 1-based as the language list; the reply byte is 1 on success.
+ */
+public class SetLanguageCommand extends AbstractCommand {
+
+    @Override
+    protected byte getHeader() {
+        return (byte) 0x10;
+    }
+
+    @Override
+    public byte getFucByte() {
+        return (byte) 0x03;
+    }
+
+    @Override
+    public byte getStatueByte() {
+        return (byte) 0x20;
+    }
+
+    @Override
+    public int getReceivedByteLength() {
+        return 1;
+    }
+
+    @Override
+    public void received(byte fucData, byte statueData, byte[] data) {
+
+    }
+}
