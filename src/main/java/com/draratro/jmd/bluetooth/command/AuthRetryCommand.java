@@ -6,7 +6,8 @@ import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
 import java.util.Arrays;
 
 /**
- * Plugin open (function 0x0C of the plugin set 0x07). A successful reply carries the plugin's 16-byte id at 7..22, which the later plugin frames use as their key table.
+ * Plugin open (function 0x0C of the plugin set 0x07). A successful reply carries the plugin's
+ * 16-byte id at 7..22, which the later plugin frames use as their key table.
  */
 public class AuthRetryCommand extends BluetoothCommand {
     @Override

@@ -6,7 +6,8 @@ import com.draratro.jmd.bluetooth.BluetoothPacketCodec;
 import java.util.Arrays;
 
 /**
- * Plugin information (function 0x00 of the plugin set 0x07), and the 16-byte key table that the plugin frames carry (BluetoothPacketCodec.buildCommandPacket).
+ * Plugin information (function 0x00 of the plugin set 0x07), and the 16-byte key table that the
+ * plugin frames carry (BluetoothPacketCodec.buildCommandPacket).
  */
 public class KeyTableRetryCommand extends BluetoothCommand {
     /** Starts as the default id; plugin open sets it from the plugin, plugin close clears it. */

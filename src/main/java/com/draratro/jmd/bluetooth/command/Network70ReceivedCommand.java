@@ -3,7 +3,8 @@ package com.draratro.jmd.bluetooth.command;
 import com.draratro.jmd.bluetooth.AbstractCommand;
 
 /**
- * The device hands over 70 data for the network decode (function 0x04 of the network set 0x03); it is acknowledged.
+ * The device hands over 70 data for the network decode (function 0x04 of the network set 0x03); it
+ * is acknowledged.
  */
 public class Network70ReceivedCommand extends AbstractCommand {
 

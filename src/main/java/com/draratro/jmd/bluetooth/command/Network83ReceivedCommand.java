@@ -3,7 +3,8 @@ package com.draratro.jmd.bluetooth.command;
 import com.draratro.jmd.bluetooth.AbstractCommand;
 
 /**
- * The device hands over 83 data for the network decode (function 0x02 of the network set 0x03); it is acknowledged.
+ * The device hands over 83 data for the network decode (function 0x02 of the network set 0x03); it
+ * is acknowledged.
  */
 public class Network83ReceivedCommand extends AbstractCommand {
 

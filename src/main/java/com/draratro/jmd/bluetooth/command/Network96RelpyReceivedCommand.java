@@ -3,7 +3,8 @@ package com.draratro.jmd.bluetooth.command;
 import com.draratro.jmd.bluetooth.AbstractCommand;
 
 /**
- * The device reports the 96 reply of the network decode (function 0x08 of the network set 0x03); it is acknowledged.
+ * The device reports the 96 reply of the network decode (function 0x08 of the network set 0x03);
+ * it is acknowledged.
  */
 public class Network96RelpyReceivedCommand extends AbstractCommand {
 

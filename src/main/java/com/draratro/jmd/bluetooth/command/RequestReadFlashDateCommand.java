@@ -3,7 +3,8 @@ package com.draratro.jmd.bluetooth.command;
 import com.draratro.jmd.bluetooth.AbstractCommand;
 
 /**
- * Reads flash data from the device (function 0x25, requestReadFlashDate); the reply length is set per read.
+ * Reads flash data from the device (function 0x25, requestReadFlashDate); the reply length is set
+ * per read.
  */
 public class RequestReadFlashDateCommand extends AbstractCommand {
     private int length;

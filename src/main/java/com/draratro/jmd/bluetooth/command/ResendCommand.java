@@ -3,7 +3,8 @@ package com.draratro.jmd.bluetooth.command;
 import com.draratro.jmd.bluetooth.BluetoothCommand;
 
 /**
- * Plugin update (function 0x06 of the plugin set 0x07): tells the plugin the written firmware is complete; the reply byte is 1 on success.
+ * Plugin update (function 0x06 of the plugin set 0x07): tells the plugin the written firmware is
+ * complete; the reply byte is 1 on success.
  */
 public class ResendCommand extends BluetoothCommand {
     @Override

@@ -3,7 +3,8 @@ package com.draratro.jmd.bluetooth.command;
 import com.draratro.jmd.bluetooth.AbstractCommand;
 
 /**
- * Switches the device between cipher and plain-text frames (function 0x1E); data 1 plain text, 0 cipher, as the "send_type" setting.
+ * Switches the device between cipher and plain-text frames (function 0x1E); data 1 plain text, 0
+ * cipher, as the "send_type" setting.
  */
 public class SetTrandlateTypeCommand extends AbstractCommand {
 

@@ -3,7 +3,8 @@ package com.draratro.jmd.bluetooth.command;
 import com.draratro.jmd.bluetooth.AbstractCommand;
 
 /**
- * Shows or hides the remote being written on the device (function 0x01 of the remote set 0x06); data 1 shows it, 0 ends it.
+ * Shows or hides the remote being written on the device (function 0x01 of the remote set 0x06);
+ * data 1 shows it, 0 ends it.
  */
 public class ShowRemoteCommand extends AbstractCommand {
 

@@ -3,7 +3,8 @@ package com.draratro.jmd.bluetooth.minicommand;
 import com.draratro.jmd.bluetooth.AbstractCommand;
 
 /**
- * Asks the MiniBaby to write (clone) a chip (function 0x02 of the MiniBaby set 0x10); data[0] of the reply is 1 on success.
+ * Asks the MiniBaby to write (clone) a chip (function 0x02 of the MiniBaby set 0x10); data[0] of
+ * the reply is 1 on success.
  */
 public class RequestCreateChipCommand extends AbstractCommand {
 

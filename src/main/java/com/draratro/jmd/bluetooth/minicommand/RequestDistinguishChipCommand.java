@@ -3,7 +3,8 @@ package com.draratro.jmd.bluetooth.minicommand;
 import com.draratro.jmd.bluetooth.AbstractCommand;
 
 /**
- * Asks the MiniBaby to identify the chip in its coil (function 0x01 of the MiniBaby set 0x10); data[0] of the reply is the chip type, 0 when none was found.
+ * Asks the MiniBaby to identify the chip in its coil (function 0x01 of the MiniBaby set 0x10);
+ * data[0] of the reply is the chip type, 0 when none was found.
  */
 public class RequestDistinguishChipCommand extends AbstractCommand {
 

@@ -3,7 +3,8 @@ package com.draratro.jmd.bluetooth.minicommand;
 import com.draratro.jmd.bluetooth.AbstractCommand;
 
 /**
- * Sets the MiniBaby language (function 0x03 of the MiniBaby set 0x10), data 1-based as the language list; the reply byte is 1 on success.
+ * Sets the MiniBaby language (function 0x03 of the MiniBaby set 0x10), data 1-based as the
+ * language list; the reply byte is 1 on success.
  */
 public class SetLanguageCommand extends AbstractCommand {
 
