@@ -1,5 +1,6 @@
 package com.ralvelix.smartcard.data
 
+import com.draratro.jmd.bean.CarInfoEntity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 
 /**

@@ -40,6 +40,13 @@ fun <T> runRxLambda(
 }
 
 /**
+ * The same, called on the observable itself: `service.xxx(map).runRxLambda({ ... }, { ... })`.
+ */
+@JvmName("runRxLambdaOn")
+fun <T> Observable<T>.runRxLambda(next: (T) -> Unit, error: (Throwable) -> Unit, completed: () -> Unit = {}) =
+    runRxLambda(this, next, error, completed)
+
+/**
  * Returns null if formatting throws. Uses the default time zone and locale.
  */
 fun getStringByFormat(milliseconds: Long): String? {

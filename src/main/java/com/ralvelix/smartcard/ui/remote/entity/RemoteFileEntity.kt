@@ -35,6 +35,9 @@ data class RemoteFileEntity(var id:String):Parcelable {
         var md5 = ""
         var fileContent = ""
 
+        /** The key slot of the file, as the detail screens sort by it: its key type. */
+        val keyIndex: Int get() = dKeyType
+
         /**
          * The order must mirror the parcel constructor exactly.
          */
