@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.aspsine.irecyclerview.OnLoadMoreListener
 import com.aspsine.irecyclerview.OnRefreshListener
-import com.aspsine.irecyclerview.animation.ScaleInAnimation
+import com.aspsine.irecyclerview.animator.ScaleAnimatorProvider
 import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter
 import com.aspsine.irecyclerview.widget.LoadMoreFooterView
 import com.ralvelix.smartcard.R
@@ -22,11 +22,11 @@ import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseFragment
 import com.ralvelix.smartcard.ui.main.entity.JmdIntegralE
 import com.ralvelix.smartcard.ui.main.entity.LayuiPageE
-import com.ralvelix.smartcard.view.LoadingTip
+import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.utils.getData
 import com.dalralio.common.utils.getUUID
 import com.dalralio.common.utils.toast
-import com.dalralio.common.utils.TimeUtil
+import com.draratro.common.commonutils.TimeUtil
 import kotlinx.android.synthetic.main.fragment_integral_list_magic.*
 
 class IntegralFragment :BaseFragment(){
@@ -45,7 +45,7 @@ class IntegralFragment :BaseFragment(){
     override fun initView() {
         super.initView()
         mAdapter= IntegralAdapter(activity)
-        mAdapter!!.openLoadAnimation(ScaleInAnimation())
+        mAdapter!!.openLoadAnimation(ScaleAnimatorProvider())
         var lm= LinearLayoutManager(activity)
         irc.layoutManager=lm
         irc.adapter=mAdapter
