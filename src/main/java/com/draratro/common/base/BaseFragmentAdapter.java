@@ -1,16 +1,16 @@
 package com.draratro.common.base;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f;
-import androidx.fragment.app.i;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.draratro.common.commonutils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaseFragmentAdapter extends i {
+public class BaseFragmentAdapter extends FragmentPagerAdapter {
 
     List<Fragment> fragmentList = new ArrayList<>();
     private List<String> mTitles;
@@ -19,13 +19,13 @@ public class BaseFragmentAdapter extends i {
     /**
      * Keeps the given list as is and leaves titles null, so every page title is empty.
      */
-    public BaseFragmentAdapter(f fm, List<Fragment> fragmentList) {
+    public BaseFragmentAdapter(FragmentManager fm, List<Fragment> fragmentList) {
         super(fm);
         this.fragmentList = fragmentList;
     }
 
 
-    public BaseFragmentAdapter(f fm, List<Fragment> fragmentList, List<String> titles) {
+    public BaseFragmentAdapter(FragmentManager fm, List<Fragment> fragmentList, List<String> titles) {
         super(fm);
         this.mTitles = titles;
         // The field starts as an empty list here, so this first call removes nothing.
@@ -52,16 +52,16 @@ public class BaseFragmentAdapter extends i {
         return !CollectionUtils.isNullOrEmpty(mTitles) ? mTitles.get(position) : "";
     }
 
-    public void setFragments(f fm, List<Fragment> fragmentList, List<String> titles) {
+    public void setFragments(FragmentManager fm, List<Fragment> fragmentList, List<String> titles) {
         mTitles = titles;
         if (this.fragmentList != null) {
             // drop the previously attached fragments before swapping the list
-            k ft = fm.a();
+            FragmentTransaction ft = fm.beginTransaction();
             for (Fragment f : this.fragmentList) {
-                ft.d(f);
+                ft.remove(f);
             }
-            ft.b();
-            fm.b();
+            ft.commit();
+            fm.executePendingTransactions();
         }
         this.fragmentList = fragmentList;
         notifyDataSetChanged();

@@ -4,9 +4,6 @@ import java.io.IOException;
 
 import org.apache.commons.codec.binary.Base64;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
-
 public class MyBase64 {
     /**
      * Lenient commons-codec decode: characters outside the Base64 alphabet are skipped rather than
@@ -26,9 +23,8 @@ public class MyBase64 {
         return new String(Base64.encodeBase64(test.getBytes()));
     }
     public static String Base64_encode(String value){
-        BASE64Decoder decoder = new BASE64Decoder();
         try {
-            return new String(decoder.decodeBuffer(value), "UTF-8");
+            return new String(Base64.decodeBase64(value), "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -36,8 +32,8 @@ public class MyBase64 {
     }
 
     public static String Base64_decode(String value){
-        BASE64Encoder encoder = new BASE64Encoder();
-        String result =  encoder.encodeBuffer(value.getBytes());
+        // 76-character lines, each ending in a line feed
+        String result = new Base64(76, new byte[]{'\n'}).encodeToString(value.getBytes());
         return result;
     }
 }

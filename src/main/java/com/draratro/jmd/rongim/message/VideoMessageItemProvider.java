@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.draratro.common.baseapp.AppManager;
 import com.draratro.common.commonutils.FileUtils;
 import com.draratro.common.compressorutils.DownloadUtil;
@@ -80,11 +80,11 @@ public class VideoMessageItemProvider extends IContainerItemProvider.MessageProv
                         "");
                 viewHolder.videoPlayerStandard.WIFI_TIP_DIALOG_SHOWED = true;
                 Glide.with(mContext).load(file.getAbsolutePath())
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                        .crossFade()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .centerCrop()
                         .error(R.drawable.ic_empty_picture)
-                        .into(new GlideDrawableImageViewTarget(viewHolder.videoPlayerStandard.thumbImageView));
+                        .into(viewHolder.videoPlayerStandard.thumbImageView);
             } else {
 
                 // Starts a download into the cache folder so a later bind finds the local file;
@@ -129,10 +129,10 @@ public class VideoMessageItemProvider extends IContainerItemProvider.MessageProv
                                         mContext)
                                         .load(baos.toByteArray())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                        .crossFade()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .centerCrop()
                                         .error(R.drawable.ic_empty_picture)
-                                        .into(new GlideDrawableImageViewTarget(viewHolder.videoPlayerStandard.thumbImageView));
+                                        .into(viewHolder.videoPlayerStandard.thumbImageView);
                             }
                         });
                     }
@@ -152,11 +152,11 @@ public class VideoMessageItemProvider extends IContainerItemProvider.MessageProv
                     , 0,
                     "");
             Glide.with(mContext).load(thume)
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .centerCrop()
                     .error(R.drawable.ic_empty_picture)
-                    .into(new GlideDrawableImageViewTarget(viewHolder.videoPlayerStandard.thumbImageView));
+                    .into(viewHolder.videoPlayerStandard.thumbImageView);
         }
 
         // Bubble side follows direction: received messages on the left, sent ones on the right.

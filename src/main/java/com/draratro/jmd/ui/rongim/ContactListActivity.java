@@ -77,11 +77,11 @@ public class ContactListActivity extends BaseActivity {
 
         // With no contact source the method returns here: the list stays empty in the loading
         // state and none of the listeners below are registered.
-        cn.rongcloud.contactca.c_2 contactSource = cn.rongcloud.contactca.a_2.c().a();
+        cn.rongcloud.contactca.IContactCardInfoProvider contactSource = cn.rongcloud.contactca.ContactCardContext.getInstance().getContactCardInfoProvider();
         if (contactSource == null) {
             return;
         }
-        contactSource.a(new ContactsLoadCallback(this, sideBar));
+        contactSource.getContactAllInfoProvider(new ContactsLoadCallback(this, sideBar));
         //注册监听器
         listView.setOnItemClickListener(new ContactItemClickListener(this));
         sideBar.setOnTouchingLetterChangedListener(new SideBarLetterListener(this));

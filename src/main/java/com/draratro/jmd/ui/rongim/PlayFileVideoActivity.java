@@ -43,7 +43,7 @@ public class PlayFileVideoActivity extends AppCompatActivity {
                     getIntent().getStringExtra("fileName"));
             // Static flag set just before playback starts, and it stays set for later players.
             JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
-            videoPlayerStandard.startPlayLogic();
+            videoPlayerStandard.startVideo();
         } else {
             ToastUtils.showShort(R.string.file_again);
             finish();

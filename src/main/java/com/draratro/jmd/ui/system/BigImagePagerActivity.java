@@ -83,7 +83,7 @@ public class BigImagePagerActivity extends BaseActivity {
         ImagePagerAdapter mAdapter = new ImagePagerAdapter(this);
         mAdapter.setImageUrls(urls);
         mPager.setAdapter(mAdapter);
-        mPager.a(new ViewPager.OnPageChangeListener() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);
@@ -183,13 +183,13 @@ public class BigImagePagerActivity extends BaseActivity {
                     }
                 });
                 spinner.setVisibility(View.VISIBLE);
-                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a(2131231025);
+                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).error(2131231025);
                 RequestBuilder<Drawable> drawable = Glide.with(context)
                         .load(imageUrl)
                         .apply(options);
-                // Applies 0.1 to the request before the listener and target are attached.
-                drawable.b(0.1f);
-                drawable.b(new RequestListener<Drawable>() {
+                // A thumbnail at a tenth of the size shows first, before the listener and target are attached.
+                drawable.thumbnail(0.1f);
+                drawable.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         spinner.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ class DownloadImageClickListener implements View.OnClickListener {
         //save
         RequestBuilder<Drawable> drawable = Glide.with(activity.mContext).load(imageUrl);
         // Set on the builder before into so it is part of this request.
-        drawable.b(0.1f);
+        drawable.thumbnail(0.1f);
         drawable.into(new DownloadImageTarget(this));
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -38,7 +38,7 @@ import com.draratro.common.commonutils.LogUtils;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.common.commonutils.TimeUtil;
 import com.draratro.common.commonutils.ToastUtils;
-import com.draratro.common.commonwidget.CommonTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 import com.draratro.common.commonwidget.SweetAlert.SweetAlertDialog;
 import com.draratro.common.commonwidget.TabEntity;
 import com.draratro.jmd.R;

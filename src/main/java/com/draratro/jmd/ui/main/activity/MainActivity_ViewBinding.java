@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.draratro.common.commonwidget.CommonTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 import com.draratro.jmd.R;
 import com.draratro.jmd.widget.MyFloatActionButton;
 

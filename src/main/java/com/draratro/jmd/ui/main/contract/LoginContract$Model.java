@@ -2,12 +2,12 @@ package com.draratro.jmd.ui.main.contract;
 
 import com.draratro.common.base.BaseModel;
 
-import rx.d;
+import rx.Observable;
 
 public interface LoginContract$Model extends BaseModel {
     /**
      * Returns an observable of the raw login response string for the given request URL with its
      * parameters appended.
      */
-    d<String> toLogin(String appendUrlAndParams_1);
+    Observable<String> toLogin(String appendUrlAndParams_1);
 }

@@ -132,7 +132,7 @@ class IntegralFragment :BaseFragment(){
 
         var  pageBean = mAdapter!!.pageBean;
         // A refresh replaces the adapter contents. A load-more appends them and hides the footer.
-        if (pageBean.isRefresh()) {
+        if (pageBean.isRefresh) {
             mAdapter!!.reset(layuiPageE.data as MutableList<Any>)
             irc.setRefreshing(false);
         } else {
