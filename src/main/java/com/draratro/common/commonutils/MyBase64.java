@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import org.apache.commons.codec.binary.Base64;
 
+
 public class MyBase64 {
     /**
      * Lenient commons-codec decode: characters outside the Base64 alphabet are skipped rather than
@@ -24,16 +25,16 @@ public class MyBase64 {
     }
     public static String Base64_encode(String value){
         try {
-            return new String(Base64.decodeBase64(value), "UTF-8");
-        } catch (IOException e) {
+            return new String(android.util.Base64.decode(value, android.util.Base64.DEFAULT), "UTF-8");
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return null;
     }
 
     public static String Base64_decode(String value){
-        // 76-character lines, each ending in a line feed
-        String result = new Base64(76, new byte[]{'\n'}).encodeToString(value.getBytes());
+        // DEFAULT breaks the lines after 76 characters and ends with a line break.
+        String result = android.util.Base64.encodeToString(value.getBytes(), android.util.Base64.DEFAULT);
         return result;
     }
 }
