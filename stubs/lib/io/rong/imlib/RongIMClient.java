@@ -594,11 +594,15 @@ public class RongIMClient {
             if (callback != null) callback.onError(ErrorCode.NOT_CONNECTED);
             return;
         }
+        boolean cleared = false;
         synchronized (LOCK) {
             Conversation conversation = mailbox(user).conversations.get(key(type, targetId));
-            if (conversation != null) conversation.setUnreadMessageCount(0);
+            if (conversation != null && conversation.getUnreadMessageCount() > 0) {
+                conversation.setUnreadMessageCount(0);
+                cleared = true;
+            }
         }
-        notifyChanged();
+        if (cleared) notifyChanged();
         if (callback != null) callback.onSuccess(true);
     }
 
