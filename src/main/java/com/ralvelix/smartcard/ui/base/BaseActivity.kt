@@ -16,8 +16,8 @@ import androidx.appcompat.widget.Toolbar
 
 import com.draratro.common.baserx.RxManager
 import com.ralvelix.smartcard.R
-import com.ralvelix.smartcard.app.AppManager
-import com.ralvelix.smartcard.view.MyContextWrapper
+import com.draratro.common.baseapp.AppManager
+import com.draratro.common.commonutils.MyContextWrapper
 import com.dalralio.common.utils.LANG
 import com.dalralio.common.utils.getData
 import com.dalralio.common.view.DialogOnClickListener
@@ -25,11 +25,13 @@ import com.dalralio.common.view.LoadingDialog
 import com.dalralio.common.view.MDAlertDialog
 
 abstract class BaseActivity : AppCompatActivity() {
-    var progressDialog: LoadingDialog? = null
+    @JvmField var progressDialog: LoadingDialog? = null
     var toolbar: Toolbar? = null
-    var mRxManager = RxManager()
+    @JvmField var mRxManager = RxManager()
     private var isConfigChange = false
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
+    fun getProgressDialog() = progressDialog
+    fun getMRxManager() = mRxManager
     abstract fun initView()
     open fun initData() {
 
@@ -45,7 +47,7 @@ abstract class BaseActivity : AppCompatActivity() {
         setContentView(R.layout.activity_base_magic)
         // Inflated with a null parent, so the root layout params of layoutId are dropped and
         // baseLayout's defaults apply.
-        findViewById<LinearLayout>(R.id.baseLayout).addView(LayoutInflater.from(this).inflate(layoutId,null))
+        findViewById<LinearLayout>(R.id.baseLayout).addView(LayoutInflater.from(this).inflate(getLayoutId(),null))
         toolbar = findViewById<Toolbar>(R.id.baseToolbar)
 
         toolbar?.setNavigationIcon(R.drawable.ic_arrow)
