@@ -47,6 +47,7 @@ public class HostServer {
         LibraryApi.register(this);
         MallApi.register(this);
         SocialApi.register(this);
+        SmartcardApi.register(this);
     }
 
     public void route(String path, Handler handler) {

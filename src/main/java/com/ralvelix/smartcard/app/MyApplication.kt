@@ -59,7 +59,7 @@ class MyApplication {
         @JvmStatic
         fun setLang(context: Context, isChinas: Boolean) {
             val str = if (isChinas) "zh" else "en"
-            saveData(context, LANG, str)
+            context.saveData(LANG, str)
             Companion.instance!!.isChina = isChinas
         }
     }
@@ -106,15 +106,15 @@ class MyApplication {
         var passwordStr = password
         var jmdtokenStr = jmdtoken
 
-        saveData(context, USERNAME, usernameStr)
-        saveData(context, PASSWORD, passwordStr)
-        saveData(context, UUID, uuid)
-        saveData(context, JMDTOKEN, jmdtokenStr)
-        saveData(context, NICKNAME, nickName)
-        saveData(context, ISAPPADMIN, isAdmin)
-        saveData(context, ISADMIN, bleCarAuthor)
-        saveData(context, AVATAR, thumbAvatar)
-        saveData(context, AUTH, isRegistration.toString())
+        context.saveData(USERNAME, usernameStr)
+        context.saveData(PASSWORD, passwordStr)
+        context.saveData(UUID, uuid)
+        context.saveData(JMDTOKEN, jmdtokenStr)
+        context.saveData(NICKNAME, nickName)
+        context.saveData(ISAPPADMIN, isAdmin)
+        context.saveData(ISADMIN, bleCarAuthor)
+        context.saveData(AVATAR, thumbAvatar)
+        context.saveData(AUTH, isRegistration.toString())
     }
 
     fun getData(key: String?, defValue: String?): String? {
