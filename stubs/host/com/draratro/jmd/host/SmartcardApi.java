@@ -60,6 +60,7 @@ final class SmartcardApi {
             return Reply.of(9101, page);
         });
         s.route("/magic/scanGetIntegral", c -> {
+            JSONObject u = c.user();
             JSONObject code = c.store.find("magicCodes", "code", c.s("txt").trim());
             if (code == null) {
                 return Reply.msg(1301, "not a points code");
@@ -68,7 +69,7 @@ final class SmartcardApi {
                 return Reply.msg(1302, "this code has been used");
             }
             code.put("used", true);
-            credit(c.store, c.user(), code.getIntValue("points"), 1, "code " + code.getString("code"));
+            credit(c.store, u, code.getIntValue("points"), 1, "code " + code.getString("code"));
             return Reply.msg(1300, "+" + code.getIntValue("points") + " points");
         });
         s.route("/magic/IntegralMallGoods", c -> {
