@@ -11,6 +11,8 @@ import com.draratro.common.basebean.JMDUserEntity;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.jmd.bean.JMDUserAddressEntity;
 import com.draratro.jmd.bean.Open48Entity;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.callback.StringCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -267,6 +269,14 @@ public class JMDHttpClient {
 
     public static void decodeDevice(String devid, ResultCallback<JMDResponse> callback) {
         post("/device/decodeDevice", callback, "devid", devid);
+    }
+
+    /** The after-sales record of a device, through okhttputils; the callback gets the answer's text. */
+    public static void inputDateToServer(String companyId, String devid, String customer, String address, String remark,
+                                         String tid, StringCallback callback) {
+        OkHttpUtils.post(ip + "/device/inputDateToServer").params("companyId", companyId).params("devid", devid)
+                .params("customer", customer).params("address", address).params("remark", remark).params("tid", tid)
+                .execute(callback);
     }
 
     /** Enters a DraraTro2 device shipped by after-sales. */
