@@ -32,6 +32,7 @@ import io.rong.imlib.model.Message;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -217,7 +218,7 @@ public class VideoMessageItemProvider extends IContainerItemProvider.MessageProv
                 // Release runs in every case so the retriever's native resources are freed even
                 // after a failure.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (IOException | RuntimeException ex) {
                 // Ignore failures while cleaning up.
             }
         }
