@@ -109,6 +109,15 @@ public class MyLetterListView extends View {
         void onLetterChanged(String letter);
     }
 
+    public interface OnTouchingLetterChangedListener {
+
+        void onTouchingLetterChanged(String s);
+    }
+
+    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener letterChangedListener) {
+        this.listener = letterChangedListener::onTouchingLetterChanged;
+    }
+
     public void setOnTouchingLetterChangedListener(
             OnLetterChangedListener letterChangedListener) {
         this.listener = letterChangedListener;

@@ -1,7 +1,7 @@
 package com.ralvelix.smartcard.data
 
 import com.ralvelix.smartcard.app.MyApplication
-import com.dalralio.common.utils.ChineseCharToEnUtils
+import com.draratro.jmd.utils.ChineseCharToEnUtils
 
 class CountryEntity : Comparable<Any> {
     var continent = "" //洲名

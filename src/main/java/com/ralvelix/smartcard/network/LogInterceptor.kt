@@ -3,7 +3,7 @@ package com.ralvelix.smartcard.network
 import android.content.Context
 
 import com.clj.fastble.utils.HandleBluetoothDateUtils
-import com.dalralio.common.utils.AesUtils
+import com.draratro.jmd.utils.AesUtils
 import com.dalralio.common.utils.JMDTOKEN
 import com.dalralio.common.utils.LANG
 import com.dalralio.common.utils.devInfo

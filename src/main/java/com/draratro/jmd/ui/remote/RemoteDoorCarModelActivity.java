@@ -11,7 +11,7 @@ import com.draratro.jmd.bean.CarBrandEntity;
 import com.draratro.jmd.bean.RemoteControlEntity;
 import com.draratro.jmd.dao.RemoteControlEntityDao;
 import com.draratro.jmd.dao.DaoHelper;
-import com.draratro.jmd.widget.adapter.remote.RemoteControlAdapter;
+import com.draratro.jmd.widget.adapter.SimpleRemoteControlAdapter;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -33,7 +33,7 @@ public class RemoteDoorCarModelActivity extends BaseActivity {
     private ListView listView;
     private CarBrandEntity brand;
     private int type;
-    private RemoteControlAdapter adapter;
+    private SimpleRemoteControlAdapter adapter;
     private List<RemoteControlEntity> remoteControls = new ArrayList<>();
 
     /**
@@ -56,7 +56,7 @@ public class RemoteDoorCarModelActivity extends BaseActivity {
         remoteControls = remoteControlQueryBuilder.list();
         // A new adapter is built over the fresh list because remoteControls is reassigned, not
         // refilled.
-        adapter = new RemoteControlAdapter(this, remoteControls, true);
+        adapter = new SimpleRemoteControlAdapter(this, remoteControls, true);
         listView.setAdapter(adapter);
     }
 
@@ -69,7 +69,7 @@ public class RemoteDoorCarModelActivity extends BaseActivity {
         setTitle(brand.getdName());
         listView = (ListView) findViewById(2131296855);
         // Set with the empty initial list first, then replaced right away by loadRemoteControls.
-        adapter = new RemoteControlAdapter(this, remoteControls, true);
+        adapter = new SimpleRemoteControlAdapter(this, remoteControls, true);
         listView.setAdapter(adapter);
 
         loadRemoteControls();

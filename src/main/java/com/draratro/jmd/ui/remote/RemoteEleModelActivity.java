@@ -13,7 +13,7 @@ import com.draratro.jmd.bean.CarBrandEntity;
 import com.draratro.jmd.bean.RemoteControlEntity;
 import com.draratro.jmd.dao.RemoteControlEntityDao;
 import com.draratro.jmd.dao.DaoHelper;
-import com.draratro.jmd.widget.adapter.remote.RemoteControlAdapter;
+import com.draratro.jmd.widget.adapter.SimpleRemoteControlAdapter;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -36,7 +36,7 @@ public class RemoteEleModelActivity extends BaseActivity {
     private CarBrandEntity brand;
     private int type;
     List<RemoteControlEntity> remoteControls = new ArrayList<>();
-    private RemoteControlAdapter adapter;
+    private SimpleRemoteControlAdapter adapter;
 
     /**
      * Same visibility rule as the car-door screen, with an extra filter DType = 3; admins
@@ -63,7 +63,7 @@ public class RemoteEleModelActivity extends BaseActivity {
         // Rows come in ascending DSort order, so list position follows the configured sort.
         remoteControls = remoteControlQueryBuilder.list();
         // A new adapter is needed because the list reference changed.
-        adapter = new RemoteControlAdapter(this, remoteControls, true);
+        adapter = new SimpleRemoteControlAdapter(this, remoteControls, true);
         listView.setAdapter(adapter);
     }
 
@@ -76,7 +76,7 @@ public class RemoteEleModelActivity extends BaseActivity {
         setTitle(brand.getdName());
         listView = (ListView) findViewById(2131296855);
         // An empty placeholder adapter, replaced at once by loadRemoteControls.
-        adapter = new RemoteControlAdapter(this, remoteControls, true);
+        adapter = new SimpleRemoteControlAdapter(this, remoteControls, true);
         listView.setAdapter(adapter);
 
         loadRemoteControls();

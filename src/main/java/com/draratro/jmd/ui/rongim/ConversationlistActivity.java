@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import android.view.KeyEvent;
 
 import com.draratro.common.base.BaseActivity;
-import com.draratro.jmd.adapter.ConversationListAdapter;
+import com.draratro.jmd.adapter.ConversationListAdapterEx;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -53,7 +53,7 @@ public class ConversationlistActivity extends BaseActivity{
                     Conversation.ConversationType.PUBLIC_SERVICE,
                     Conversation.ConversationType.APP_PUBLIC_SERVICE,
                     Conversation.ConversationType.SYSTEM};
-            ConversationListAdapter conversationListAdapter = new ConversationListAdapter(RongContext.getInstance());
+            ConversationListAdapterEx conversationListAdapter = new ConversationListAdapterEx(RongContext.getInstance());
 
             fragment.setAdapter(conversationListAdapter);
             fragment.setUri(uri);

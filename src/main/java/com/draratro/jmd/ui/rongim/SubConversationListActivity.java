@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 import android.view.KeyEvent;
 
 import com.draratro.common.base.BaseActivity;
-import com.draratro.jmd.adapter.SubConversationAdapter;
+import com.draratro.jmd.adapter.SubConversationListAdapterEx;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -29,7 +29,7 @@ public class SubConversationListActivity extends BaseActivity {
         // A new fragment is added on every initView, including after recreation.
         SubConversationListFragment listFragment = new SubConversationListFragment();
 
-        listFragment.setAdapter(new SubConversationAdapter(RongContext.getInstance()));
+        listFragment.setAdapter(new SubConversationListAdapterEx(RongContext.getInstance()));
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 

@@ -4,10 +4,10 @@ import com.clj.fastble.baserx.RxBus
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.network.runRxLambda
-import com.dalralio.common.utils.AesUtils
+import com.draratro.jmd.utils.AesUtils
 import com.dalralio.common.utils.DownloadUtil
 import com.dalralio.common.utils.FileUtils
-import com.dalralio.common.utils.MD5Utils
+import com.draratro.jmd.utils.MD5Utils
 import com.dalralio.common.utils.toast
 import java.io.File
 import java.util.HashMap

@@ -8,7 +8,7 @@ import com.clj.fastble.baserx.RxBus
 import com.clj.fastble.utils.HandleBluetoothDateUtils
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.ui.base.BaseActivity
-import com.ralvelix.smartcard.view.keyboard.KeyboardEditTexts
+import com.draratro.jmd.widget.keyboard.KeyboardEditText as KeyboardEditTexts
 import com.dalralio.common.utils.ids
 import com.dalralio.common.utils.toast
 

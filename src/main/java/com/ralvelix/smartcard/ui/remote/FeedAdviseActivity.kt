@@ -24,7 +24,7 @@ import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.remote.entity.Attach
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
-import com.ralvelix.smartcard.view.BottomMenuDialog
+import com.wevey.selector.dialog.BottomMenuDialog
 import com.dalralio.common.adapter.NinePicturesMagicAdapter
 import com.dalralio.common.utils.Compressor
 import com.dalralio.common.utils.SystemConstants

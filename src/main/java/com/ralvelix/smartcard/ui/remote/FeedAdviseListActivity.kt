@@ -20,7 +20,7 @@ import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.remote.entity.FileEntity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.ui.remote.entity.TestEntity
-import com.ralvelix.smartcard.view.CustomGridLayoutLayoutManager
+import com.draratro.jmd.widget.CustomGridLayoutLayoutManager
 import com.ralvelix.smartcard.view.LoadingTip
 import com.dalralio.common.activity.BigImagePagerActivity
 import com.dalralio.common.activity.VideoActivity

@@ -17,7 +17,7 @@ import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.remote.entity.CarBrandEntity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.view.LoadingTip
-import com.dalralio.common.utils.ChineseCharToEnUtils
+import com.draratro.jmd.utils.ChineseCharToEnUtils
 import com.dalralio.common.utils.ISADMIN
 import com.dalralio.common.utils.LANG
 import com.dalralio.common.utils.e

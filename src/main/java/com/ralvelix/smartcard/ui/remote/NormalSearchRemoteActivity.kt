@@ -19,10 +19,10 @@ import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
-import com.ralvelix.smartcard.view.ClearEditText
+import com.draratro.jmd.widget.ClearEditText
 import com.ralvelix.smartcard.view.LoadingTip
 import com.ralvelix.smartcard.view.RefreshLayout
-import com.ralvelix.smartcard.view.RotateTextView
+import com.draratro.jmd.widget.RotateTextView
 import com.dalralio.common.utils.load
 import com.dalralio.common.utils.toast
 import com.dalralio.common.utils.TimeUtil

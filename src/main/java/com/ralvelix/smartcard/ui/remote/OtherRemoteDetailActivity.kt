@@ -34,7 +34,7 @@ import com.ralvelix.smartcard.ui.remote.entity.RemoteFileEntity
 import com.ralvelix.smartcard.ui.remote.entity.ResultEntity
 import com.ralvelix.smartcard.ui.system.WebActivity
 import com.ralvelix.smartcard.view.GsonUtils
-import com.dalralio.common.utils.AesUtils
+import com.draratro.jmd.utils.AesUtils
 import com.dalralio.common.utils.DownloadUtil
 import com.dalralio.common.utils.ISADMIN
 import com.dalralio.common.utils.LANG

@@ -18,7 +18,7 @@ import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.view.LoadingTip
-import com.ralvelix.smartcard.view.RotateTextView
+import com.draratro.jmd.widget.RotateTextView
 import com.dalralio.common.utils.TimeUtil
 import com.dalralio.common.utils.load
 import com.dalralio.common.utils.toast

@@ -35,8 +35,8 @@ import com.ralvelix.smartcard.ui.remote.entity.RemoteFileEntity
 import com.ralvelix.smartcard.ui.remote.entity.ResultEntity
 import com.ralvelix.smartcard.ui.system.WebActivity
 import com.ralvelix.smartcard.view.GsonUtils
-import com.ralvelix.smartcard.view.MyFloatActionButton
-import com.dalralio.common.utils.AesUtils
+import com.draratro.jmd.widget.MyFloatActionButton
+import com.draratro.jmd.utils.AesUtils
 import com.dalralio.common.utils.DownloadUtil
 import com.dalralio.common.utils.ISADMIN
 import com.dalralio.common.utils.LANG

@@ -24,8 +24,8 @@ import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.ui.system.FileChooserActivity
 import com.ralvelix.smartcard.view.GsonUtils
 import com.ralvelix.smartcard.view.LoadingTip
-import com.ralvelix.smartcard.view.SideBar
-import com.dalralio.common.utils.ChineseCharToEnUtils
+import com.draratro.jmd.widget.SideBar
+import com.draratro.jmd.utils.ChineseCharToEnUtils
 import com.dalralio.common.utils.FileUtils
 import com.dalralio.common.utils.ISADMIN
 import com.dalralio.common.utils.LANG

@@ -33,8 +33,8 @@ import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.remote.RemoteControlDetailActivity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.view.LoadingTip
-import com.ralvelix.smartcard.view.RotateTextView
-import com.ralvelix.smartcard.view.ViewUtils
+import com.draratro.jmd.widget.RotateTextView
+import com.draratro.jmd.utils.ViewUtils
 import com.dalralio.common.utils.e
 import com.dalralio.common.utils.load
 import com.dalralio.common.utils.SystemConstants

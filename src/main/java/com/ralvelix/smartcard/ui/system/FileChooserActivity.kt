@@ -19,8 +19,8 @@ import com.ralvelix.smartcard.data.MemberInfo
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.scan.ScanZxingActivity
 import com.ralvelix.smartcard.ui.system.adapter.FileMagicAdapter
-import com.ralvelix.smartcard.view.SideBar
-import com.dalralio.common.utils.ChineseCharToEnUtils
+import com.draratro.jmd.widget.SideBar
+import com.draratro.jmd.utils.ChineseCharToEnUtils
 import com.dalralio.common.utils.FileUtils
 import com.dalralio.common.utils.setContextCurrenFileId
 import com.dalralio.common.utils.startUI

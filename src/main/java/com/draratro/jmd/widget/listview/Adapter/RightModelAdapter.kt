@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
-import com.ralvelix.smartcard.view.RotateTextView
+import com.draratro.jmd.widget.RotateTextView
 import com.dalralio.common.utils.LANG
 import com.dalralio.common.utils.getData
 import com.dalralio.common.utils.load

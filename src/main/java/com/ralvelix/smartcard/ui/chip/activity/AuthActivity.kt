@@ -18,7 +18,7 @@ import com.ralvelix.smartcard.data.NameAuthenticationEntity
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.view.LoadingTip
-import com.ralvelix.smartcard.view.photo.PhotoUtils
+import com.draratro.jmd.utils.photo.PhotoUtils
 import com.dalralio.common.utils.Compressor
 import com.dalralio.common.utils.SystemConstants
 import com.dalralio.common.utils.TimeUtil

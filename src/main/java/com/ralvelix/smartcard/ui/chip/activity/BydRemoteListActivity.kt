@@ -17,7 +17,7 @@ import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.chip.fragment.SelectBydCreateDialogFragment
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.view.LoadingTip
-import com.ralvelix.smartcard.view.RotateTextView
+import com.draratro.jmd.widget.RotateTextView
 import com.dalralio.common.utils.getData
 import com.dalralio.common.utils.getLANG
 import com.dalralio.common.utils.load

@@ -17,10 +17,10 @@ import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.blue.BlueMangerActivity
 import com.dalralio.common.utils.AUTH
-import com.dalralio.common.utils.AesUtils
+import com.draratro.jmd.utils.AesUtils
 import com.dalralio.common.utils.DownloadUtil
 import com.dalralio.common.utils.FileUtils
-import com.dalralio.common.utils.MD5Utils
+import com.draratro.jmd.utils.MD5Utils
 import com.dalralio.common.utils.SystemConstants
 import com.dalralio.common.utils.chipDatas
 import com.dalralio.common.utils.contextCurrenFileId

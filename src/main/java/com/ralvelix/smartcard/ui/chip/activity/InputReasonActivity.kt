@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.clj.fastble.baserx.RxBus
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.ui.base.BaseActivity
-import com.ralvelix.smartcard.view.ClearEditText
+import com.draratro.jmd.widget.ClearEditText
 
 /**
  * Collects a free-text reason and posts it on RxBus under "change_after_reason", then closes.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.clj.fastble.baserx.RxBus
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.ui.base.BaseActivity
-import com.ralvelix.smartcard.view.ClearEditText
+import com.draratro.jmd.widget.ClearEditText
 
 /**
  * Generic single-field editor. The title, starting text and RxBus event key come from the "title",

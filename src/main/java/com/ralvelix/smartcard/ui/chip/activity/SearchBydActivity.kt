@@ -15,7 +15,7 @@ import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.data.BydSearchEntity
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
-import com.ralvelix.smartcard.view.ClearEditText
+import com.draratro.jmd.widget.ClearEditText
 import com.ralvelix.smartcard.view.LoadingTip
 import com.ralvelix.smartcard.view.RefreshLayout
 import com.dalralio.common.utils.toast

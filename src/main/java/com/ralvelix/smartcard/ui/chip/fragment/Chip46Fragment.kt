@@ -10,8 +10,8 @@ import com.clj.fastble.utils.HandleBluetoothDateUtils
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.ui.base.BaseFragment
 import com.ralvelix.smartcard.view.LoadingTip
-import com.ralvelix.smartcard.view.keyboard.KeyboardEditTexts
-import com.dalralio.common.utils.AesUtils
+import com.draratro.jmd.widget.keyboard.KeyboardEditText as KeyboardEditTexts
+import com.draratro.jmd.utils.AesUtils
 import com.dalralio.common.utils.DownloadUtil
 import com.dalralio.common.utils.FileUtils
 import com.dalralio.common.utils.SystemConstants

@@ -18,7 +18,7 @@ import com.ralvelix.smartcard.data.ReturnData
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.main.entity.JMDUserAddressEntity
-import com.ralvelix.smartcard.view.AvatarImageView
+import com.draratro.jmd.widget.AvatarImageView
 import com.ralvelix.smartcard.view.LoadingTip
 import com.dalralio.common.utils.startUI
 import kotlinx.android.synthetic.main.activity_address.*

@@ -20,7 +20,7 @@ import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.system.WebActivity
 import com.dalralio.common.utils.*
-import com.dalralio.common.utils.MD5Utils
+import com.draratro.jmd.utils.MD5Utils
 
 import java.util.HashMap
 

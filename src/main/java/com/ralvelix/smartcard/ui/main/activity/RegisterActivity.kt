@@ -10,7 +10,7 @@ import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.system.WebActivity
-import com.dalralio.common.utils.MD5Utils
+import com.draratro.jmd.utils.MD5Utils
 import com.dalralio.common.utils.getData
 import com.dalralio.common.utils.getLANG
 import com.dalralio.common.utils.toast

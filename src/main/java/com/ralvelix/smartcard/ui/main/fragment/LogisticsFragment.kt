@@ -17,7 +17,7 @@ import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseFragment
 import com.ralvelix.smartcard.ui.main.entity.JMDLogisticsEntity
-import com.ralvelix.smartcard.view.AvatarImageView
+import com.draratro.jmd.widget.AvatarImageView
 import com.ralvelix.smartcard.view.LoadingTip
 import com.dalralio.common.utils.load
 import com.dalralio.common.utils.toast

@@ -1,0 +1,7 @@
+package com.draratro.jmd.adapter;
+
+/**
+ * The letter-indexed brand list of the door and electronic remote screens (see MembersAdapter).
+ */
+public class BrandAdapter extends MembersAdapter {
+}

@@ -1,0 +1,11 @@
+package com.draratro.jmd.utils;
+
+/**
+ * The pinyin spelling of a text, for sorting agents by area.
+ */
+public class PinyinUtils {
+
+    public static String getPinyin(String text) {
+        return ChineseCharToEnUtils.getSpelling(text);
+    }
+}
