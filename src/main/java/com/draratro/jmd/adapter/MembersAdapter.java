@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.draratro.jmd.R;
 import com.draratro.jmd.bean.MemberInfo;
-import com.draratro.jmd.utils.ChineseCharToEnUtils;
+import com.dalralio.common.utils.ChineseCharToEnUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.draratro.jmd.utils;
 
+import com.dalralio.common.utils.ChineseCharToEnUtils;
+
 /**
  * The pinyin spelling of a name, for the letter index of the brand, model and file lists.
  */

@@ -1,5 +1,7 @@
 package com.draratro.jmd.utils;
 
+import com.dalralio.common.utils.ChineseCharToEnUtils;
+
 /**
  * The pinyin spelling of a text, for sorting agents by area.
  */

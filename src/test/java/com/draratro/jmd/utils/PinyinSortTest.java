@@ -2,6 +2,7 @@ package com.draratro.jmd.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dalralio.common.utils.ChineseCharToEnUtils;
 import com.draratro.jmd.bean.CarBrandEntity;
 
 import org.junit.Test;
@@ -16,10 +17,11 @@ public class PinyinSortTest {
 
     @Test
     public void chineseIsSpelledAndOtherCharactersStay() {
+        assertEquals("changcheng", ChineseCharToEnUtils.getSpelling("长城"));
         assertEquals("aodiA6", ChineseCharToEnUtils.getSpelling("奥迪A6"));
         assertEquals("adA6", ChineseCharToEnUtils.getAllFirstLetter("奥迪A6"));
         assertEquals("a", ChineseCharToEnUtils.getFirstLetter("奥迪A6"));
-        assertEquals("", ChineseCharToEnUtils.getFirstLetter(""));
+        assertEquals("#", ChineseCharToEnUtils.getFirstLetter(""));
         assertEquals("aodi", CharacterParser.getInstance().getSpelling("奥迪"));
     }
 

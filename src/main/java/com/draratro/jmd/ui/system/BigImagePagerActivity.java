@@ -45,6 +45,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.wevey.selector.dialog.BottomMenuDialog;
 
 /**
  * 大图片浏览
@@ -82,7 +83,7 @@ public class BigImagePagerActivity extends BaseActivity {
         ImagePagerAdapter mAdapter = new ImagePagerAdapter(this);
         mAdapter.setImageUrls(urls);
         mPager.setAdapter(mAdapter);
-        mPager.a(new ViewPager.OnPageChangeListener() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);
@@ -182,13 +183,13 @@ public class BigImagePagerActivity extends BaseActivity {
                     }
                 });
                 spinner.setVisibility(View.VISIBLE);
-                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a(2131231025);
+                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).error(2131231025);
                 RequestBuilder<Drawable> drawable = Glide.with(context)
                         .load(imageUrl)
                         .apply(options);
-                // Applies 0.1 to the request before the listener and target are attached.
-                drawable.b(0.1f);
-                drawable.b(new RequestListener<Drawable>() {
+                // A thumbnail at a tenth of the size shows first, before the listener and target are attached.
+                drawable.thumbnail(0.1f);
+                drawable.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         spinner.setVisibility(View.GONE);
@@ -264,7 +265,14 @@ public class BigImagePagerActivity extends BaseActivity {
 
     }
 
-    com.wevey.selector.dialog.a_2 dialog;
+    /**
+     * The same as launch, under the name the smartcard screens use.
+     */
+    public static void startImagePagerActivity(Activity activity, List<String> urls, int position) {
+        launch(activity, urls, position);
+    }
+
+    BottomMenuDialog dialog;
 
     private void showImageOptionsDialog(final String imageUrl) {
         // Only one options dialog is kept; a showing one is closed before the field is replaced,
@@ -272,9 +280,9 @@ public class BigImagePagerActivity extends BaseActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new com.wevey.selector.dialog.a_2(mContext, getString(2131690954), getString(2131691005));
-        dialog.b(new SaveImageClickListener(this, imageUrl));
-        dialog.c(new DownloadImageClickListener(this, imageUrl));
+        dialog = new BottomMenuDialog(mContext, getString(2131690954), getString(2131691005));
+        dialog.setConfirmListener(new SaveImageClickListener(this, imageUrl));
+        dialog.setMiddleListener(new DownloadImageClickListener(this, imageUrl));
         dialog.show();
     }
 

@@ -21,8 +21,8 @@ import com.ralvelix.smartcard.ui.remote.entity.FileEntity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.ui.remote.entity.TestEntity
 import com.draratro.jmd.widget.CustomGridLayoutLayoutManager
-import com.ralvelix.smartcard.view.LoadingTip
-import com.dalralio.common.activity.BigImagePagerActivity
+import com.draratro.common.commonwidget.LoadingTip
+import com.draratro.jmd.ui.system.BigImagePagerActivity
 import com.dalralio.common.activity.VideoActivity
 import com.dalralio.common.utils.load
 import com.dalralio.common.utils.toast
