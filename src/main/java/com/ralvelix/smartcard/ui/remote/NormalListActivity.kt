@@ -22,7 +22,7 @@ import com.ralvelix.smartcard.ui.remote.entity.CarBrandEntity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.ui.system.FileChooserActivity
 import com.draratro.common.commonwidget.LoadingTip
-import com.ralvelix.smartcard.view.SideBar
+import com.draratro.jmd.widget.SideBar
 import com.dalralio.common.utils.ChineseCharToEnUtils
 import com.draratro.common.commonutils.FileUtils
 import com.dalralio.common.utils.ISADMIN

@@ -24,7 +24,7 @@ import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.ui.system.FileChooserActivity
 import com.ralvelix.smartcard.view.GsonUtils
 import com.draratro.common.commonwidget.LoadingTip
-import com.ralvelix.smartcard.view.SideBar
+import com.draratro.jmd.widget.SideBar
 import com.dalralio.common.utils.ChineseCharToEnUtils
 import com.draratro.common.commonutils.FileUtils
 import com.dalralio.common.utils.ISADMIN
