@@ -44,7 +44,7 @@ import com.draratro.common.commonwidget.TabEntity;
 import com.draratro.jmd.R;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;
-import com.draratro.jmd.bean.AdminUser;
+import com.ralvelix.smartcard.data.AdminUser;
 import com.draratro.jmd.bean.ApiConfigE;
 import com.draratro.jmd.bluetooth.BluetoothServer;
 import com.draratro.jmd.otg.DraraTroParameter;

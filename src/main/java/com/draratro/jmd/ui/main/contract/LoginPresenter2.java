@@ -6,5 +6,5 @@ import com.draratro.common.base.BasePresenter;
  * Binds the login view and model contract types; it declares no behaviour of its own.
  */
 public abstract class LoginPresenter2 extends BasePresenter<LoginView,
-        LoginContract$Model> {
+        LoginContract.Model> {
 }

@@ -27,7 +27,7 @@ import com.draratro.jmd.R;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.app.AppApplication;
-import com.draratro.jmd.bean.AdminUser;
+import com.ralvelix.smartcard.data.AdminUser;
 import com.draratro.jmd.bean.ContancsEntity;
 import com.draratro.jmd.bean.ImageEntity;
 import com.draratro.jmd.bluetooth.BluetoothServer;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.clj.fastble.baserx.RxBus;
 import com.draratro.jmd.R;
-import com.draratro.jmd.bean.AdminUser;
+import com.ralvelix.smartcard.data.AdminUser;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,45 @@
+package com.draratro.jmd.bean;
+
+/**
+ * 轮播图: the picture's address, its title, and what a tap opens (type 1: a web link, type 2: an
+ * activity class name).
+ */
+public class ImageEntity {
+
+    String url = "";
+    String title = "";
+    String link = "";
+    int type;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}
