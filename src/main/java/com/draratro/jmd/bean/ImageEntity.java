@@ -1,6 +1,7 @@
 package com.draratro.jmd.bean;
 
 /**
+<<<<<<< HEAD
  * 轮播图: the picture's address, its title, and what a tap opens (type 1: a web link, type 2: an
  * activity class name).
  */
@@ -10,6 +11,17 @@ public class ImageEntity {
     String title = "";
     String link = "";
     int type;
+=======
+ * A banner picture. type 1 opens link as a web page, type 2 opens the screen whose class name
+ * link holds.
+ */
+public class ImageEntity {
+
+    private String url;
+    private String title;
+    private String link;
+    private int type;
+>>>>>>> main
 
     public String getUrl() {
         return url;

@@ -5,7 +5,7 @@ import com.clj.fastble.utils.HandleBluetoothDateUtils
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.network.runRxLambda
-import com.dalralio.common.utils.AesUtils
+import com.draratro.jmd.utils.AesUtils
 import com.draratro.jmd.utils.DownloadUtil
 import com.draratro.common.commonutils.FileUtils
 import com.dalralio.common.utils.MD5Utils

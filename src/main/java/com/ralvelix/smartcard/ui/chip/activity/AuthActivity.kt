@@ -18,7 +18,7 @@ import com.ralvelix.smartcard.data.NameAuthenticationEntity
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.draratro.common.commonwidget.LoadingTip
-import com.ralvelix.smartcard.view.photo.PhotoUtils
+import com.draratro.jmd.utils.photo.PhotoUtils
 import com.draratro.common.compressorutils.Compressor
 import com.dalralio.common.utils.SystemConstants
 import com.draratro.common.commonutils.TimeUtil
