@@ -1,17 +1,6 @@
 package com.draratro.jmd.bean;
 
 /**
-<<<<<<< HEAD
- * 轮播图: the picture's address, its title, and what a tap opens (type 1: a web link, type 2: an
- * activity class name).
- */
-public class ImageEntity {
-
-    String url = "";
-    String title = "";
-    String link = "";
-    int type;
-=======
  * A banner picture. type 1 opens link as a web page, type 2 opens the screen whose class name
  * link holds.
  */
@@ -21,7 +10,6 @@ public class ImageEntity {
     private String title;
     private String link;
     private int type;
->>>>>>> main
 
     public String getUrl() {
         return url;
