@@ -48,7 +48,16 @@ public class JMDUserEntity extends JMDBaseEntity implements Serializable {
     private int isRegistration;
     private int isLocksmithRegistration;
     private int devidType;
+    private int bleCarAuthor;
     private String jmdtoken;
+
+    public int getBleCarAuthor() {
+        return bleCarAuthor;
+    }
+
+    public void setBleCarAuthor(int bleCarAuthor) {
+        this.bleCarAuthor = bleCarAuthor;
+    }
 
     public String getAccount() {
         return account;

@@ -373,6 +373,24 @@ public class AvatarImageView extends AppCompatImageView {
 
 
     /**
+     * 加载头像, the placeholder showing until it loads or when it fails
+     */
+    public void setAvatar(String url, int placeholder) {
+        JMDHttpClient.loadAvatar(url, this, placeholder);
+    }
+
+    /**
+     * The avatar at url, or the name's first letter when there is no url.
+     */
+    public void setAvatar(String name, String url, int placeholder) {
+        if ((url == null || url.isEmpty()) && name != null && !name.isEmpty()) {
+            setTextAndColor(name.substring(0, 1), PALETTE[0]);
+        } else {
+            setAvatar(url, placeholder);
+        }
+    }
+
+    /**
      * 加载头像
      */
     public void loadAvatar(String url, int tag) {

@@ -452,7 +452,7 @@ public class WebActivity extends BaseActivity {
         showShortToast(R.string.copy);
     }
 
-    public static void start(Context context, String url, boolean isCanCopy) {
+    public static void startAction(Context context, String url, boolean isCanCopy) {
         Intent starter = new Intent(context, WebActivity.class);
         starter.putExtra("url", url);
         starter.putExtra("isCanCopy", isCanCopy);

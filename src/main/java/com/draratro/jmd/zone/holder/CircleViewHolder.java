@@ -221,7 +221,7 @@ public class CircleViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    WebActivity.start(context, url, true);
+                    WebActivity.startAction(context, url, true);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });

@@ -121,7 +121,7 @@ public class ScanZxingActivity extends BaseActivity<ScanZxingPresenter, ScanZxin
                     queryGroup(groupid);
                 }
             } else {
-                WebActivity.start(mContext, text1, true);
+                WebActivity.startAction(mContext, text1, true);
             }
             finish();
             return;
