@@ -16,7 +16,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Devices for the server replacement (HostServer stand-in): binding DraraTro (type 1), DraraTro2
  * (type 2) and MiniBaby (type 3) devices to accounts, firmware and plug-in versions, decode
  * authorisations (48/72G/96 ...), their orders, 96 recharge cards, DNA certificates, VIN lookups and
- * the shipment records of after-sales. Paths /device/*.
+ * the shipment records of after-sales, the network decodes (keys the server holds for chip data).
+ * Paths /device/*.
  * <p>
  * Device ids: the app's id is the check code of the device's 12 id bytes ("n-n-n",
  * HandleBluetoothDateConstants.checkCode). The authorisation screens send it, or the bytes in hex
@@ -205,6 +206,37 @@ final class DeviceApi {
         s.route("/device/decodeDevice", c -> {
             JSONObject d = device(c.store, c.s("devid"));
             return d == null ? Reply.msg(502, "no such device") : Reply.of(501, d.getString("devid"));
+        });
+        s.route("/device/networkDecode", c -> {
+            JSONObject u = c.user();
+            String type = c.s("type");
+            JSONObject d = device(c.store, c.opt("deviceId", ""));
+            // 96 decodes are paid for: they need a device with 96 decoding open and times left
+            if ("96".equals(type) && (d == null || !d.getBooleanValue("open96"))) {
+                return Reply.msg(504, "96 decoding not open on this device");
+            }
+            if ("96".equals(type) && d.getIntValue("times96") <= 0) {
+                return Reply.msg(503, "no 96 decoding times left");
+            }
+            String data = c.s("data").replace(" ", "").toUpperCase();
+            List<JSONObject> known = c.store.where("decodes", r -> type.equals(r.getString("type")) && data.equals(r.getString("data")));
+            JSONObject log = new JSONObject(true);
+            log.put("uuid", u.getString("uuid"));
+            log.put("devid", d == null ? "" : d.getString("devid"));
+            log.put("type", type);
+            log.put("data", data);
+            log.put("time", c.store.now());
+            log.put("success", !known.isEmpty());
+            c.store.add("decodeLog", log);
+            if (known.isEmpty()) {
+                return Reply.msg(502, "no key found for this data");
+            }
+            if ("96".equals(type)) {
+                d.put("times96", d.getIntValue("times96") - 1);
+            }
+            JSONObject o = new JSONObject();
+            o.put("key", known.get(0).getString("key"));
+            return Reply.of(501, o);
         });
         s.route("/device/inputDateToServer", c -> {
             JSONObject row = c.fields("companyId", "devid", "customer", "address", "remark", "tid");

@@ -76,7 +76,7 @@ public class FileUtils {
     /**
      * Deletes a file, or a folder with all it holds.
      */
-    public static void deleteFileOrDirectory(File file) {
+    public static void deleteFileOrDirectory(File file) throws IOException {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {

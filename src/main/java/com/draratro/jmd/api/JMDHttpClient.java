@@ -269,6 +269,11 @@ public class JMDHttpClient {
         post("/device/decodeDevice", callback, "devid", devid);
     }
 
+    /** The network decode of chip data (hex) of a kind ("70", "72G", "83", "46", "48", "96", "card"). */
+    public static void networkDecode(String deviceId, String type, String data, AbsCallback<JMDResponse> callback) {
+        post("/device/networkDecode", callback, "deviceId", deviceId, "type", type, "data", data);
+    }
+
     /** Enters a DraraTro2 device shipped by after-sales. */
     public static void Shipment_conaddD2(String companyId, String devid, AbsCallback<JMDResponse> callback) {
         post("/device/Shipment_conaddD2", callback, "companyId", companyId, "devid", devid);

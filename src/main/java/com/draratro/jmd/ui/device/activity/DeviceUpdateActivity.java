@@ -78,45 +78,45 @@ import rx.functions.Action1;
 public class DeviceUpdateActivity extends BaseActivity implements AbstractCommand.ReceivedCommandListener {
 
 
-    @BindView(value = {R.id.tv_tes})
+    @BindView(R.id.tv_tes)
     TextView textDes;
 
-    @BindView(value = {R.id.download_btn})
+    @BindView(R.id.download_btn)
     Button mDownloadProgressButton;
 
-    @BindView(value = {R.id.im_new})
+    @BindView(R.id.im_new)
     ImageView im_new;
 
-    @BindView(value = {R.id.image})
+    @BindView(R.id.image)
     ImageView image;
 
-    @BindView(value = {R.id.ll_update})
+    @BindView(R.id.ll_update)
     LinearLayout rlUpdate;
 
-    @BindView(value = {R.id.root_update})
+    @BindView(R.id.root_update)
     RelativeLayout root_update;
 
-    @BindView(value = {R.id.ll_server_info})
+    @BindView(R.id.ll_server_info)
     RelativeLayout ll_server_info;
 
-    @BindView(value = {R.id.ll_not_update})
+    @BindView(R.id.ll_not_update)
     LinearLayout llNotUpdate;
 
-    @BindView(value = {R.id.tv_not_update_tip})
+    @BindView(R.id.tv_not_update_tip)
     TextView tvNotUpdateTip;
 
     /*显示设备当前版本*/
-    @BindView(value = {R.id.tv_version_code})
+    @BindView(R.id.tv_version_code)
     TextView tvVersionCodeNun;
 
     /*显示服务器上版本*/
-    @BindView(value = {R.id.tv_new_version_code})
+    @BindView(R.id.tv_new_version_code)
     TextView tvNewVersionCode;
 
     /*显示服务器上版本更新信息*/
-    @BindView(value = {R.id.tv_update_tip})
+    @BindView(R.id.tv_update_tip)
     TextView tvUpdateTip;
-    @BindView(value = {R.id.loadedTip})
+    @BindView(R.id.loadedTip)
     LoadingFileTip loadedTip;
 
 

@@ -114,7 +114,7 @@ public class PluginUpdateActivity extends BaseActivity implements BluetoothComma
         if (firmwareFile.exists()) {
             sendUpgradeInfo();
         }
-        DownloadUtil.getInstance().download(upgradeInfo.getUrl(), StoragePaths.filePath, new DownloadUtil.DownloadListener2() {
+        DownloadUtil.getInstance().download(upgradeInfo.getUrl(), StoragePaths.filePath, new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess(String filename) {
                 firmwareFile = new File(filename);
@@ -123,7 +123,7 @@ public class PluginUpdateActivity extends BaseActivity implements BluetoothComma
 
             @Override
             public void onDownloading(int progress) {
-                sweetAlertDialog.d(getString(R.string.progress_download) + progress + "%");
+                sweetAlertDialog.setTitleText(getString(R.string.progress_download) + progress + "%");
             }
 
             @Override
@@ -136,7 +136,7 @@ public class PluginUpdateActivity extends BaseActivity implements BluetoothComma
 
     private void sendCurrentPage() {
         double v = new BigDecimal((float) currentPage / (float) pageCount * 100).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        sweetAlertDialog.d(getString(R.string.send_wgUpdate) + v + "%");
+        sweetAlertDialog.setTitleText(getString(R.string.send_wgUpdate) + v + "%");
         int offset = (currentPage - 1) * 1024;
         if (offset < 0 || offset + 3 > firmwareData.length) {
             showRetryDialog(getString(R.string.upgrade_failed));
@@ -174,7 +174,7 @@ public class PluginUpdateActivity extends BaseActivity implements BluetoothComma
 
     //去掉末尾48字节后按1024字节分页写入
     private void beginFirmwareWrite() {
-        sweetAlertDialog.d(getString(R.string.send_wgUpdate));
+        sweetAlertDialog.setTitleText(getString(R.string.send_wgUpdate));
         firmwareLength = firmwareData.length - 48;
         LogUtils.e("测试写入长度", firmwareLength + "字节");
 
@@ -237,7 +237,7 @@ public class PluginUpdateActivity extends BaseActivity implements BluetoothComma
                         tvDes.setText(upgradeInfo.getUpgradeMsgEn());
                     }
                     tvUpdateTime.setText(upgradeInfo.getUpdateTime());
-                    sweetAlertDialog.d(getString(R.string.progress_download));
+                    sweetAlertDialog.setTitleText(getString(R.string.progress_download));
                     update.setVisibility(View.VISIBLE);
                     downloadFirmware();
                 } else if (jmdResponse.getError_code() == 612) {
@@ -251,8 +251,8 @@ public class PluginUpdateActivity extends BaseActivity implements BluetoothComma
                     tvUpdateTime.setText(upgradeInfo.getUpdateTime());
                     update.setVisibility(View.GONE);
                     imNew.setVisibility(View.GONE);
-                    sweetAlertDialog.a(2);
-                    sweetAlertDialog.d(getString(R.string.get_upgrade_info));
+                    sweetAlertDialog.changeAlertType(2);
+                    sweetAlertDialog.setTitleText(getString(R.string.get_upgrade_info));
                     finishCommand.sendRequest();
                 } else {
                     showRetryDialog(getString(R.string.upgrade_data));
@@ -339,7 +339,7 @@ public class PluginUpdateActivity extends BaseActivity implements BluetoothComma
     public void showRetryDialog(String msg) {
         currentPage = 1;
         finishCommand.sendRequest();
-        sweetAlertDialog.d(msg).b(getString(R.string.restart_upgrade)).a(getString(R.string.back)).b(new SweetAlertDialog.OnSweetClickListener() {
+        sweetAlertDialog.setTitleText(msg).setConfirmText(getString(R.string.restart_upgrade)).setCancelText(getString(R.string.back)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
 
@@ -352,7 +352,7 @@ public class PluginUpdateActivity extends BaseActivity implements BluetoothComma
                     startActivity(BuletoothManagerActivity.class);
                 }
             }
-        }).a(1);
+        }).changeAlertType(1);
         sweetAlertDialog.show();
     }
 

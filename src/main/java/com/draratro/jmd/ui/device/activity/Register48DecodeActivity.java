@@ -15,8 +15,6 @@ import com.draratro.common.basebean.JMDResponse;
 import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.jmd.R;
-import com.draratro.jmd.alipay.AlipayRequest;
-import com.draratro.jmd.alipay.PayCallback;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.bean.AgentEntity;
@@ -28,6 +26,8 @@ import com.draratro.jmd.bluetooth.command.GetAssistantCommand;
 import com.draratro.jmd.bluetooth.command.GetDeviceDetailCommand;
 import com.draratro.jmd.bluetooth.command.SetPowerFunctionCommand;
 import com.draratro.jmd.jni.AesCrcCalculate;
+import com.draratro.jmd.pay.PayCallback;
+import com.draratro.jmd.pay.PayHelper;
 import com.draratro.jmd.utils.AesUtils;
 import com.wevey.selector.dialog.DialogOnClickListener;
 import com.wevey.selector.dialog.DialogOnItemClickListener;
@@ -345,9 +345,9 @@ public class Register48DecodeActivity extends BaseActivity implements AbstractCo
                     showShortToast(R.string.Generating_order_failure);
                 } else if (response.getError_code() == 9002) {
                     showShortToast(R.string.To_create_a_successful_order_go_to_payment);
-                    AlipayRequest.StartAlipay(Register48DecodeActivity.this, response.getContentData().toString(), new PayCallback() {
+                    PayHelper.pay(Register48DecodeActivity.this, response.getContentData().toString(), new PayCallback() {
                         @Override
-                        public void payResult(Map<String, String> paramMap) {
+                        public void onPayResult(Map<String, String> paramMap) {
                             // "9000" is the Alipay success status. Only then is the server asked
                             // whether the function is now open, which fetches and writes the
                             // grant.
