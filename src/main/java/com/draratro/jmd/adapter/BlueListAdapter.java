@@ -13,15 +13,17 @@ import com.draratro.jmd.bean.BluetoothDeviceDetail;
 import java.util.List;
 
 /**
- * The devices the Bluetooth scan found: name, address and signal strength. The list is the
- * screen's own, so a device it adds shows after notifyDataSetChanged.
+ * The devices a Bluetooth scan found: name ("Unknown" when it gives none), address and signal
+ * strength. A tap on a row connects it (the screen listens to the list's item clicks).
  */
 public class BlueListAdapter extends BaseAdapter {
 
+    private final Context context;
     private final LayoutInflater inflater;
     private final List<BluetoothDeviceDetail> devices;
 
     public BlueListAdapter(Context context, LayoutInflater inflater, List<BluetoothDeviceDetail> devices) {
+        this.context = context;
         this.inflater = inflater;
         this.devices = devices;
     }
@@ -44,12 +46,16 @@ public class BlueListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_blue_device, parent, false);
+            convertView = inflater.inflate(R.layout.adapter_device, parent, false);
+            convertView.findViewById(R.id.layout_idle).setVisibility(View.GONE);
+            convertView.findViewById(R.id.layout_connected).setVisibility(View.GONE);
         }
-        BluetoothDeviceDetail device = devices.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_device_name)).setText(device.getName());
-        ((TextView) convertView.findViewById(R.id.tv_device_address)).setText(
-                device.getAddress() + "   " + device.getRssi() + " dBm");
+        BluetoothDeviceDetail device = getItem(position);
+        String name = device.getName();
+        ((TextView) convertView.findViewById(R.id.txt_name)).setText(
+                name == null || name.isEmpty() ? context.getString(R.string.unknown) : name);
+        ((TextView) convertView.findViewById(R.id.txt_mac)).setText(device.getAddress());
+        ((TextView) convertView.findViewById(R.id.txt_rssi)).setText(device.getRssi() + " dBm");
         return convertView;
     }
 }

@@ -8,29 +8,38 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES-128 (ECB, PKCS5 padding) on text, as the server exchanges it: the result is Base64. The
- * device ids that the authorisation screens send are encrypted with privateKey; the grants the
- * server sends back are decrypted with the device's own key (the last 8 characters of its check
- * code and "XXXXXXXX").
+ * AES (ECB, PKCS5 padding) with a 16-character key. Text goes out as Base64 of the cipher bytes:
+ * device ids and user ids are encrypted with privateKey before they are sent to the server, and
+ * the server's grants are decrypted with a key made from the device's check code. Downloaded
+ * remote files whose address says fileEnc are decrypted whole with privateKey.
  */
 public class AesUtils {
 
-    /** The key the server reads the device ids with (the server replacement's "aesKey"). */
-    public static final String privateKey = "JMD0server0key16";
+    public static String privateKey = "JMD0server0key16";
 
-    public static String encrypt(String text, String key) throws Exception {
-        byte[] out = cipher(Cipher.ENCRYPT_MODE, key).doFinal(text.getBytes(StandardCharsets.UTF_8));
-        return Base64.encodeToString(out, Base64.NO_WRAP);
+    public static String encrypt(String content, String key) {
+        return Base64.encodeToString(crypt(Cipher.ENCRYPT_MODE, key, content.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
     }
 
-    public static String Decrypt(String text, String key) throws Exception {
-        byte[] out = cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(text, Base64.DEFAULT));
-        return new String(out, StandardCharsets.UTF_8);
+    public static String Decrypt(String content, String key) {
+        return new String(crypt(Cipher.DECRYPT_MODE, key, Base64.decode(content, Base64.DEFAULT)), StandardCharsets.UTF_8);
     }
 
-    private static Cipher cipher(int mode, String key) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        return cipher;
+    public static String encrypt(String content) {
+        return encrypt(content, privateKey);
+    }
+
+    public static byte[] decrypt(byte[] data) {
+        return crypt(Cipher.DECRYPT_MODE, privateKey, data);
+    }
+
+    private static byte[] crypt(int mode, String key, byte[] data) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            return cipher.doFinal(data);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("AES failed", e);
+        }
     }
 }

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.os.Vibrator;
 
 /**
- * The phone itself: a double vibration that tells the user a long device step has ended.
+ * Phone feedback when a long device job ends.
  */
 public class DeviceUtils {
 
+    /** Two short buzzes. */
     public static void vibrate2(Context context) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {

@@ -1,13 +1,15 @@
 package com.draratro.jmd.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 /**
- * A popup built from a view: the update screens show the full update notes under their tip line.
+ * A popup around a given view, made with PopupWindowBuilder. An outside-touchable popup gets a
+ * transparent background so a touch outside it closes it.
  */
 public class CustomPopWindow {
 
@@ -16,9 +18,10 @@ public class CustomPopWindow {
     private CustomPopWindow(PopupWindowBuilder builder) {
         popupWindow = new PopupWindow(builder.view, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, builder.focusable);
-        // a background lets a touch outside close the popup
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(builder.outsideTouchable);
+        if (builder.outsideTouchable) {
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
     }
 
     public CustomPopWindow showAsDropDown(View anchor, int xOff, int yOff) {
@@ -28,8 +31,8 @@ public class CustomPopWindow {
 
     public static class PopupWindowBuilder {
         private View view;
-        private boolean focusable = true;
-        private boolean outsideTouchable = true;
+        private boolean focusable;
+        private boolean outsideTouchable;
 
         public PopupWindowBuilder(Context context) {
         }

@@ -18,9 +18,9 @@ import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.remote.entity.FileEntity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.ui.remote.entity.TestEntity
-import com.ralvelix.smartcard.view.CustomGridLayoutLayoutManager
+import com.draratro.jmd.widget.CustomGridLayoutLayoutManager
 import com.draratro.common.commonwidget.LoadingTip
-import com.dalralio.common.activity.BigImagePagerActivity
+import com.draratro.jmd.ui.system.BigImagePagerActivity
 import com.dalralio.common.activity.VideoActivity
 import com.dalralio.common.utils.load
 import com.dalralio.common.utils.toast

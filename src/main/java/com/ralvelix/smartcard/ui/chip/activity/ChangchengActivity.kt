@@ -17,7 +17,7 @@ import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.blue.BlueMangerActivity
 import com.dalralio.common.utils.AUTH
-import com.dalralio.common.utils.AesUtils
+import com.draratro.jmd.utils.AesUtils
 import com.draratro.jmd.utils.DownloadUtil
 import com.draratro.common.commonutils.FileUtils
 import com.dalralio.common.utils.MD5Utils
