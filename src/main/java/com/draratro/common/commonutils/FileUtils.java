@@ -11,10 +11,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.dalralio.common.utils.MD5Utils;
+import com.draratro.common.compressorutils.FileUtil;
 import com.dalralio.common.utils.SystemConstants;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,17 +34,8 @@ public class FileUtils {
      * The whole file; null when it cannot be read.
      */
     public static byte[] getByte(File file) {
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] bytes = new byte[(int) file.length()];
-            int read = 0;
-            while (read < bytes.length) {
-                int n = in.read(bytes, read, bytes.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-            return read == bytes.length ? bytes : Arrays.copyOf(bytes, read);
+        try {
+            return FileUtil.toByteArray(file.getPath());
         } catch (IOException e) {
             LogUtils.e("getByte", e);
             return null;
