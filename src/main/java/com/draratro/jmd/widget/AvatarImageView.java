@@ -373,6 +373,29 @@ public class AvatarImageView extends AppCompatImageView {
 
 
     /**
+     * The picture at url, or the given default picture when there is no url.
+     */
+    public void setAvatar(String url, int defaultRes) {
+        if (url == null || url.isEmpty()) {
+            setImageResource(defaultRes);
+        } else {
+            loadAvatar(url, defaultRes);
+        }
+    }
+
+    /**
+     * The picture at url; with no url, the first character of the name on a coloured disc (no
+     * name either: the default picture).
+     */
+    public void setAvatar(String name, String url, int defaultRes) {
+        if ((url == null || url.isEmpty()) && name != null && !name.isEmpty()) {
+            setTextAndColor(name.substring(0, 1), R.color.avatar_event);
+        } else {
+            setAvatar(url, defaultRes);
+        }
+    }
+
+    /**
      * 加载头像
      */
     public void loadAvatar(String url, int tag) {

@@ -369,6 +369,6 @@ public class TickView extends View {
     }
 
     private int dpToPx(float dp) {
-        return DensityUtil.dp2px(getContext(), dp);
+        return DisplayUtil.dp2px(getContext(), dp);
     }
 }
