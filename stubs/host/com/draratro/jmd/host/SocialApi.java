@@ -186,6 +186,15 @@ final class SocialApi {
             c.store.add("friends", f);
             return Reply.msg(1625, "friends now");
         });
+        s.route("/im/deleteFriend", c -> {
+            String me = c.user().getString("uuid");
+            String other = c.s("uuid");
+            for (JSONObject f : c.store.where("friends", f -> (me.equals(f.getString("a")) && other.equals(f.getString("b")))
+                    || (other.equals(f.getString("a")) && me.equals(f.getString("b"))))) {
+                c.store.remove("friends", f);
+            }
+            return Reply.msg(1616, "not friends");
+        });
         s.route("/im/getContactInfo", c -> AccountApi.contact(c.store, c.s("uuid")));
         s.route("/im/createGroup", c -> {
             JSONObject me = c.user();

@@ -40,6 +40,11 @@ public class GroupApi {
         JMDHttpClient.post("/im/replyFriendRequest", callback, "uuid", uuid, "status", status);
     }
 
+    /** Ends the friendship; the answer is CONTANCTS_RELATION_NOFRIEND. */
+    public static void deleteFriend(String uuid, ApiCallback<JMDResponse> callback) {
+        JMDHttpClient.post("/im/deleteFriend", callback, "uuid", uuid);
+    }
+
     public static void getContactInfo(String uuid, ApiCallback<JMDResponse> callback) {
         JMDHttpClient.post("/im/getContactInfo", callback, "uuid", uuid);
     }

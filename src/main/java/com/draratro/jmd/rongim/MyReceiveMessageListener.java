@@ -29,7 +29,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
     @Override
     public boolean onReceived(Message message, int i) {
         if (message.getConversationType() == Conversation.ConversationType.SYSTEM) {
-            ExtraContentData contentData = ConversationHelper.getExtraContentData(message);
+            ExtraContentData contentData = RongIMManagerUtils.messageToExtraContent(message);
             // Copies the send time, message id and target id into the parsed extra data, which
             // otherwise lacks them.
             contentData.sentTime = message.getSentTime();

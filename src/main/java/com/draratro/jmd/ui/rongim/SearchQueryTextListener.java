@@ -1,0 +1,42 @@
+package com.draratro.jmd.ui.rongim;
+
+import android.view.View;
+import android.widget.SearchView;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+/**
+ * Each change of the search text searches the conversation again from its newest message.
+ */
+class SearchQueryTextListener implements SearchView.OnQueryTextListener {
+    private final SearchChattingDetailActivity activity;
+
+    SearchQueryTextListener(SearchChattingDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String text) {
+        activity.filterString = text;
+        activity.messages = null;
+        activity.lastMessage = null;
+        activity.loadedCount = 0;
+        if (text.isEmpty()) {
+            activity.resultCountView.setVisibility(View.GONE);
+            if (activity.adapter != null) {
+                activity.adapter.notifyDataSetChanged();
+            }
+            return true;
+        }
+        Conversation conversation = activity.searchResult.getConversation();
+        RongIMClient.getInstance().searchMessages(conversation.getConversationType(), conversation.getTargetId(),
+                text, 50, 0, new SearchMessagesCallback(activity));
+        return true;
+    }
+}
