@@ -16,7 +16,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The app starts through its hot-patch shell: SophixStubApplication hands on to the application
- * its @SophixEntry names, whose onCreate opens the database and sets up the smartcard module.
+ * its @SophixEntry names, whose onCreate runs to its end: the smartcard module is set up on it, with
+ * its database.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SophixStubApplication.class)
@@ -27,7 +28,8 @@ public class SophixStartTest {
         Application shell = RuntimeEnvironment.getApplication();
         assertTrue(shell instanceof SophixStubApplication);
         assertTrue(BaseApplication.getAppContext() instanceof AppApplication);
-        assertTrue(shell.getDatabasePath("jmd.db").exists());
+        // the last step of AppApplication.onCreate: the smartcard module on this application, with its database
         assertSame(BaseApplication.getAppContext(), MyApplication.instance.getApplication());
+        assertTrue(shell.getDatabasePath("smart.db").exists());
     }
 }
