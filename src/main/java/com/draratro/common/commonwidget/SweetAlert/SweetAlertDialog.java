@@ -42,6 +42,12 @@ public class SweetAlertDialog extends Dialog {
         void onClick(SweetAlertDialog sweetAlertDialog);
     }
 
+    /**
+     * The confirm button's listener, under the name some callers give its type.
+     */
+    public interface ConfirmClickListener extends OnSweetClickListener {
+    }
+
     public SweetAlertDialog(Context context) {
         this(context, NORMAL_TYPE);
     }

@@ -114,6 +114,10 @@ public class SkinManager {
         return skinId == 0 ? ContextCompat.getDrawable(context, resId) : skinResources.getDrawable(skinId, null);
     }
 
+    public Drawable getMipMapDrawable(int resId) {
+        return getDrawable(resId);
+    }
+
     /**
      * The skin's resource of the same type and name, 0 when no skin is loaded or it lacks the name.
      */
