@@ -8,6 +8,20 @@ import android.content.DialogInterface
  * A dialog with a title, a message, and a left (cancel) and a right (confirm) button.
  */
 class MDAlertDialog private constructor(context: Context) : AlertDialog(context) {
+    private var listener: DialogOnClickListener? = null
+
+    /**
+     * Without a listener a button just closes the dialog.
+     */
+    override fun show() {
+        super.show()
+        getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener { view ->
+            listener?.clickLeftButton(this, view) ?: dismiss()
+        }
+        getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { view ->
+            listener?.clickRightButton(this, view) ?: dismiss()
+        }
+    }
 
     class Builder(private val context: Context?) {
         private var title: String? = null
@@ -29,9 +43,6 @@ class MDAlertDialog private constructor(context: Context) : AlertDialog(context)
 
         fun setCanceledOnTouchOutside(cancel: Boolean): Builder = apply { canceledOnTouchOutside = cancel }
 
-        /**
-         * Without a listener a button just closes the dialog.
-         */
         fun build(): MDAlertDialog {
             val dialog = MDAlertDialog(context!!)
             dialog.setTitle(title)
@@ -39,14 +50,7 @@ class MDAlertDialog private constructor(context: Context) : AlertDialog(context)
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, leftText ?: context.getString(android.R.string.cancel), null as DialogInterface.OnClickListener?)
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, rightText ?: context.getString(android.R.string.ok), null as DialogInterface.OnClickListener?)
-            dialog.setOnShowListener {
-                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener { view ->
-                    listener?.clickLeftButton(dialog, view) ?: dialog.dismiss()
-                }
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { view ->
-                    listener?.clickRightButton(dialog, view) ?: dialog.dismiss()
-                }
-            }
+            dialog.listener = listener
             return dialog
         }
     }
