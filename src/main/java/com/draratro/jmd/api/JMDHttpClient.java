@@ -271,6 +271,11 @@ public class JMDHttpClient {
         post("/device/decodeDevice", callback, "devid", devid);
     }
 
+    /** The network decode of chip data (hex) of a kind ("70", "72G", "83", "46", "48", "96", "card"). */
+    public static void networkDecode(String deviceId, String type, String data, AbsCallback<JMDResponse> callback) {
+        post("/device/networkDecode", callback, "deviceId", deviceId, "type", type, "data", data);
+    }
+
     /** The after-sales record of a device, through okhttputils; the callback gets the answer's text. */
     public static void inputDateToServer(String companyId, String devid, String customer, String address, String remark,
                                          String tid, StringCallback callback) {

@@ -1,11 +1,10 @@
 package com.draratro.jmd.bean;
 
 /**
- * The extra text of a chat message: a JMDResponse in JSON from the server (friend and group
- * notices).
+ * A chat message's content as JSON gives it: the extra text that system messages carry their
+ * server response in.
  */
 public class ExtraMessageEntity {
-
     private String extra;
 
     public String getExtra() {
