@@ -70,7 +70,7 @@ public class FoldLayout extends LinearLayout implements View.OnClickListener {
      * until then. viewHeight is fixed here, so items added later are not reflected. The content is
      * also set to height 0 at once, without animation.
      */
-    public void setupAnimators(final int viewHeight) {
+    public void initAnimation(final int viewHeight) {
         expandAnimator = ValueAnimator.ofInt(0, viewHeight);
         expandAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -113,7 +113,7 @@ public class FoldLayout extends LinearLayout implements View.OnClickListener {
      * position is the index within this call's list, not within contentLayout, so a second call
      * starts again at 0. Any click listener already set on an item is replaced.
      */
-    public void addItems(List<View> items){
+    public void addItemView(List<View> items){
         for(int i=0;i<items.size();i++){
             contentLayout.addView(items.get(i));
             final int position=i;

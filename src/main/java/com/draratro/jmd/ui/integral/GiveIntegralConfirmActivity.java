@@ -171,7 +171,7 @@ public class GiveIntegralConfirmActivity extends BaseActivity {
                         @Override
                         public void onFail(JMDResponse response) {
                             stopProgressDialog();
-                            sweetAlertDialog.d("操作失败，错误代码：" + response.getError_code()).a(1);
+                            sweetAlertDialog.setTitleText("操作失败，错误代码：" + response.getError_code()).changeAlertType(1);
                         }
 
                         @Override
@@ -180,28 +180,28 @@ public class GiveIntegralConfirmActivity extends BaseActivity {
                             // onSuccess. Any code not listed here closes the progress dialog but
                             // shows nothing.
                             if (response.getError_code() == 1211) {
-                                sweetAlertDialog.d("该用户不存在").a(1);
+                                sweetAlertDialog.setTitleText("该用户不存在").changeAlertType(1);
                             } else if (response.getError_code() == 1110) {
-                                sweetAlertDialog.d("验证码不正确或过期").a(1);
+                                sweetAlertDialog.setTitleText("验证码不正确或过期").changeAlertType(1);
                             } else if (response.getError_code() == 536) {
-                                sweetAlertDialog.d("转赠失败").a(1);
+                                sweetAlertDialog.setTitleText("转赠失败").changeAlertType(1);
                             } else if (response.getError_code() == 537) {
-                                sweetAlertDialog.d("转赠成功").a(2);
+                                sweetAlertDialog.setTitleText("转赠成功").changeAlertType(2);
                                 // Other screens listen for this event to refresh the shown
                                 // balance. It is posted only on the success code 537.
                                 RxBus.getInstance().post("INTEGRAL_CHANGE", true);
                                 // The activity finishes only after the user dismisses the success
                                 // dialog. Failure dialogs leave the screen open so the user can
                                 // retry.
-                                sweetAlertDialog.b(dialog -> { dialog.dismiss();
+                                sweetAlertDialog.setConfirmClickListener(dialog -> { dialog.dismiss();
                                     finish();
                                 });
                             } else if (response.getError_code() == 540) {
-                                sweetAlertDialog.d("转增账号不能为自己").a(1);
+                                sweetAlertDialog.setTitleText("转增账号不能为自己").changeAlertType(1);
                             } else if (response.getError_code() == 538) {
-                                sweetAlertDialog.d("您的晶币不足").a(1);
+                                sweetAlertDialog.setTitleText("您的晶币不足").changeAlertType(1);
                             } else if (response.getError_code() == 539) {
-                                sweetAlertDialog.d("晶币转赠失败-晶币已转出，对方未收到").a(1);
+                                sweetAlertDialog.setTitleText("晶币转赠失败-晶币已转出，对方未收到").changeAlertType(1);
                             }
                         }
                     });

@@ -231,7 +231,7 @@ public class GroupDetailActivity extends BaseActivity implements CompoundButton.
                 }
                 break;
             case R.id.group_header:
-                PhotosDetailActivity.start(mContext, groupEntity.getAvatar(), false);
+                PhotosDetailActivity.startAction(mContext, groupEntity.getAvatar(), false);
                 break;
             //设置备注名
             case 2131296285:

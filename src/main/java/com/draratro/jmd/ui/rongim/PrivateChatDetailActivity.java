@@ -261,7 +261,7 @@ public class PrivateChatDetailActivity extends BaseActivity implements CompoundB
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case 2131296607:
-                PhotosDetailActivity.start(mContext, avatarUrl, false);
+                PhotosDetailActivity.startAction(mContext, avatarUrl, false);
 
                 break;
             case 2131296286:

@@ -27,6 +27,7 @@ import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.bean.VersionEntity;
 import com.draratro.jmd.utils.DownloadUtil;
+import com.ralvelix.smartcard.ui.main.activity.AboutActivity;
 import com.wevey.selector.dialog.DialogOnClickListener;
 import com.wevey.selector.dialog.NormalAlertDialog;
 
@@ -148,7 +149,7 @@ public class VersionInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_about:
-                startActivity(AboutWeActivity.class);
+                startActivity(AboutActivity.class);
                 break;
             case R.id.tv_official_website:
                 WebActivity.startAction(this,getString(R.string.official_website_content),true);

@@ -1,5 +1,6 @@
 package com.draratro.jmd.ui.scan.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
@@ -8,7 +9,6 @@ import android.view.KeyEvent;
 import com.alibaba.fastjson.JSON;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;
-import com.draratro.common.codec.QrContentDecoder;
 import com.draratro.common.commonutils.LogUtils;
 import com.draratro.common.commonutils.MyBase64;
 import com.draratro.common.commonutils.StringUtils;
@@ -17,7 +17,8 @@ import com.draratro.jmd.R;
 import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.api.ResultCallback;
 import com.draratro.jmd.bean.GroupEntity;
-import com.draratro.jmd.mvp.presenter.scan.ScanZxingPresenter;
+import com.draratro.jmd.ui.scan.persenter.ScanZxingPresenter;
+import com.draratro.jmd.utils.AesUtils;
 import com.draratro.jmd.ui.scan.contract.ScanZxingView;
 import com.draratro.jmd.ui.scan.model.ScanZxingModle;
 import com.draratro.jmd.ui.scan.zxing.QRCodeView;
@@ -36,6 +37,8 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 @SuppressWarnings("ALL")
 @NBSInstrumented
 public class ScanZxingActivity extends BaseActivity<ScanZxingPresenter, ScanZxingModle> implements ScanZxingView, QRCodeView.ScanDelegate {
+    /** The address the app's own QR codes (my QR, a group's) start with. */
+    public static final String QRC_HEADER = "http://api.vendor.example/qrc/SHOWMYQR";
     private QRCodeView scanView;
 
     @Override
@@ -127,7 +130,7 @@ public class ScanZxingActivity extends BaseActivity<ScanZxingPresenter, ScanZxin
             return;
         } else {
             try {
-                text1 = QrContentDecoder.decode(text1);
+                text1 = AesUtils.Decrypt(text1, AesUtils.privateKey);
                 result = text1;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -143,6 +146,17 @@ public class ScanZxingActivity extends BaseActivity<ScanZxingPresenter, ScanZxin
             return;
         }
         result.split("&");
+    }
+
+    @Override
+    public void successScanInfo(Intent intent) {
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    public String getScanType() {
+        return getIntent().getStringExtra("type");
     }
 
     @Override
