@@ -373,20 +373,25 @@ public class AvatarImageView extends AppCompatImageView {
 
 
     /**
-     * 加载头像, the placeholder showing until it loads or when it fails
+     * The picture at url, or the given default picture when there is no url.
      */
-    public void setAvatar(String url, int placeholder) {
-        JMDHttpClient.loadAvatar(url, this, placeholder);
+    public void setAvatar(String url, int defaultRes) {
+        if (url == null || url.isEmpty()) {
+            setImageResource(defaultRes);
+        } else {
+            loadAvatar(url, defaultRes);
+        }
     }
 
     /**
-     * The avatar at url, or the name's first letter when there is no url.
+     * The picture at url; with no url, the first character of the name on a coloured disc (no
+     * name either: the default picture).
      */
-    public void setAvatar(String name, String url, int placeholder) {
+    public void setAvatar(String name, String url, int defaultRes) {
         if ((url == null || url.isEmpty()) && name != null && !name.isEmpty()) {
-            setTextAndColor(name.substring(0, 1), PALETTE[0]);
+            setTextAndColor(name.substring(0, 1), R.color.avatar_event);
         } else {
-            setAvatar(url, placeholder);
+            setAvatar(url, defaultRes);
         }
     }
 
