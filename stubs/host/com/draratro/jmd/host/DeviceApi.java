@@ -87,6 +87,11 @@ final class DeviceApi {
         });
         s.route("/device/checkIsOpen48", c -> {
             JSONObject d = device(c.store, c.s("deviceId"));
+            // an opening order the payment service reported paid opens it
+            if (d != null && !c.store.where("payments", o -> "open48".equals(o.getString("kind"))
+                    && d.getString("devid").equals(o.getString("subject")) && o.getBooleanValue("paid")).isEmpty()) {
+                d.put("open48", true);
+            }
             if (d == null || !d.getBooleanValue("open48")) {
                 return Reply.msg(8482, "48 decoding not open on this device");
             }
@@ -323,7 +328,7 @@ final class DeviceApi {
 
     /** Newest firmware of a product for the device's version: 601 a newer one, 603 up to date. */
     private static Reply firmware(Call c, String product) {
-        String theme = c.opt("theme", "");
+        String theme = c.opt("theme", "").trim();
         JSONObject latest = latest(c.store.where("firmware", f -> product.equals(f.getString("product"))
                 && f.getString("updateCode") == null && (theme.isEmpty() || theme.equals(f.getString("theme")))));
         if (latest == null || Store.compareVersions(latest.getString("version"), c.s("version")) <= 0) {
@@ -371,7 +376,8 @@ final class DeviceApi {
 
     /**
      * A payment order (unpaid): the answer is the order string the Alipay SDK takes. The payment
-     * stand-in answers unpaid, so the order stays unpaid.
+     * stand-in answers unpaid, so the order stays unpaid; only the payment service's own report
+     * (its "paid" field, which only a test sets) makes it paid.
      */
     static Reply order(Call c, String kind, String subject, int cents) {
         JSONObject o = new JSONObject(true);
@@ -416,8 +422,19 @@ final class DeviceApi {
                 + "-" + Long.parseLong(reversed.substring(0, 8), 16);
     }
 
-    /** A licence encrypted with the device's key, as the app's AesUtils.Decrypt reads it. */
+    /**
+     * A licence encrypted with the device's key, as the app's AesUtils.Decrypt reads it. The device
+     * row keeps the licences it was given ("issued"): the device takes no grant but those.
+     */
     static String grant(JSONObject d, String licence) {
+        JSONArray issued = d.getJSONArray("issued");
+        if (issued == null) {
+            issued = new JSONArray();
+            d.put("issued", issued);
+        }
+        if (!issued.contains(licence)) {
+            issued.add(licence);
+        }
         String code = d.getString("devid");
         return encrypt(licence, code.substring(code.length() - 8) + "XXXXXXXX");
     }

@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.draratro.common.baseapp.BaseApplication;
 import com.draratro.jmd.bluetooth.BluetoothConstants;
 import com.draratro.jmd.bluetooth.BluetoothPacketCodec;
 import com.draratro.jmd.bluetooth.BluetoothServer;
 import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
+import com.draratro.jmd.jni.AesCrcCalculate;
 
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
@@ -17,26 +22,55 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for a DraraTro / MiniBaby device (the device itself can't be had): it sits on the far end
  * of the Robolectric Bluetooth socket that BluetoothServer opens, reads the frames the app sends,
  * checks their CRC, decrypts them with the real codec when they are not in plain text, and answers
- * in the frame layout HandleBluetoothDateConstants builds: the device detail, power information,
- * settings, plug-in and firmware steps are acknowledged; a grant (power-function) write is refused,
- * since the device's licence check stays in force.
+ * in the frame layout HandleBluetoothDateConstants builds: the device detail (its settings as the
+ * set commands last changed them), power information, plug-in and firmware steps are acknowledged.
+ * A grant (power-function) write is taken only when it is the key of a licence the server replacement
+ * issued to this device (grantsFrom); any other is refused, as the device's licence check stays in
+ * force. It can also start an exchange itself (send: the decode and card data it hands over), and
+ * keeps what the app wrote to it (written).
  */
 public class DeviceStandIn {
 
+    /** Where the header-0xFF set commands 02-07 keep their value in the detail. */
+    private static final int[] SETTING_AT = {-1, -1, 0, 1, 2, 20, 22, 23};
+
     private final byte[] machineId;
-    private final String version;
+    private final byte[] settings;
+    private final List<byte[]> written = new CopyOnWriteArrayList<>();
+    private Store server;
     private volatile boolean corruptNextReply;
     private InputStream fromApp;
     private OutputStream toApp;
 
     public DeviceStandIn(byte[] machineId, String version) {
         this.machineId = machineId;
-        this.version = version;
+        settings = detail(machineId, version);
+    }
+
+    /** Grants are checked against the licences this server issued to the device. */
+    public DeviceStandIn grantsFrom(Store store) {
+        server = store;
+        return this;
+    }
+
+    /** The frames the app wrote, decrypted: status, header, function, then the data. */
+    public List<byte[]> written() {
+        return written;
+    }
+
+    /** Starts an exchange as the device does when it hands data over (status 0x60). */
+    public void send(byte header, byte function, byte[] data) throws IOException {
+        byte[] frame = HandleBluetoothDateConstants.getMessageBag((byte) 0x55, (byte) 0x60, function, header,
+                HandleBluetoothDateConstants.dobyte2Byte(machineId), data, !plainText());
+        toApp.write(frame);
+        toApp.flush();
     }
 
     /** Listens on the socket that BluetoothServer.connect will open to this device. */
@@ -90,7 +124,7 @@ public class DeviceStandIn {
 
     private void answer(byte[] frame) throws IOException {
         if (!BluetoothServer.crcMatches(frame)) {
-            reply(frame, BluetoothConstants.ERROE_CODE, new byte[]{0x06}, true);
+            reply(frame, BluetoothConstants.ERROE_CODE, new byte[]{0x06}, !plainText());
             return;
         }
         boolean plain = carriesId(frame);
@@ -99,18 +133,51 @@ public class DeviceStandIn {
         }
         byte header = frame[24];
         byte function = frame[25];
+        byte[] sent = Arrays.copyOfRange(frame, 26, frame.length - 2);
+        written.add(Arrays.copyOfRange(frame, 23, frame.length - 2));
+        if (frame[23] == (byte) 0x60) {
+            return; // the app's answer to an exchange the device started
+        }
         byte[] data;
         if (header == (byte) 0xFF && function == 0x01) {
-            data = detail();
+            data = settings.clone();
         } else if (header == (byte) 0xFF && function == 0x1B) {
             data = new byte[64];
             data[0] = 19;
         } else if (header == (byte) 0xFF && function == 0x09) {
-            data = new byte[]{0};
+            data = new byte[]{(byte) (issued(sent) ? 1 : 0)};
+        } else if (header == (byte) 0xFF && function > 1 && function < SETTING_AT.length) {
+            System.arraycopy(sent, 0, settings, SETTING_AT[function], Math.min(sent.length, function == 5 ? 2 : 1));
+            data = new byte[]{1};
         } else {
             data = new byte[]{1};
         }
-        reply(frame, (byte) 0x60, data, !plain);
+        // answers go out as the app reads them (its "send_type" setting), also to the firmware's
+        // frames, which come ready-made in plain text with the default id
+        reply(frame, (byte) 0x60, data, !plainText());
+    }
+
+    /** The key is one the app makes from a licence the server issued to this device. */
+    private boolean issued(byte[] key) {
+        String devid = HandleBluetoothDateConstants.checkCode(Arrays.copyOfRange(machineId, 4, 16));
+        JSONObject device = server == null ? null : server.find("devices", "devid", devid);
+        JSONArray licences = device == null ? null : device.getJSONArray("issued");
+        for (int i = 0; licences != null && i < licences.size(); i++) {
+            StringBuilder licence = new StringBuilder(licences.getString(i));
+            while (licence.length() < 32) {
+                licence.append('0');
+            }
+            byte[] expected = new byte[16];
+            AesCrcCalculate.grantEncryption(HandleBluetoothDateConstants.stringToByte(licence.toString()), expected, 16);
+            if (Arrays.equals(expected, Arrays.copyOf(key, 16))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean plainText() {
+        return BaseApplication.getAppContext().getSharedPreferences("send_type", Context.MODE_PRIVATE).getBoolean("send_type", false);
     }
 
     /** A plain frame carries a 16-byte id the device knows (the default one or its own) at 7..22. */
@@ -120,13 +187,14 @@ public class DeviceStandIn {
         return Arrays.equals(id, machineId) || Arrays.equals(id, defaultId);
     }
 
-    /** Language 01, theme at 4..11, the ASCII version at 33..36, the battery step at 47. */
-    private byte[] detail() {
+    /**
+     * Language 01, theme 00 00 00 00 at 4..7 (the plain one), the device's code at 8..19 (its id bytes 4..15), the ASCII
+     * version at 33..36, the battery step at 47.
+     */
+    private static byte[] detail(byte[] machineId, String version) {
         byte[] data = new byte[48];
         data[0] = 0x01;
-        for (int i = 4; i < 12; i++) {
-            data[i] = (byte) i;
-        }
+        System.arraycopy(machineId, 4, data, 8, 12);
         System.arraycopy(version.getBytes(StandardCharsets.US_ASCII), 0, data, 33, 4);
         data[47] = 19;
         return data;

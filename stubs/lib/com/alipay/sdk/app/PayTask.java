@@ -9,10 +9,12 @@ import android.app.Activity;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public class PayTask {
     public static final String UNPAID = "6001";
     private static volatile String testResultStatus;
+    private static volatile Consumer<String> paidForTests;
 
     private final Activity activity;
 
@@ -25,8 +27,19 @@ public class PayTask {
         testResultStatus = resultStatus;
     }
 
+    /**
+     * For tests only: told of each order answered paid ("9000"), before the app hears of it, as the
+     * payment service tells the merchant's server.
+     */
+    public static void setPaidListenerForTests(Consumer<String> listener) {
+        paidForTests = listener;
+    }
+
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         String status = testResultStatus == null ? UNPAID : testResultStatus;
+        if ("9000".equals(status) && paidForTests != null) {
+            paidForTests.accept(orderInfo);
+        }
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);
         result.put("result", "");

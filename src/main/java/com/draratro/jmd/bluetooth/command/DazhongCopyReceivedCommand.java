@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.draratro.common.baseapp.AppManager;
 import com.draratro.jmd.bluetooth.AbstractCommand;
-import com.draratro.jmd.ui.device.activity.DecodeDazhongActivity;
+import com.draratro.jmd.ui.obd.DecodeDazhongActivity;
 
 public class DazhongCopyReceivedCommand extends AbstractCommand {
 

@@ -10,9 +10,9 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.jmd.R;
-import com.draratro.jmd.adapter.ContentPagerAdapter;
-import com.draratro.jmd.ui.obd.fragment.CopyFragment;
-import com.draratro.jmd.ui.obd.fragment.ReDateFragment;
+import com.draratro.jmd.adapter.ContentPagerMagicAdapter;
+import com.draratro.jmd.ui.device.fragment.CopyFragment;
+import com.draratro.jmd.ui.device.fragment.RedateFragment;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class DecodeDazhongActivity extends BaseActivity {
     TabLayout tablayout;
     @BindView(R.id.viewpager)
     ViewPager viewpager;
-    ContentPagerAdapter adapter;
+    ContentPagerMagicAdapter adapter;
 
 
     @Override
@@ -41,7 +41,7 @@ public class DecodeDazhongActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle(R.string.assist_decode2);
-        ReDateFragment reDateFragment = new ReDateFragment();
+        RedateFragment reDateFragment = new RedateFragment();
         CopyFragment copyFragment = new CopyFragment();
         // Only a non-null extra counts. An empty array still switches to the copy tab.
         boolean hasDates = getIntent().getByteArrayExtra("dates") != null;
@@ -60,7 +60,7 @@ public class DecodeDazhongActivity extends BaseActivity {
         titles.add(getString(R.string.read_data));
         titles.add(getString( R.string.copy_key));
 
-        adapter = new ContentPagerAdapter(mContext, getSupportFragmentManager(), titles, fragments);
+        adapter = new ContentPagerMagicAdapter(mContext, getSupportFragmentManager(), fragments, titles);
         viewpager.setAdapter(adapter);
         // The page can only be selected once the adapter is set
         if (hasDates) {

@@ -1,0 +1,71 @@
+package com.draratro.jmd.ui.device;
+
+import static com.draratro.jmd.ui.device.DeviceSession.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.TextView;
+
+import com.draratro.common.baseapp.BaseApplication;
+import com.draratro.jmd.R;
+import com.draratro.jmd.ui.device.activity.DeviceUpdateActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Job 7, the DraraTro's firmware update: the update screen (the DraraTro grid's tile, or Home's "new
+ * version" prompt) finds the server's newer firmware for the connected device's version, downloads
+ * it and writes it to the device: update mode, erase, the file's frames, the update command, the
+ * restart; the server records the update.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class DeviceUpdateTest {
+
+    private final DeviceSession session = new DeviceSession();
+
+    @Before
+    public void setUp() throws Exception {
+        session.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void theNewerFirmwareIsDownloadedAndWrittenToTheDevice() {
+        DeviceUpdateActivity screen = Robolectric.buildActivity(DeviceUpdateActivity.class).setup().get();
+        TextView newVersion = screen.findViewById(R.id.tv_new_version_code);
+        idleUntil(() -> newVersion.getText().length() > 0);
+        assertEquals("1.30", newVersion.getText().toString());
+        assertEquals("1.20", ((TextView) screen.findViewById(R.id.tv_version_code)).getText().toString());
+
+        screen.findViewById(R.id.download_btn).performClick();
+        TextView done = screen.findViewById(R.id.tv_not_update_tip);
+        String upgraded = screen.getString(R.string.Congratulations_the_has_been_successfully_upgraded);
+        idleUntil(() -> done.getText().toString().startsWith(upgraded));
+
+        // update mode on, erase, the file's frame, update, restart
+        List<Integer> functions = session.device.written().stream()
+                .filter(f -> f[1] == (byte) 0xFF && f[2] != 0x01).map(f -> (int) f[2]).collect(Collectors.toList());
+        assertEquals(List.of(0x14, 0x23, 0x24, 0x0F, 0x0B), functions);
+        idleUntil(() -> !session.server.store.table("upgrades").isEmpty());
+        assertEquals("67305985-134678021-202050057", session.server.store.table("upgrades").getJSONObject(0).getString("devid"));
+        assertTrue(session.device.written().stream().anyMatch(f -> f[2] == 0x24 && f.length > 60));
+    }
+}
