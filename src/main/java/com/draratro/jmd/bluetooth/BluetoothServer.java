@@ -427,13 +427,8 @@ public class BluetoothServer {
                 return;
             }
         }
-        if (commandManager != null) {
-            for (AbstractCommand reply : commandManager.commands) {
-                if (reply != waiting && reply.received(frame)) {
-                    return;
-                }
-            }
-        }
+        // the reply commands that open a screen go before the plain acknowledgements of the same
+        // frames (Network70/72G/83/96ReceivedCommand)
         for (AbstractCommand reply : replyCommands) {
             if (reply.received(frame)) {
                 return;
@@ -442,6 +437,13 @@ public class BluetoothServer {
         for (BluetoothCommand reply : replyRequests) {
             if (reply.handleResponse(frame)) {
                 return;
+            }
+        }
+        if (commandManager != null) {
+            for (AbstractCommand reply : commandManager.commands) {
+                if (reply != waiting && reply.received(frame)) {
+                    return;
+                }
             }
         }
     }

@@ -52,6 +52,8 @@ final class DeviceSession {
     HostServer server;
     DeviceStandIn device;
     BluetoothServer bluetooth;
+    /** The screen in front when the device starts an exchange (as MainActivity would be). */
+    Activity host;
 
     DeviceSession start() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -61,7 +63,7 @@ final class DeviceSession {
         JMDHttpClient.ip = server.url();
         logIn("8613800000000", "e10adc3949ba59abbe56e057f20f883e");
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
         AppManager.getAppManager().addActivity(host);
         Field instance = BluetoothServer.class.getDeclaredField("instance");
         instance.setAccessible(true);
