@@ -50,6 +50,8 @@ import rx.functions.Action1;
 public class DraraTroActivity extends BaseActivity {
     @BindView(R.id.irv_device)
     IRecyclerView irvDevice;
+    @BindView(R.id.irv_Remote)
+    IRecyclerView irvRemote;
     @BindView(R.id.tv_blue_status)
     TextView tvBlueStatus;
     @BindView(R.id.tv_blue)
