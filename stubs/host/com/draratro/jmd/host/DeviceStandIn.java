@@ -99,6 +99,9 @@ public class DeviceStandIn {
         }
         byte header = frame[24];
         byte function = frame[25];
+        if (answer(header, function, frame, !plain)) {
+            return;
+        }
         byte[] data;
         if (header == (byte) 0xFF && function == 0x01) {
             data = detail();
@@ -113,6 +116,14 @@ public class DeviceStandIn {
         reply(frame, (byte) 0x60, data, !plain);
     }
 
+    /**
+     * A device of another family answers its own functions here (with reply); false leaves the
+     * frame to the answers above. The request's data starts at byte 26.
+     */
+    protected boolean answer(byte header, byte function, byte[] frame, boolean encrypt) throws IOException {
+        return false;
+    }
+
     /** A plain frame carries a 16-byte id the device knows (the default one or its own) at 7..22. */
     private boolean carriesId(byte[] frame) {
         byte[] id = Arrays.copyOfRange(frame, 7, 23);
@@ -121,7 +132,7 @@ public class DeviceStandIn {
     }
 
     /** Language 01, theme at 4..11, the ASCII version at 33..36, the battery step at 47. */
-    private byte[] detail() {
+    protected byte[] detail() {
         byte[] data = new byte[48];
         data[0] = 0x01;
         for (int i = 4; i < 12; i++) {
@@ -132,7 +143,7 @@ public class DeviceStandIn {
         return data;
     }
 
-    private void reply(byte[] request, byte status, byte[] data, boolean encrypt) throws IOException {
+    protected void reply(byte[] request, byte status, byte[] data, boolean encrypt) throws IOException {
         byte[] answer = HandleBluetoothDateConstants.getMessageBag((byte) 0x55, status, request[25], request[24],
                 HandleBluetoothDateConstants.dobyte2Byte(machineId), data, encrypt);
         if (corruptNextReply) {

@@ -4,7 +4,7 @@ import com.draratro.jmd.bluetooth.AbstractCommand;
 
 /**
  * Sets the MiniBaby language (function 0x03 of the MiniBaby set 0x10), data 1-based as the
- * language list; the reply byte is 1 on success.
+ * language list; the reply is the language code and a status byte, 1 on success (MiniBabyActivity reads both).
  */
 public class SetLanguageCommand extends AbstractCommand {
 
@@ -25,7 +25,7 @@ public class SetLanguageCommand extends AbstractCommand {
 
     @Override
     public int getReceivedByteLength() {
-        return 1;
+        return 2;
     }
 
     @Override

@@ -59,6 +59,8 @@ public class MiniBabyActivity extends BaseActivity implements AbstractCommand.Re
 
     @BindView(R.id.irv_mini)
     IRecyclerView irvMini;
+    @BindView(R.id.irv_remote)
+    IRecyclerView irvRemote;
     public MyCommonAdpter adapterMini, adapterRemote;
     @BindView(R.id.tv_Battery)
     TextView tv_Battery;

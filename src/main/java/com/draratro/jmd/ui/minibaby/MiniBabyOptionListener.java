@@ -16,9 +16,9 @@ class MiniBabyOptionListener implements DialogOnItemClickListener {
    */
   @Override
   public void onItemClick(Button button, int index) {
-    activity.languageDialog.dismiss();
+    activity.dialog.dismiss();
     activity.startProgressDialog(false);
     // the device expects the selected option as a 1-based index
-    activity.protocolHelper.sendData(new byte[]{(byte) (index + 1)});
+    activity.setLanguageCommand.send(new byte[]{(byte) (index + 1)});
   }
 }

@@ -149,7 +149,7 @@ public class MiniBabyUpdateActivity extends BaseActivity implements AbstractComm
         setTitle(R.string.title_mini_update);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ntbTitle.setOnLeftListener(view -> onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        mRxManager.on("get_update_info", map -> {
+        mRxManager.on("get_update_info", (Map<String, String> map) -> {
             tvNewVersionCode.setText(map.get("version"));
             tvUpdateTip.setText(map.get("update_tip"));
         });
@@ -630,7 +630,7 @@ public class MiniBabyUpdateActivity extends BaseActivity implements AbstractComm
         if (file.exists()) {
             try {
                 FileUtils.deleteFileOrDirectory(file);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -669,7 +669,7 @@ public class MiniBabyUpdateActivity extends BaseActivity implements AbstractComm
                 if (file.exists()) {
                     try {
                         FileUtils.deleteFileOrDirectory(file);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -773,7 +773,7 @@ public class MiniBabyUpdateActivity extends BaseActivity implements AbstractComm
                 requestQuickClearCommand.send(bytes);
                 requestQuickClearCommand.setReceivedCommandListener(this);
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             showShortToast(R.string.get_file_error);
             handFail(getString(R.string.get_file_error));
         }

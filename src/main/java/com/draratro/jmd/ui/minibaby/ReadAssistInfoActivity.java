@@ -95,8 +95,8 @@ public class ReadAssistInfoActivity extends BaseActivity implements ResultListen
             if (isAllZero(data)) {
                 // The dialog is not stopped here. It is switched to alert type 1 and shows a
                 // message, and the views keep their old text.
-                sweetAlertDialog.a(1);
-                sweetAlertDialog.d(getString(2131690365));
+                sweetAlertDialog.changeAlertType(1);
+                sweetAlertDialog.setTitleText(getString(2131690365));
                 return;
             }
             stopProgressDialog();
@@ -219,8 +219,8 @@ public class ReadAssistInfoActivity extends BaseActivity implements ResultListen
     @Override
     public void onMessage(byte type, String message) {
         // Any message, whatever its type, turns the dialog into alert type 1 and shows the text.
-        sweetAlertDialog.d(message);
-        sweetAlertDialog.a(1);
+        sweetAlertDialog.setTitleText(message);
+        sweetAlertDialog.changeAlertType(1);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.jmd.R;
 import com.draratro.jmd.adapter.ContentPagerAdapter;
-import com.draratro.jmd.ui.obd.fragment.CopyFragment;
-import com.draratro.jmd.ui.obd.fragment.ReDateFragment;
+import com.draratro.jmd.ui.device.fragment.CopyFragment;
+import com.draratro.jmd.ui.device.fragment.RedateFragment;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class DecodeDazhongActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle(R.string.assist_decode2);
-        ReDateFragment reDateFragment = new ReDateFragment();
+        RedateFragment reDateFragment = new RedateFragment();
         CopyFragment copyFragment = new CopyFragment();
         // Only a non-null extra counts. An empty array still switches to the copy tab.
         boolean hasDates = getIntent().getByteArrayExtra("dates") != null;

@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.draratro.common.base.BaseFragment;
+import com.draratro.jmd.ui.minibaby.fragment.AbsChipFragment;
 import com.draratro.jmd.R;
 import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
 
 import java.util.Arrays;
 
-public class Chip13DetailFragment extends BaseFragment {
+public class Chip13DetailFragment extends AbsChipFragment {
     @BindView(R.id.tvChipName)
     TextView tvChipName;
     @BindView(R.id.tv_id)

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.draratro.common.base.BaseFragment;
+import com.draratro.jmd.ui.minibaby.fragment.AbsChipFragment;
 import com.draratro.jmd.R;
 import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
 import com.draratro.jmd.widget.ClearEditText;
 
 import java.util.Arrays;
 
-public class Chip46DetailFragment extends BaseFragment {
+public class Chip46DetailFragment extends AbsChipFragment {
     @BindView(R.id.tvChipName)
     TextView tvChipName;
     @BindView(R.id.tvChipDetail)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.draratro.common.base.BaseFragment;
+import com.draratro.jmd.ui.minibaby.fragment.AbsChipFragment;
 import com.draratro.jmd.R;
 import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
 import com.draratro.jmd.widget.ClearEditText;
@@ -17,7 +17,7 @@ import java.util.Arrays;
  * Shows a 47 chip read result passed in the "content" argument: eight 4-byte pages as hex plus
  * chip type, brand mode and status decoded from header bytes.
  */
-public class Chip47DetailFragment extends BaseFragment{
+public class Chip47DetailFragment extends AbsChipFragment {
 
     @BindView(R.id.tvPage1)
     ClearEditText tvPage1;

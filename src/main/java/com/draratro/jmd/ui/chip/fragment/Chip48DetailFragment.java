@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.draratro.common.base.BaseFragment;
+import com.draratro.jmd.ui.minibaby.fragment.AbsChipFragment;
 import com.draratro.jmd.R;
 import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
 import com.draratro.jmd.widget.ClearEditText;
@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Decodes the 48 chip content handed in as the "content" argument and fills the labels and
  * editable fields with its type, brand, lock state and memory values.
  */
-public class Chip48DetailFragment extends BaseFragment {
+public class Chip48DetailFragment extends AbsChipFragment {
     @BindView(R.id.scrollview)
     ScrollView scrollview;
     @BindView(R.id.tvpCfType)

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.draratro.common.base.BaseFragment;
+import com.draratro.jmd.ui.minibaby.fragment.AbsChipFragment;
 import com.draratro.jmd.R;
 import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
 
@@ -13,7 +13,7 @@ import java.util.Arrays;
 /**
  * Picks the chip name from byte 6 and the status text from byte 7 of the content.
  */
-public class Chip7935DetailFragment extends BaseFragment {
+public class Chip7935DetailFragment extends AbsChipFragment {
     @BindView(R.id.tvChipName)
     TextView tvChipName;
     @BindView(R.id.tvStatus)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.draratro.common.base.BaseFragment;
+import com.draratro.jmd.ui.minibaby.fragment.AbsChipFragment;
 import com.draratro.jmd.R;
 import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
 import com.draratro.jmd.widget.ClearEditText;
@@ -16,7 +16,7 @@ import java.util.Arrays;
 /**
  * 8a芯片
  */
-public class Chip8ADetailFragment extends BaseFragment {
+public class Chip8ADetailFragment extends AbsChipFragment {
     @BindView(R.id.tvStatus)
     TextView tvStatus;
 

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.draratro.common.base.BaseFragment;
+import com.draratro.jmd.ui.minibaby.fragment.AbsChipFragment;
 import com.draratro.jmd.R;
 import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
 
@@ -13,7 +13,7 @@ import java.util.Arrays;
 /**
  * 8C芯片
  */
-public class Chip8CDetailFragment extends BaseFragment {
+public class Chip8CDetailFragment extends AbsChipFragment {
     @BindView(R.id.tvChipName)
     TextView tvChipName;
     @BindView(R.id.tvpCfType)

@@ -44,7 +44,7 @@ public class Chip11DetailFragment extends BluetoothFunctionFragment {
     public void onData(byte cmd, byte... data) {
         // Replies are told apart only by command code; a code matching none of the three
         // requesters is ignored.
-        if (cmd == dataSender.getCommandCode()) {
+        if (cmd == dataSender.getFucByte()) {
             stopProgressDialog();
             // data[0] is the status byte, 1 meaning success; an empty payload would throw here.
             if (data[0] == 1) {
@@ -52,7 +52,7 @@ public class Chip11DetailFragment extends BluetoothFunctionFragment {
             } else {
                 showShortToast(R.string.send_fail);
             }
-        } else if (cmd == deviceRequester.getCommandCode()) {
+        } else if (cmd == deviceRequester.getFucByte()) {
             if (data[0] == 1) {
                 showShortToast(R.string.read_success);
                 // The whole payload, status byte included, is passed on, so the offsets in
@@ -61,13 +61,13 @@ public class Chip11DetailFragment extends BluetoothFunctionFragment {
             } else {
                 showShortToast(R.string.read_fail);
             }
-        } else if (controlRequester.getCommandCode() == cmd) {
+        } else if (controlRequester.getFucByte() == cmd) {
             if (data[0] == 1) {
-                sweetAlertDialog.d(getString(R.string.result_success));
+                sweetAlertDialog.setTitleText(getString(R.string.result_success));
                 SoundPlayer.playAssetAudio(mContext, "mp3/copy_success.mp3");
                 // On success the open alert is updated in place; on failure it is dismissed and
                 // replaced by a confirm dialog.
-                sweetAlertDialog.a(2);
+                sweetAlertDialog.changeAlertType(2);
             } else {
                 SoundPlayer.playAssetAudio(mContext, "mp3/copy_fail.mp3");
                 sweetAlertDialog.dismiss();

@@ -35,13 +35,13 @@ public class Chip33DetailFragment extends BluetoothFunctionFragment {
     @Override
     public void onData(byte cmd, byte... data) {
         // Unlike the 11 screen, a send reply leaves the progress dialog open.
-        if (cmd == dataSender.getCommandCode()) {
+        if (cmd == dataSender.getFucByte()) {
             if (data[0] == 1) {
                 showShortToast(R.string.sned_success);
             } else {
                 showShortToast(R.string.send_fail);
             }
-        } else if (cmd == deviceRequester.getCommandCode()) {
+        } else if (cmd == deviceRequester.getFucByte()) {
             // data[0] equal to 1 marks success; the full payload, status byte included, goes to
             // onDataReceived.
             if (data[0] == 1) {
@@ -50,13 +50,13 @@ public class Chip33DetailFragment extends BluetoothFunctionFragment {
             } else {
                 showShortToast(R.string.read_fail);
             }
-        } else if (controlRequester.getCommandCode() == cmd) {
+        } else if (controlRequester.getFucByte() == cmd) {
             if (data[0] == 1) {
-                sweetAlertDialog.d(getString(R.string.result_success));
+                sweetAlertDialog.setTitleText(getString(R.string.result_success));
                 SoundPlayer.playAssetAudio(mContext, "mp3/copy_success.mp3");
                 // On a copy failure the alert is closed and a confirm dialog shows the failure
                 // text instead.
-                sweetAlertDialog.a(2);
+                sweetAlertDialog.changeAlertType(2);
             } else {
                 SoundPlayer.playAssetAudio(mContext, "mp3/copy_fail.mp3");
                 sweetAlertDialog.dismiss();

@@ -17,7 +17,7 @@ import java.util.Arrays;
  * Detail screen for the 73 chip. It only reacts to a completed read and to the end of the copy
  * flow; the other callbacks do nothing.
  */
-public class Chip73DetailFragment extends BaseChipFragment  {
+public class Chip73DetailFragment extends BluetoothFunctionFragment  {
 
     @BindView(R.id.tv_chip_name)
     TextView tvChipName;
@@ -54,7 +54,7 @@ public class Chip73DetailFragment extends BaseChipFragment  {
     @Override
     public void onFlowFinished() {
         // Clears the copying flag so a new copy can be started once the flow ends.
-        isCopying = false;
+        pairingDone = false;
     }
 
     @Override

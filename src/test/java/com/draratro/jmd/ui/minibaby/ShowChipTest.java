@@ -1,0 +1,72 @@
+package com.draratro.jmd.ui.minibaby;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.TextView;
+
+import com.draratro.common.baseapp.BaseApplication;
+import com.draratro.jmd.R;
+import com.draratro.jmd.ui.minibaby.fragment.Chip11DetailFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 11: the MiniBaby identifies the chip on its coil, ShowChipActivity shows the detail that the
+ * chip type picks, and the detail copies the chip onto a blank one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ShowChipTest {
+
+    @Rule
+    public final MiniBabyRig rig = new MiniBabyRig();
+
+    /** A low-frequency 2nd-generation (11) chip that can be copied, ID 11 22 .. 88. */
+    private static byte[] chip11() {
+        byte[] chip = new byte[64];
+        chip[0] = 0x11;
+        chip[7] = 0x10;
+        chip[8] = 0x12;
+        for (int i = 0; i < 8; i++) {
+            chip[13 + i] = (byte) (0x11 * (i + 1));
+        }
+        return chip;
+    }
+
+    @Test
+    public void identifiesTheChipOnTheCoilAndCopiesItToABlank() {
+        byte[] original = chip11();
+        rig.device.placeChip(original);
+
+        ShowChipActivity screen = Robolectric.buildActivity(ShowChipActivity.class).setup().get();
+        MiniBabyRig.await(() -> screen.fragment != null && screen.fragment.getView() != null);
+
+        Chip11DetailFragment detail = (Chip11DetailFragment) screen.fragment;
+        TextView name = detail.getView().findViewById(R.id.tv_chip_name);
+        TextView id = detail.getView().findViewById(R.id.tv_id);
+        assertEquals(screen.getString(R.string.generation_2), name.getText().toString());
+        assertEquals("1122334455667788", id.getText().toString());
+        assertEquals(screen.getString(R.string.readable), ((TextView) detail.getView().findViewById(R.id.tv_status)).getText().toString());
+
+        rig.device.placeBlankChip();
+        detail.getView().findViewById(R.id.chip_copy).performClick();
+        MiniBabyRig.tapDialogButton(detail.sweetAlertDialog, screen.getString(R.string.confirm));
+        MiniBabyRig.await(() -> screen.getString(R.string.result_success).equals(detail.sweetAlertDialog.getTitleText()));
+        assertArrayEquals(original, rig.device.chip());
+    }
+
+    @Test
+    public void anEmptyCoilIsReportedAsNotRecognised() {
+        ShowChipActivity screen = Robolectric.buildActivity(ShowChipActivity.class).setup().get();
+
+        MiniBabyRig.await(() -> screen.getString(R.string.Recognition_failed_tip).equals(screen.sweetAlertDialog.getTitleText()));
+        assertNull(screen.fragment);
+    }
+}
