@@ -21,6 +21,8 @@ public class MiniBabyStandIn extends DeviceStandIn {
     private volatile byte[] remote;
     /** The car's immobiliser data that the OBD cable reads, or null when no car is connected. */
     private volatile byte[] car;
+    /** The Audi 754J key on the coil: frequency code, ID (4), 3 bytes, RSSI, info (4), shop (4 ASCII). */
+    private volatile byte[] key754j;
     private volatile byte language = 1;
     private volatile byte audioEnabled = 1;
     private volatile byte audioVolume = (byte) 128;
@@ -53,6 +55,14 @@ public class MiniBabyStandIn extends DeviceStandIn {
 
     public void connectCar(byte[] immobiliserData) {
         car = immobiliserData;
+    }
+
+    public void placeKey754j(byte[] key) {
+        key754j = key;
+    }
+
+    public byte[] key754j() {
+        return key754j;
     }
 
     public byte language() {
@@ -144,12 +154,31 @@ public class MiniBabyStandIn extends DeviceStandIn {
                 }
                 placeChip(Arrays.copyOf(data, 64));
                 return new byte[]{1};
+            case 0x20:
+                return audi754j(data);
             case 0x15:
                 // the copy data of the chip on the coil: status, then its bytes after the type
                 return status(onCoil == null ? null : Arrays.copyOfRange(onCoil, 1, onCoil.length), 48);
             default:
                 return new byte[]{1};
         }
+    }
+
+    /** 1 reads the key; 2 0 writes its ID, 2 1 its RSSI (the last of the bytes sent). */
+    private byte[] audi754j(byte[] data) {
+        byte[] key = key754j;
+        if (data[0] == 1) {
+            return status(key, 18);
+        }
+        if (key == null) {
+            return new byte[]{2, 0};
+        }
+        if (data[1] == 0) {
+            System.arraycopy(data, 2, key, 1, 4);
+        } else {
+            key[8] = data[5];
+        }
+        return new byte[]{2, 1};
     }
 
     /** Status 1 and the data, or status 0, in a reply of the given length. */

@@ -462,6 +462,8 @@ public class BluetoothServer {
      */
     public static class DeviceInfoCommand extends BluetoothCommand {
         public void requestInfo() {
+            // the same reply (FF/01) would otherwise go to the detail command that connecting left waiting
+            getInstance().abstractCommand = null;
             sendWithTimeout(null);
         }
 
