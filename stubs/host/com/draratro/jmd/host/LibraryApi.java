@@ -78,7 +78,7 @@ final class LibraryApi {
         s.route("/course/getCourseCatalog", c -> changedSince(c, "courseCatalogs", "dUpdateTime", 501));
         s.route("/course/getCourse", c -> changedSince(c, "courses", "dUpdateTime", 501));
         s.route("/app/NewestVersion", c -> {
-            JSONObject v = c.store.find("appVersions", "type", "app");
+            JSONObject v = c.store.find("appVersions", "kind", "app");
             return v == null ? Reply.msg(603, "no version") : Reply.of(501, v);
         });
         s.route("/app/getLaunchImage", c -> {

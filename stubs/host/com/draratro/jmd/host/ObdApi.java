@@ -72,7 +72,7 @@ final class ObdApi {
             return Reply.msg(501, "recorded");
         });
         s.route("/obd/NewestVersionObdFormal", c -> {
-            JSONObject v = c.store.find("appVersions", "type", "obd");
+            JSONObject v = c.store.find("appVersions", "kind", "obd");
             return v == null ? Reply.msg(603, "no version") : Reply.of(501, v);
         });
         s.route("/obd/getObdUpdateInfo", c -> {

@@ -26,7 +26,7 @@ import com.draratro.jmd.ui.system.BigImagePagerActivity;
 import com.draratro.jmd.ui.system.WebActivity;
 import com.draratro.jmd.ui.zone.activity.CircleDetailActivity;
 import com.draratro.jmd.ui.zone.activity.CircleZoneActivity;
-import com.draratro.jmd.ui.zone.bean.Attach;
+import com.ralvelix.smartcard.ui.remote.entity.Attach;
 import com.draratro.jmd.ui.zone.bean.CircleItem;
 import com.draratro.jmd.ui.zone.bean.CommentConfig;
 import com.draratro.jmd.ui.zone.bean.CommentItem;

@@ -35,7 +35,7 @@ import com.draratro.jmd.dao.GreenDaoManager;
 import com.draratro.jmd.ui.integral.AddressMangerActivity;
 import com.draratro.jmd.ui.integral.IntegralShopActivity;
 import com.draratro.jmd.ui.main.activity.LoginActivity;
-import com.draratro.jmd.ui.main.activity.UserFeedActivity;
+import com.ralvelix.smartcard.ui.remote.AdviseActivity;
 import com.draratro.jmd.ui.system.ModifypwdActivity;
 import com.draratro.jmd.ui.system.MyInfoDetailActivity;
 import com.draratro.jmd.ui.system.PhotosDetailActivity;
@@ -353,7 +353,7 @@ public class MyInfoFragment extends BaseFragment {
                 showDialog(getString(R.string.check_otg));
                 break;
             case R.id.rl_feed:
-                startActivity(UserFeedActivity.class);
+                startActivity(AdviseActivity.class);
                 break;
             //圈子
             case R.id.rl_circle:

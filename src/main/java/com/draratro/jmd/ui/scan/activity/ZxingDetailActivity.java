@@ -83,7 +83,7 @@ public class ZxingDetailActivity extends AppCompatActivity implements PullBackLa
      * @param context
      * @param text
      */
-    public static void startAction(Context context, String text) {
+    public static void start(Context context, String text) {
         Intent intent = new Intent(context, ZxingDetailActivity.class);
         intent.putExtra(ZXINGTEXT, text);
 

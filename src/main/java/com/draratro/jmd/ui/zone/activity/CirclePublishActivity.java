@@ -34,9 +34,9 @@ import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.app.AppConstant;
 import com.yuyh.library.imgsel.ImgSelActivity;
-import com.draratro.jmd.ui.zone.adapter.NinePicturesAdapter;
+import com.dalralio.common.adapter.NinePicturesMagicAdapter;
 import com.draratro.jmd.ui.zone.bean.AddCircle;
-import com.draratro.jmd.ui.zone.bean.Attach;
+import com.ralvelix.smartcard.ui.remote.entity.Attach;
 import com.draratro.jmd.ui.zone.bean.CircleItem;
 import com.yuyh.library.imgsel.ImageLoader;
 import com.yuyh.library.imgsel.ImgSelConfig;
@@ -77,7 +77,7 @@ public class CirclePublishActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.urlBody)
     LinearLayout urlBody;
     private int REQUEST_CODE = 120;
-    private NinePicturesAdapter ninePicturesAdapter;
+    private NinePicturesMagicAdapter ninePicturesAdapter;
     private List<Attach> url = new ArrayList<>();
     private ImageLoader loader = new ImageLoader() {
         @Override
@@ -93,7 +93,7 @@ public class CirclePublishActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initView() {
         setTitle(getString(R.string.public_circle));
-        ninePicturesAdapter = new NinePicturesAdapter(this, 9, new NinePicturesAdapter.OnClickAddListener() {
+        ninePicturesAdapter = new NinePicturesMagicAdapter(this, 9, new NinePicturesMagicAdapter.OnClickAddListener() {
             @Override
             public void onClickAdd(int position) {
                 choosePhoto();

@@ -1,0 +1,167 @@
+package com.draratro.jmd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalralio.common.utils.MD5Utils;
+import com.draratro.common.commonutils.SharedPreferencesUtils;
+import com.draratro.jmd.api.JMDHttpClient;
+import com.draratro.jmd.host.HostServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The program under Robolectric as a user's device runs it: the server replacement that the login
+ * preference "IP" points at, the launcher activity of the manifest, and each screen the program
+ * opens after it, created from the intent the program started. The main looper's clock moves in
+ * small steps while the server answers on its own threads.
+ */
+public final class Program {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<? extends Activity> screen;
+
+    /** Points the app at the server the way the login screen's line switch does: the "IP" preference and JMDHttpClient.ip. */
+    public static void pointAt(HostServer server) {
+        SharedPreferencesUtils.saveLoginPreferences("IP", server.url());
+        JMDHttpClient.ip = server.url();
+    }
+
+    /**
+     * Stores an account as an earlier login on the device leaves it: the name, the MD5 of the
+     * password, and the account's uuid (which makes the app count as logged in).
+     */
+    public static void storeAccount(HostServer server, String username, String password) {
+        JSONObject user = server.store.find("users", "username", username);
+        SharedPreferencesUtils.saveLoginPreferences("username", username);
+        SharedPreferencesUtils.saveLoginPreferences("password", MD5Utils.MD5(password));
+        SharedPreferencesUtils.saveLoginPreferences("uuid", user == null ? username : user.getString("uuid"));
+    }
+
+    /** Starts the manifest's launcher activity, with the permissions it asks for granted. */
+    public Activity launch() {
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Creates, starts and resumes the activity of an intent the program started. */
+    public Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            screen = Robolectric.buildActivity(type, intent).setup();
+            idle();
+            return screen.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity current() {
+        return screen.get();
+    }
+
+    /**
+     * Lets the program run (its clock and the server) until it starts another activity, then opens
+     * that one; the screen left behind is paused, and destroyed if it finished. Null when the
+     * program starts none within the time.
+     */
+    public Activity next(Duration clock) {
+        Intent started = run(clock);
+        if (started == null) {
+            return null;
+        }
+        ActivityController<? extends Activity> left = screen;
+        left.pause().stop();
+        if (left.get().isFinishing()) {
+            left.destroy();
+        }
+        return open(started);
+    }
+
+    /** Runs the clock for up to the given time; the first activity the program starts, or null. */
+    public Intent run(Duration clock) {
+        long steps = Math.max(1, clock.toMillis() / 50);
+        for (long i = 0; i < steps; i++) {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            waitForServer();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Runs what is due on the main looper, letting answers from the server arrive. */
+    public void idle() {
+        for (int i = 0; i < 20; i++) {
+            waitForServer();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void waitForServer() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts a user sees on the screen, in view order: each visible text view's text or hint. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 || !(view instanceof EditText) ? text.getText() : text.getHint();
+            if (shown != null && shown.toString().trim().length() > 0) {
+                out.add(shown.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the screen (Robolectric native graphics) into a PNG file. */
+    public static void png(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream png = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+    }
+}
