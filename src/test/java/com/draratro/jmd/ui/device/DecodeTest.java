@@ -13,6 +13,7 @@ import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.baseapp.BaseApplication;
 import com.draratro.jmd.R;
 import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
+import com.draratro.jmd.ui.device.activity.CrackCardActivity;
 import com.draratro.jmd.ui.device.activity.Decode48Activity;
 import com.draratro.jmd.ui.device.activity.DecodeNormalActivity;
 
@@ -34,7 +35,8 @@ import rx.Observable;
 /**
  * Job 37, decoding: the device hands over chip data, the decode screen opens, the server decodes it
  * and the key goes back to the device, while Home's tip bar follows the events; data the server has
- * no key for fails; a 96 decode needs decoding times left on the device and uses one.
+ * no key for fails; a 96 decode needs decoding times left on the device and uses one; a card's data
+ * is decoded the same way and its key written back through the card reply.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -102,9 +104,33 @@ public class DecodeTest {
         assertTrue(text(decoded).contains("96A1B2C3D4E5F60718293A4B5C6D7E8F"));
     }
 
-    /** The device sends the data (set 0x03); the command opens the decode screen over the host. */
+    @Test
+    public void aCardIsDecodedAndItsKeyWrittenThroughTheCardReply() throws Exception {
+        Observable<Object> card = RxBus.getInstance().register("receivedCrackCard");
+        card.subscribe(ok -> events.add("card"));
+        Observable<Object> cardDone = RxBus.getInstance().register("finishCrackCard");
+        cardDone.subscribe(ok -> events.add("card " + ok));
+        try {
+            handOver((byte) 0x05, (byte) 0x00, seeded("card"), CrackCardActivity.class);
+
+            idleUntil(() -> events.size() == 2);
+            assertEquals(List.of("card", "card true"), events);
+            byte[] key = HandleBluetoothDateConstants.getStringToByteNoSpace("CA5E7011223344556677");
+            idleUntil(() -> session.device.written().stream().anyMatch(f -> f[0] == 0x20 && f[1] == 0x05 && f[2] == 0x01
+                    && Arrays.equals(key, Arrays.copyOfRange(f, 3, 13))));
+        } finally {
+            RxBus.getInstance().unregister("receivedCrackCard", card);
+            RxBus.getInstance().unregister("finishCrackCard", cardDone);
+        }
+    }
+
     private <T extends DecodeNormalActivity> ActivityController<T> handOver(byte function, byte[] data, Class<T> type) throws Exception {
-        session.device.send((byte) 0x03, function, data);
+        return handOver((byte) 0x03, function, data, type);
+    }
+
+    /** The device sends the data; the command opens the decode screen over the host. */
+    private <T extends DecodeNormalActivity> ActivityController<T> handOver(byte set, byte function, byte[] data, Class<T> type) throws Exception {
+        session.device.send(set, function, data);
         idleUntil(() -> shadowOf(session.host).peekNextStartedActivity() != null);
         Intent intent = shadowOf(session.host).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
