@@ -51,7 +51,7 @@ public class DeviceStandIn {
 
     public DeviceStandIn(byte[] machineId, String version) {
         this.machineId = machineId;
-        settings = detail(machineId, version);
+        settings = initialDetail(machineId, version);
     }
 
     /** Grants are checked against the licences this server issued to the device. */
@@ -138,9 +138,12 @@ public class DeviceStandIn {
         if (frame[23] == (byte) 0x60) {
             return; // the app's answer to an exchange the device started
         }
+        if (answer(header, function, frame, !plainText())) {
+            return;
+        }
         byte[] data;
         if (header == (byte) 0xFF && function == 0x01) {
-            data = settings.clone();
+            data = detail();
         } else if (header == (byte) 0xFF && function == 0x1B) {
             data = new byte[64];
             data[0] = 19;
@@ -180,6 +183,14 @@ public class DeviceStandIn {
         return BaseApplication.getAppContext().getSharedPreferences("send_type", Context.MODE_PRIVATE).getBoolean("send_type", false);
     }
 
+    /**
+     * A device of another family answers its own functions here (with reply); false leaves the
+     * frame to the answers above. The request's data starts at byte 26.
+     */
+    protected boolean answer(byte header, byte function, byte[] frame, boolean encrypt) throws IOException {
+        return false;
+    }
+
     /** A plain frame carries a 16-byte id the device knows (the default one or its own) at 7..22. */
     private boolean carriesId(byte[] frame) {
         byte[] id = Arrays.copyOfRange(frame, 7, 23);
@@ -187,11 +198,16 @@ public class DeviceStandIn {
         return Arrays.equals(id, machineId) || Arrays.equals(id, defaultId);
     }
 
+    /** The detail the device answers: its settings as they stand. */
+    protected byte[] detail() {
+        return settings.clone();
+    }
+
     /**
      * Language 01, theme 00 00 00 00 at 4..7 (the plain one), the device's code at 8..19 (its id bytes 4..15), the ASCII
      * version at 33..36, the battery step at 47.
      */
-    private static byte[] detail(byte[] machineId, String version) {
+    private static byte[] initialDetail(byte[] machineId, String version) {
         byte[] data = new byte[48];
         data[0] = 0x01;
         System.arraycopy(machineId, 4, data, 8, 12);
@@ -200,7 +216,7 @@ public class DeviceStandIn {
         return data;
     }
 
-    private void reply(byte[] request, byte status, byte[] data, boolean encrypt) throws IOException {
+    protected void reply(byte[] request, byte status, byte[] data, boolean encrypt) throws IOException {
         byte[] answer = HandleBluetoothDateConstants.getMessageBag((byte) 0x55, status, request[25], request[24],
                 HandleBluetoothDateConstants.dobyte2Byte(machineId), data, encrypt);
         if (corruptNextReply) {

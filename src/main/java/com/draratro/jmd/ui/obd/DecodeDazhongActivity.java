@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.jmd.R;
-import com.draratro.jmd.adapter.ContentPagerMagicAdapter;
+import com.draratro.jmd.adapter.ContentPagerAdapter;
 import com.draratro.jmd.ui.device.fragment.CopyFragment;
 import com.draratro.jmd.ui.device.fragment.RedateFragment;
 
@@ -25,7 +25,7 @@ public class DecodeDazhongActivity extends BaseActivity {
     TabLayout tablayout;
     @BindView(R.id.viewpager)
     ViewPager viewpager;
-    ContentPagerMagicAdapter adapter;
+    ContentPagerAdapter adapter;
 
 
     @Override
@@ -60,7 +60,7 @@ public class DecodeDazhongActivity extends BaseActivity {
         titles.add(getString(R.string.read_data));
         titles.add(getString( R.string.copy_key));
 
-        adapter = new ContentPagerMagicAdapter(mContext, getSupportFragmentManager(), fragments, titles);
+        adapter = new ContentPagerAdapter(mContext, getSupportFragmentManager(), titles, fragments);
         viewpager.setAdapter(adapter);
         // The page can only be selected once the adapter is set
         if (hasDates) {
