@@ -321,11 +321,11 @@ final class DeviceApi {
         d.put("bindTime", store.now());
     }
 
-    /** Newest firmware of a product for the device's version: 601 a newer one, 603 up to date. */
+    /** Newest firmware of a product for the device's version (one without a theme fits every theme): 601 a newer one, 603 up to date. */
     private static Reply firmware(Call c, String product) {
         String theme = c.opt("theme", "");
         JSONObject latest = latest(c.store.where("firmware", f -> product.equals(f.getString("product"))
-                && f.getString("updateCode") == null && (theme.isEmpty() || theme.equals(f.getString("theme")))));
+                && f.getString("updateCode") == null && (theme.isEmpty() || f.getString("theme") == null || f.getString("theme").isEmpty() || theme.equals(f.getString("theme")))));
         if (latest == null || Store.compareVersions(latest.getString("version"), c.s("version")) <= 0) {
             JSONObject o = new JSONObject();
             o.put("vtips", latest == null ? "" : tips(latest, c.opt("lang", "zh")));

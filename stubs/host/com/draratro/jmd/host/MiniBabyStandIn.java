@@ -1,5 +1,9 @@
 package com.draratro.jmd.host;
 
+import android.content.Context;
+
+import com.draratro.common.baseapp.BaseApplication;
+
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -9,7 +13,7 @@ import java.util.Arrays;
  * by the caller as a user would place them) and its settings, and answers the MiniBaby functions
  * (set 0x10) and the request-set frames of the MiniBaby screens from that state: identify, copy
  * and create a chip, the 96-bit and online reads, the Audi and OBD reads, repair and copy of a
- * remote, the assistant's information, the language and the detail settings.
+ * remote, the assistant's information, the language and the detail settings, the firmware writes.
  */
 public class MiniBabyStandIn extends DeviceStandIn {
 
@@ -29,6 +33,8 @@ public class MiniBabyStandIn extends DeviceStandIn {
     private volatile byte lcd = (byte) 255;
     private volatile byte energySaving;
     private final byte[] serial;
+    /** What the firmware update wrote to the flash (the data of each write frame, padding included). */
+    private final java.io.ByteArrayOutputStream flashed = new java.io.ByteArrayOutputStream();
 
     public MiniBabyStandIn(byte[] machineId, String version) {
         super(machineId, version);
@@ -65,6 +71,10 @@ public class MiniBabyStandIn extends DeviceStandIn {
         return key754j;
     }
 
+    public synchronized byte[] flashed() {
+        return flashed.toByteArray();
+    }
+
     public byte language() {
         return language;
     }
@@ -99,6 +109,15 @@ public class MiniBabyStandIn extends DeviceStandIn {
             reply = new byte[]{1};
         } else if (header == (byte) 0xFF && function == 0x07) {
             energySaving = data[0];
+            reply = new byte[]{1};
+        } else if (header == (byte) 0xFF && function == 0x24) {
+            synchronized (this) {
+                flashed.write(data, 0, data.length);
+            }
+            // the firmware file's frames go out as the file holds them (plain, default id); the
+            // answer is in the mode the link is set to
+            encrypt = !BaseApplication.getAppContext().getSharedPreferences("send_type", Context.MODE_PRIVATE)
+                    .getBoolean("send_type", false);
             reply = new byte[]{1};
         } else if (header == 0x06 && function == 0x07) {
             // remote repair

@@ -504,10 +504,10 @@ public class MiniBabyUpdateActivity extends BaseActivity implements AbstractComm
         }
     }
 
-    @OnClick({R.id.download_btn, R.id.tv_update_tip})
+    @OnClick({R.id.mDownloadProgressButton, R.id.tv_update_tip})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.download_btn:
+            case R.id.mDownloadProgressButton:
                 checkPermission();
                 break;
             case R.id.tv_update_tip:
