@@ -43,6 +43,7 @@ class MyApplication {
     fun getString(resId: Int): String = context.getString(resId)
     companion object {
         lateinit var instance : MyApplication
+        @JvmName("instanceOf") fun getInstance() = instance
         @JvmStatic
         fun App() : MyApplication {
             return instance

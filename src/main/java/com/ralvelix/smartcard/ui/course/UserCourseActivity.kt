@@ -11,7 +11,7 @@ import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.course.entity.CourseNew
-import com.ralvelix.smartcard.ui.system.WebActivity
+import com.draratro.jmd.ui.system.WebActivity
 import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.utils.LANG
 import com.dalralio.common.utils.e
@@ -53,7 +53,7 @@ class UserCourseActivity : BaseActivity() {
     private fun initDate() {
         loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading)
         // The language comes from the LANG setting, with "zh" passed to getData as the fallback.
-        runRxLambda(MyApplication.getInstance().getService().Specifications(1, getData(LANG, "zh")),
+        runRxLambda(MyApplication.getInstance().service.Specifications(1, getData(LANG, "zh")),
             {
                 initLocalDate(it.contentData)
             }, {

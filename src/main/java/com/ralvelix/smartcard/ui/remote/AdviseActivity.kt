@@ -187,7 +187,7 @@ class AdviseActivity : BaseActivity() {
         val description1 = RequestBody.create(MediaType.parse("application/json"), "1")
         params["type"] = description1
         val picTure: ArrayList<MultipartBody.Part> = upPic()
-        runRxLambda(MyApplication.getInstance().getService().bleUserFeedAdvise(params, picTure), {
+        runRxLambda(MyApplication.getInstance().service.bleUserFeedAdvise(params, picTure), {
             if (it.error_code==900){
                 remakeId=it.contentData.toString()
                 if (videoPath==null){

@@ -355,7 +355,7 @@ class OtherFeedAdviseActivity : BaseActivity<Class<Any>>() {
         // The server reply's contentData becomes remakeId, which ties a later video upload to this
         // record. With no video the flow ends here; otherwise the selected video is uploaded and
         // the screen waits for the upload events instead of finishing.
-        runRxLambda(MyApplication.getInstance().Service.OtherBleCardRemars(map,list),
+        runRxLambda(MyApplication.getInstance().service.OtherBleCardRemars(map,list),
                 onNext = {
                     remakeId = it.contentData.toString()
                     if (videoPath == null){

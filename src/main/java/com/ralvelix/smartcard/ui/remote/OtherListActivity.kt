@@ -94,7 +94,7 @@ class OtherListActivity : BaseActivity() {
     }
 
     private fun getUpdateList(updatetime: Long) {
-        MyApplication.getInstance().getService().RcOtherBleBlueUpdate(updatetime, getData(this, LANG, "zh"), 1)
+        MyApplication.getInstance().service.RcOtherBleBlueUpdate(updatetime, getData(this, LANG, "zh"), 1)
             .runRxLambda({
                 hideProcess()
                 // The update reply is treated as one whose contentData is never null. An empty
@@ -186,7 +186,7 @@ class OtherListActivity : BaseActivity() {
         params["time"] = time.toString()
         params["lang"] = getData(this, LANG, "zh")
         params["admin"] = getData(this, ISADMIN, "0")
-        MyApplication.getInstance().getService().RcOtherCarBrandList(params).runRxLambda({
+        MyApplication.getInstance().service.RcOtherCarBrandList(params).runRxLambda({
             loadedTip.visibility = View.GONE
             // Only error_code 6513 is taken as a usable list. Any other code shows error_msg and
             // keeps the previous carBrandEntities without rebuilding the list.

@@ -33,7 +33,7 @@ import com.ralvelix.smartcard.ui.remote.entity.FileEntity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteControlEntity
 import com.ralvelix.smartcard.ui.remote.entity.RemoteFileEntity
 import com.ralvelix.smartcard.ui.remote.entity.ResultEntity
-import com.ralvelix.smartcard.ui.system.WebActivity
+import com.draratro.jmd.ui.system.WebActivity
 import com.ralvelix.smartcard.view.GsonUtils
 import com.draratro.jmd.widget.MyFloatActionButton
 import com.draratro.jmd.utils.AesUtils

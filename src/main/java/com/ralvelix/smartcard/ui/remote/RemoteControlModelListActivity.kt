@@ -129,9 +129,9 @@ class RemoteControlModelListActivity : BaseActivity() {
         } else {
             map.put("isAdmin", true)
         }
-        MyApplication.getInstance().getService().getRcBlueDataListByCarId(map).runRxLambda(
+        MyApplication.getInstance().service.getRcBlueDataListByCarId(map).runRxLambda(
                 consumer = { aData ->
-                    if (aData.getError_code() != null && aData.getError_code().toInt() == 6513) {
+                    if (aData.error_code != null && aData.error_code.toInt() == 6513) {
                         val result = aData?.contentData!!.contentData as ArrayList<RemoteControlEntity>
                         // The server result is cached locally before it is regrouped, so the
                         // database keeps the server order.
@@ -222,9 +222,9 @@ class RemoteControlModelListActivity : BaseActivity() {
         map.put("time", "0")
         map.put("brandId", carBrandEntity?.getId()!!)
         map.put("lang", getData(this@RemoteControlModelListActivity, LANG, "zh")!!)
-        MyApplication.getInstance().getService().RcBlueCarModelList(map).runRxLambda(
+        MyApplication.getInstance().service.RcBlueCarModelList(map).runRxLambda(
                 consumer = { aData ->
-                    if (aData.getError_code() != null && aData.getError_code().toInt() == 6513) {
+                    if (aData.error_code != null && aData.error_code.toInt() == 6513) {
                         carBrandEntities = aData?.contentData!!.contentData as ArrayList<CarBrandEntity>
                         // PinyinComparator pushes "All model"/"全部" names to the end. Only the last
                         // element is then checked and dropped, so the synthetic row below is the

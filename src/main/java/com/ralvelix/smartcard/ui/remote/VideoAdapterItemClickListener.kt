@@ -3,7 +3,7 @@ package com.ralvelix.smartcard.ui.remote
 import android.content.Context
 import android.view.View
 import com.ralvelix.smartcard.ui.remote.entity.FileEntity
-import com.ralvelix.smartcard.ui.system.WebActivity
+import com.draratro.jmd.ui.system.WebActivity
 
 /**
  * Opens the tapped entry's videoUrl in WebActivity; position must index activity.videoList, whose

@@ -3,7 +3,7 @@ package com.ralvelix.smartcard.ui.remote
 import android.content.Context
 import android.view.View
 import com.ralvelix.smartcard.ui.remote.entity.FileEntity
-import com.ralvelix.smartcard.ui.system.WebActivity
+import com.draratro.jmd.ui.system.WebActivity
 
 /**
  * Plays this position's video URL in WebActivity; videoList items must be FileEntity or the cast

@@ -27,7 +27,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.app.MyApplication
-import com.ralvelix.smartcard.data.CarInfoEntity
+import com.draratro.jmd.bean.CarInfoEntity
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.remote.RemoteControlDetailActivity
@@ -124,7 +124,7 @@ class ScanTextActivity : BaseActivity() {
                     showProcess("")
                     var params = HashMap<String, String>()
                     params["VIN"] = findViewById<EditText>(R.id.car_code).getText().toString()
-                    runRxLambda(MyApplication.instance.getService().searchBleRcforVIN(findViewById<EditText>(R.id.car_code).getText().toString(), params),
+                    runRxLambda(MyApplication.instance.service.searchBleRcforVIN(findViewById<EditText>(R.id.car_code).getText().toString(), params),
                         {
                           // Only error_code 919 is treated as success. Any other code produces the
                           // "VIN does not meet the standard" dialog.

@@ -17,7 +17,7 @@ import androidx.core.app.ActivityCompat
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.data.MemberInfo
 import com.ralvelix.smartcard.ui.base.BaseActivity
-import com.ralvelix.smartcard.ui.scan.ScanZxingActivity
+import com.draratro.jmd.ui.scan.activity.ScanZxingActivity
 import com.ralvelix.smartcard.ui.system.adapter.FileMagicAdapter
 import com.draratro.jmd.widget.SideBar
 import com.dalralio.common.utils.ChineseCharToEnUtils

@@ -103,7 +103,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         loading.setLoadingTip(LoadingTip.LoadStatus.loading)
         var maps = HashMap<String, Any>()
         maps["uuid"] = getData(getUUID())
-        MyApplication.instance.getService().getRegistrationStatus(maps)
+        MyApplication.instance.service.getRegistrationStatus(maps)
             .runRxLambda({
                 loading.setLoadingTip(LoadingTip.LoadStatus.finish)
                 ll_has_authentication.visibility = View.VISIBLE
@@ -306,7 +306,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
 
     private fun uploadImage() {
         val file = upPic(imageFile)
-        MyApplication.instance.getService().APPupRegistrationJpg(file)
+        MyApplication.instance.service.APPupRegistrationJpg(file)
             .runRxLambda({
                 // 1009 means the upload succeeded; anything else is treated as an error
                 if (it.error_code != 1009) {
@@ -438,7 +438,7 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
         nameAuthenticationEntity.name = tv_nickname.text.toString()
 
         nameAuthenticationEntity.uuid = getData(getUUID())
-        val service = MyApplication.instance.getService()
+        val service = MyApplication.instance.service
         service.confirmRegisterInfo(nameAuthenticationEntity).runRxLambda({
                 hideProcess()
                 when{

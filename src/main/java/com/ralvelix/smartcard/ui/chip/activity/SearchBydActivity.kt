@@ -131,7 +131,7 @@ class SearchBydActivity : BaseActivity() {
         list.clear()
         val map = HashMap<String, String>()
         map["key"] = findViewById<ClearEditText>(R.id.search).text.toString()
-        runRxLambda(MyApplication.getInstance().getService().ChipDecode_BYD_Result(map), {
+        runRxLambda(MyApplication.getInstance().service.ChipDecode_BYD_Result(map), {
             findViewById<RefreshLayout>(R.id.baseRefreshLayout).isRefreshing = false
             // An empty result shows the empty tip and leaves the list empty.
             if(it.contentData!!.isEmpty()){

@@ -17,7 +17,7 @@ import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.data.ReturnData
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
-import com.ralvelix.smartcard.ui.main.entity.JMDUserAddressEntity
+import com.draratro.jmd.bean.JMDUserAddressEntity
 import com.draratro.jmd.widget.AvatarImageView
 import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.utils.startUI
@@ -62,7 +62,7 @@ class AddressMangerActivity : BaseActivity() {
         var par = HashMap<String,Any>()
         MyApplication.getInstance().service.GetUserAddr(par).runRxLambda({ t: ReturnData<ArrayList<JMDUserAddressEntity>>? ->
             this@AddressMangerActivity.adapter.clear()
-            this@AddressMangerActivity.adapter.addAll(t!!.contentData)
+            this@AddressMangerActivity.adapter.addAll(t!!.contentData as MutableList<Any>)
             // An empty result shows the empty state instead of the finished state.
             if (t!!.contentData!!.size!! > 0) {
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish)

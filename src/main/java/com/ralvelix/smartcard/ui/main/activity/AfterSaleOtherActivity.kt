@@ -13,7 +13,7 @@ import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
-import com.ralvelix.smartcard.ui.main.entity.AfterSaleEntity
+import com.draratro.jmd.bean.AfterSaleEntity
 import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.utils.getData
 import com.dalralio.common.utils.getLANG

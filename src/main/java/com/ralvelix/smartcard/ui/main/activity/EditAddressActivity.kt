@@ -2,11 +2,12 @@ package com.ralvelix.smartcard.ui.main.activity
 
 import android.content.Intent
 import com.clj.fastble.baserx.RxBus
+import com.draratro.jmd.ui.main.activity.SelectCountryActivity
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
-import com.ralvelix.smartcard.ui.main.entity.JMDUserAddressEntity
+import com.draratro.jmd.bean.JMDUserAddressEntity
 import com.dalralio.common.utils.toast
 import kotlinx.android.synthetic.main.activity_address_add.*
 

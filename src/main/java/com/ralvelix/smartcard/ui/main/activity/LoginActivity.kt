@@ -13,12 +13,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 
 import com.google.gson.Gson
+import com.draratro.jmd.ui.main.activity.SelectCountryActivity
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.data.UserInfo
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
-import com.ralvelix.smartcard.ui.system.WebActivity
+import com.draratro.jmd.ui.system.WebActivity
 import com.dalralio.common.utils.*
 import com.dalralio.common.utils.MD5Utils
 

@@ -5,11 +5,12 @@ import android.os.CountDownTimer
 import android.view.View
 import android.widget.Toast
 import com.clj.fastble.baserx.RxBus
+import com.draratro.jmd.ui.main.activity.SelectCountryActivity
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
-import com.ralvelix.smartcard.ui.system.WebActivity
+import com.draratro.jmd.ui.system.WebActivity
 import com.dalralio.common.utils.MD5Utils
 import com.dalralio.common.utils.getData
 import com.dalralio.common.utils.getLANG

@@ -7,7 +7,7 @@ import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
-import com.ralvelix.smartcard.ui.main.entity.JMDUserAddressEntity
+import com.draratro.jmd.bean.JMDUserAddressEntity
 import com.ralvelix.smartcard.ui.main.entity.ShopEntity
 import com.dalralio.common.utils.e
 import com.dalralio.common.utils.toast
@@ -71,7 +71,7 @@ class ShopDetailActivity : BaseActivity() {
     override fun initData() {
         super.initData()
         showProcess(getString(R.string.loading))
-        MyApplication.instance.getService().GetUserAddr(HashMap()).runRxLambda({
+        MyApplication.instance.service.GetUserAddr(HashMap()).runRxLambda({
             hideProcess()
             // An empty list leaves addId blank, so ordering shows the add-address prompt until one
             // is chosen.
@@ -99,7 +99,7 @@ class ShopDetailActivity : BaseActivity() {
         param["goodsID"] = shopId
         param["goodsNum"] = shopNum.toString()
 
-        MyApplication.instance.getService().mgMallOrder(param).runRxLambda({
+        MyApplication.instance.service.mgMallOrder(param).runRxLambda({
             hideProcess()
             when (it.error_code) {
                 // 505 is handled as the success case. REFRESH_VIEW is posted so listeners

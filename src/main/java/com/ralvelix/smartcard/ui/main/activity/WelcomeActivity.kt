@@ -19,7 +19,7 @@ import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.data.UserInfo
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.main.fragment.UserProDialog
-import com.ralvelix.smartcard.ui.system.WebActivity
+import com.draratro.jmd.ui.system.WebActivity
 import com.draratro.common.commonutils.MyContextWrapper
 import com.dalralio.common.utils.AUTH
 import com.dalralio.common.utils.AVATAR

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.clj.fastble.baserx.RxBus
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.data.ChipCopyData
-import com.ralvelix.smartcard.ui.system.WebActivity
+import com.draratro.jmd.ui.system.WebActivity
 import com.dalralio.common.utils.LANG
 import com.dalralio.common.utils.getData
 import com.dalralio.common.utils.toast

@@ -20,8 +20,8 @@ import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseFragment
-import com.ralvelix.smartcard.ui.main.entity.JmdIntegralE
-import com.ralvelix.smartcard.ui.main.entity.LayuiPageE
+import com.draratro.jmd.bean.JmdIntegralE
+import com.draratro.jmd.bean.LayuiPageE
 import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.utils.getData
 import com.dalralio.common.utils.getUUID

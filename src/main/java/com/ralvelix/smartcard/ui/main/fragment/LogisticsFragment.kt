@@ -16,7 +16,7 @@ import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseFragment
-import com.ralvelix.smartcard.ui.main.entity.JMDLogisticsEntity
+import com.draratro.jmd.bean.JMDLogisticsEntity
 import com.draratro.jmd.widget.AvatarImageView
 import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.utils.load
@@ -169,12 +169,12 @@ class LogisticsFragment : BaseFragment() {
                 tv_status?.setText(R.string.unshipped)
             }
             // Needs a non-null item with a non-null gImage, or the !! throws.
-            img?.load(data?.gImage!!)
+            img?.load(data?.getgImage()!!, R.drawable.rc_image_error)
             tv_moblie?.text = data?.mobile
             tv_address?.text = data?.address
             tv_detail?.text = data?.logisticsInfo
             tv_name?.text = data?.username
-            tv_shop_name?.text = data?.gName
+            tv_shop_name?.text = data?.getgName()
 
         }
     }

@@ -27,7 +27,7 @@ import com.ralvelix.smartcard.ui.main.activity.ShopRecordActivity
 import com.ralvelix.smartcard.ui.main.entity.ShopEntity
 import com.ralvelix.smartcard.ui.main.entity.ShopTypeEntity
 import com.ralvelix.smartcard.ui.main.model.UserViewModel
-import com.ralvelix.smartcard.ui.system.WebActivity
+import com.draratro.jmd.ui.system.WebActivity
 import com.draratro.common.commonwidget.LoadingTip
 import com.dalralio.common.utils.LANG
 import com.dalralio.common.utils.e
@@ -312,7 +312,7 @@ class ShopActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             if (jmdIntegralMallGoodsEntity.type == 0) {
                 user_view?.visibility = View.GONE
                 goods_view?.visibility = View.VISIBLE
-                img?.load(jmdIntegralMallGoodsEntity.gImage)
+                img?.load(jmdIntegralMallGoodsEntity.gImage, R.drawable.rc_image_error)
                 // The discount value is multiplied by ten before the percent-off text is appended.
                 tv_discount?.text = "" + jmdIntegralMallGoodsEntity.gdiscounts * 10 + mContext.getString(R.string.percent_off)
                 tv_detail?.text = jmdIntegralMallGoodsEntity.gIntroduction

@@ -17,7 +17,7 @@ import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.course.UserCourseDetailActivity
 import com.ralvelix.smartcard.ui.course.entity.CourseNew
 import com.ralvelix.smartcard.ui.main.model.UserViewModel
-import com.ralvelix.smartcard.ui.system.WebActivity
+import com.draratro.jmd.ui.system.WebActivity
 import com.draratro.common.commonwidget.LoadingTip
 import com.ralvelix.smartcard.view.RefreshLayout
 import com.dalralio.common.utils.e
