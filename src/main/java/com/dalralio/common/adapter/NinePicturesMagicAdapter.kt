@@ -20,6 +20,10 @@ class NinePicturesMagicAdapter(
 
     val dataList = ArrayList<String>()
 
+    fun getData(): List<String> = dataList
+
+    fun getPhotoCount() = dataList.size
+
     interface OnClickAddListener {
         fun onClickAdd(positin: Int)
     }

@@ -34,8 +34,8 @@ import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.bean.CarBrandEntity;
 import com.draratro.jmd.bean.RemoteControlEntity;
 import com.yuyh.library.imgsel.ImgSelActivity;
-import com.draratro.jmd.ui.zone.adapter.NinePicturesAdapter;
-import com.draratro.jmd.ui.zone.bean.Attach;
+import com.dalralio.common.adapter.NinePicturesMagicAdapter;
+import com.ralvelix.smartcard.ui.remote.entity.Attach;
 import com.draratro.jmd.utils.AesUtils;
 import com.draratro.jmd.widget.ClearEditText;
 import com.yuyh.library.imgsel.ImageLoader;
@@ -81,7 +81,7 @@ public class FeedAdviseActivity extends BaseActivity {
     NoScrollGridView gridview;
     @BindView(R.id.phone)
     TextView phone;
-    private NinePicturesAdapter ninePicturesAdapter;
+    private NinePicturesMagicAdapter ninePicturesAdapter;
     /**
      * Matches the picker result in onActivityResult.
      */
@@ -122,7 +122,7 @@ public class FeedAdviseActivity extends BaseActivity {
     public void initView() {
         setTitle(R.string.feedback);
         // The adapter caps the grid at 9 items. Tapping its add cell opens the picker.
-        NinePicturesAdapter mAdapter = new NinePicturesAdapter(this, 9, new NinePicturesAdapter.OnClickAddListener() {
+        NinePicturesMagicAdapter mAdapter = new NinePicturesMagicAdapter(this, 9, new NinePicturesMagicAdapter.OnClickAddListener() {
             @Override
             public void onClickAdd(int position) {
                 choosePhoto();

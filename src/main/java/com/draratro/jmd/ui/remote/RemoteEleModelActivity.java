@@ -27,7 +27,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Shows the type-3 remote controls of one brand passed in as "model"; tapping one opens
- * RemoteMainActivity with that entity.
+ * RemoteEleDetailActivity with that entity.
  */
 @NBSInstrumented
 public class RemoteEleModelActivity extends BaseActivity {
@@ -84,7 +84,7 @@ public class RemoteEleModelActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Intent intent = new Intent(mContext, RemoteMainActivity.class);
+                Intent intent = new Intent(mContext, RemoteEleDetailActivity.class);
                 // i indexes remoteControls, the same list backing the current adapter.
                 intent.putExtra("remoteControlEntity", remoteControls.get(i));
                 startActivity(intent);

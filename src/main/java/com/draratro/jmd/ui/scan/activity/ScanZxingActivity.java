@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import com.alibaba.fastjson.JSON;
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.basebean.JMDResponse;
-import com.draratro.common.codec.QrContentDecoder;
 import com.draratro.common.commonutils.LogUtils;
 import com.draratro.common.commonutils.MyBase64;
 import com.draratro.common.commonutils.StringUtils;
@@ -23,6 +22,7 @@ import com.draratro.jmd.ui.scan.model.ScanZxingModle;
 import com.draratro.jmd.ui.scan.zxing.QRCodeView;
 import com.draratro.jmd.ui.scan.zxing.ZXingView;
 import com.draratro.jmd.ui.system.WebActivity;
+import com.draratro.jmd.utils.AesUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -31,11 +31,14 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
 /**
  * Camera scanner that routes each result. Group QR links go to a group lookup, other http links
- * open in a web page, and any other text goes through QrContentDecoder.
+ * open in a web page, and any other text is read as an app code
+ * (AES under the app key).
  */
 @SuppressWarnings("ALL")
 @NBSInstrumented
 public class ScanZxingActivity extends BaseActivity<ScanZxingPresenter, ScanZxingModle> implements ScanZxingView, QRCodeView.ScanDelegate {
+    /** The address that the app's own QR codes (ZxingDetailActivity) start with; 38 characters. */
+    public static final String QRC_HEADER = "http://api.vendor.example/qrc/SHOWMYQR";
     private QRCodeView scanView;
 
     @Override
@@ -127,7 +130,7 @@ public class ScanZxingActivity extends BaseActivity<ScanZxingPresenter, ScanZxin
             return;
         } else {
             try {
-                text1 = QrContentDecoder.decode(text1);
+                text1 = AesUtils.Decrypt(text1, AesUtils.privateKey);
                 result = text1;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -136,7 +139,7 @@ public class ScanZxingActivity extends BaseActivity<ScanZxingPresenter, ScanZxin
         }
 
 
-        // Empty means QrContentDecoder threw or returned nothing. The user is asked to retry, and
+        // Empty means the decryption threw or returned nothing. The user is asked to retry, and
         // scanning stays stopped.
         if (StringUtils.isEmpty(result)) {
             ToastUtils.showShort(getString(R.string.qr_retry_try));

@@ -35,8 +35,8 @@ import com.draratro.common.commonutils.MyBase64;
 import com.draratro.common.commonutils.StringUtils;
 import com.draratro.common.commonutils.ToastUtils;
 import com.draratro.common.commonwidget.LoadingDialog;
-import com.draratro.common.security.AESUtil;
 import com.draratro.jmd.R;
+import com.draratro.jmd.utils.AesUtils;
 import com.draratro.jmd.widget.PullBackLayout;
 import com.draratro.jmd.widget.photoView.PhotoView;
 import com.draratro.jmd.widget.photoView.PhotoViewAttacher;
@@ -83,7 +83,7 @@ public class ZxingDetailActivity extends AppCompatActivity implements PullBackLa
      * @param context
      * @param text
      */
-    public static void startAction(Context context, String text) {
+    public static void start(Context context, String text) {
         Intent intent = new Intent(context, ZxingDetailActivity.class);
         intent.putExtra(ZXINGTEXT, text);
 
@@ -293,7 +293,7 @@ public class ZxingDetailActivity extends AppCompatActivity implements PullBackLa
                     try {
                         // Decrypt errors are swallowed here. re stays "", and the code is then
                         // reported as not an app QR code.
-                        re = AESUtil.Decrypt(result);
+                        re = AesUtils.Decrypt(result, AesUtils.privateKey);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
