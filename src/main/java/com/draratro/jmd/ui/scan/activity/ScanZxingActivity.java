@@ -1,5 +1,6 @@
 package com.draratro.jmd.ui.scan.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
@@ -16,13 +17,13 @@ import com.draratro.jmd.R;
 import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.api.ResultCallback;
 import com.draratro.jmd.bean.GroupEntity;
-import com.draratro.jmd.mvp.presenter.scan.ScanZxingPresenter;
+import com.draratro.jmd.ui.scan.persenter.ScanZxingPresenter;
+import com.draratro.jmd.utils.AesUtils;
 import com.draratro.jmd.ui.scan.contract.ScanZxingView;
 import com.draratro.jmd.ui.scan.model.ScanZxingModle;
 import com.draratro.jmd.ui.scan.zxing.QRCodeView;
 import com.draratro.jmd.ui.scan.zxing.ZXingView;
 import com.draratro.jmd.ui.system.WebActivity;
-import com.draratro.jmd.utils.AesUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -31,13 +32,12 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
 /**
  * Camera scanner that routes each result. Group QR links go to a group lookup, other http links
- * open in a web page, and any other text is read as an app code
- * (AES under the app key).
+ * open in a web page, and any other text goes through QrContentDecoder.
  */
 @SuppressWarnings("ALL")
 @NBSInstrumented
 public class ScanZxingActivity extends BaseActivity<ScanZxingPresenter, ScanZxingModle> implements ScanZxingView, QRCodeView.ScanDelegate {
-    /** The address that the app's own QR codes (ZxingDetailActivity) start with; 38 characters. */
+    /** The address the app's own QR codes (my QR, a group's) start with. */
     public static final String QRC_HEADER = "http://api.vendor.example/qrc/SHOWMYQR";
     private QRCodeView scanView;
 
@@ -139,13 +139,24 @@ public class ScanZxingActivity extends BaseActivity<ScanZxingPresenter, ScanZxin
         }
 
 
-        // Empty means the decryption threw or returned nothing. The user is asked to retry, and
+        // Empty means QrContentDecoder threw or returned nothing. The user is asked to retry, and
         // scanning stays stopped.
         if (StringUtils.isEmpty(result)) {
             ToastUtils.showShort(getString(R.string.qr_retry_try));
             return;
         }
         result.split("&");
+    }
+
+    @Override
+    public void successScanInfo(Intent intent) {
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    public String getScanType() {
+        return getIntent().getStringExtra("type");
     }
 
     @Override

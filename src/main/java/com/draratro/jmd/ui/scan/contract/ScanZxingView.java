@@ -1,9 +1,7 @@
 package com.draratro.jmd.ui.scan.contract;
 
-import com.draratro.common.base.BaseView;
-
 /**
- * The QR scanner screen as its presenter sees it: loading and error tips.
+ * The scan screen as the scan presenter sees it.
  */
-public interface ScanZxingView extends BaseView {
+public interface ScanZxingView extends ScanZxingContract.View {
 }

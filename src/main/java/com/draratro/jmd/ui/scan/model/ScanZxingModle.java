@@ -1,9 +1,15 @@
 package com.draratro.jmd.ui.scan.model;
 
-import com.draratro.common.base.BaseModel;
+import com.draratro.jmd.ui.scan.contract.ScanZxingContract;
+
+import rx.Observable;
 
 /**
- * The QR scanner's model; the scan needs no data of its own.
+ * The scan screen's model: a scanned code is the device code itself.
  */
-public class ScanZxingModle implements BaseModel {
+public class ScanZxingModle implements ScanZxingContract.Modle {
+    @Override
+    public Observable<String> getDeviceInfoByCode(String code) {
+        return Observable.just(code);
+    }
 }
