@@ -26,12 +26,12 @@ import com.draratro.jmd.bluetooth.BluetoothServer;
 import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
 import com.draratro.jmd.bluetooth.command.GetDeviceDetailCommand;
 import com.draratro.jmd.ui.device.activity.CrackCardActivity;
-import com.draratro.jmd.ui.device.activity.DecodeDazhongActivity;
+import com.draratro.jmd.ui.obd.DecodeDazhongActivity;
 import com.draratro.jmd.ui.device.activity.DeviceDateilActivity;
 import com.draratro.jmd.ui.device.activity.DeviceUpdateActivity;
 import com.draratro.jmd.ui.device.activity.GrantAuthorizationActivity;
 import com.draratro.jmd.ui.device.activity.PluginUpdateActivity;
-import com.draratro.jmd.ui.device.activity.RemoteCopyActivity;
+import com.draratro.jmd.ui.minibaby.RemoteCopyActivity;
 import com.draratro.jmd.ui.remote.RemoteControlListActivity;
 import com.draratro.jmd.ui.system.NameAuthenticationActivity;
 import com.draratro.jmd.widget.CustomGridLayoutLayoutManager;
@@ -50,6 +50,8 @@ import rx.functions.Action1;
 public class DraraTroActivity extends BaseActivity {
     @BindView(R.id.irv_device)
     IRecyclerView irvDevice;
+    @BindView(R.id.irv_Remote)
+    IRecyclerView irvRemote;
     @BindView(R.id.tv_blue_status)
     TextView tvBlueStatus;
     @BindView(R.id.tv_blue)
