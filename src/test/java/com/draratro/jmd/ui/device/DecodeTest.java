@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,6 +19,7 @@ import com.draratro.jmd.R;
 import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
 import com.draratro.jmd.ui.device.activity.CrackCardActivity;
 import com.draratro.jmd.ui.device.activity.Decode48Activity;
+import com.draratro.jmd.ui.device.activity.DecodeMainActivity;
 import com.draratro.jmd.ui.device.activity.DecodeNormalActivity;
 
 import org.junit.After;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +42,8 @@ import rx.Observable;
  * Job 37, decoding: the device hands over chip data, the decode screen opens, the server decodes it
  * and the key goes back to the device, while Home's tip bar follows the events; data the server has
  * no key for fails; a 96 decode needs decoding times left on the device and uses one; a card's data
- * is decoded the same way and its key written back through the card reply.
+ * is decoded the same way and its key written back through the card reply; the decode menu leads
+ * to the normal decode and, once 48 decoding is opened, to the 48 decode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -122,6 +129,33 @@ public class DecodeTest {
             RxBus.getInstance().unregister("receivedCrackCard", card);
             RxBus.getInstance().unregister("finishCrackCard", cardDone);
         }
+    }
+
+    @Test
+    public void theDecodeMenuOpensTheNormalDecodeAndTheOpened48Decode() {
+        DecodeMainActivity menu = Robolectric.buildActivity(DecodeMainActivity.class).setup().get();
+        menu.findViewById(R.id.btn_normal_decode).performClick();
+        AdapterView<?> types = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AdapterView.class);
+        types.performItemClick(null, 1, R.id.General_decoding);
+        assertEquals(DecodeNormalActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        // an opening of 48 decoding (Register48DecodeActivity) leads on to the 48 decode
+        RxBus.getInstance().post("open48status", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Decode48Activity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static <V> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private <T extends DecodeNormalActivity> ActivityController<T> handOver(byte function, byte[] data, Class<T> type) throws Exception {
