@@ -20,13 +20,13 @@ class NinePicturesMagicAdapter(
 
     val dataList = ArrayList<String>()
 
-    interface OnClickAddListener {
-        fun onClickAdd(positin: Int)
-    }
+    fun getData(): List<String> = dataList
 
     fun getPhotoCount() = dataList.size
 
-    fun getData(): List<String> = dataList
+    interface OnClickAddListener {
+        fun onClickAdd(positin: Int)
+    }
 
     fun add(path: String) {
         addAll(listOf(path))
