@@ -104,6 +104,12 @@ public class HostServer {
         }
         byte[] body = reply.raw != null ? reply.raw : reply.json(base(ex)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply.contentType);
+        if ("HEAD".equals(ex.getRequestMethod())) { // the length a download asks for first, without the body
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            ex.sendResponseHeaders(reply.httpStatus, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(reply.httpStatus, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

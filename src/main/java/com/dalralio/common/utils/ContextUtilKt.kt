@@ -345,7 +345,7 @@ fun Fragment.setKeyType():String{
 /**
  * Loads a picture (a URL or a path) into the view, showing error when it fails.
  */
-fun ImageView.load(url: String?, error: Int) {
+fun ImageView.load(url: String?, error: Int = 0) {
     Glide.with(this).load(url).error(error).into(this)
 }
 

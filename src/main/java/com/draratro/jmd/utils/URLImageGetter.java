@@ -1,5 +1,6 @@
 package com.draratro.jmd.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -30,6 +31,10 @@ public class URLImageGetter  implements Html.ImageGetter {
     public URLImageGetter(TextView textView) {
         mTextView = textView;
         mPicWidth=textView.getWidth();
+    }
+
+    public URLImageGetter(Context context, TextView textView) {
+        this(textView);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.host.HostServer;
 import com.draratro.jmd.host.Store;
+import com.ralvelix.smartcard.app.MyApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * A user logged in against the server replacement, as the login screen leaves the app: the "IP"
@@ -47,6 +49,8 @@ public final class LoggedIn {
         server = new HostServer(Store.seeded()).start(0);
         SharedPreferencesUtils.saveLoginPreferences("IP", server.url());
         JMDHttpClient.ip = server.url();
+        // the smartcard module on that address, as AppApplication sets it up at a start
+        MyApplication.setInstance(app, SharedPreferencesUtils.getLanguage().contains("zh"), JMDHttpClient.ip);
         JMDResponse[] in = new JMDResponse[1];
         JMDHttpClient.LoginAPP("", PHONE, PASSWORD_MD5, 2, new AbsCallback<JMDResponse>() {
             public void onSuccess(JMDResponse r) { in[0] = r; }
@@ -69,6 +73,14 @@ public final class LoggedIn {
     }
 
     public void stop() {
+        // the screens end as the system ends them, so their bus subscriptions go with them
+        for (ActivityController<? extends Activity> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that finished itself
+            }
+        }
         server.stop();
     }
 
@@ -101,12 +113,19 @@ public final class LoggedIn {
     public static void idle(long millis) {
         for (long t = 0; t <= millis; t += 50) {
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Runs the main looper until the condition holds (a download or the server answering on its own threads). */
+    public static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) idle(100);
+        org.junit.Assert.assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The visible texts under a view, in view order. */
@@ -130,10 +149,11 @@ public final class LoggedIn {
         }
     }
 
-    /** Clicks the first visible view under root showing exactly this text, then lets the program run. */
+    /** Clicks the first visible view under root showing exactly this text (or the row holding it), then lets the program run. */
     public static void click(View root, String text) {
         View found = find(root, text);
         assertNotNull("no view shows " + text + " in " + texts(root), found);
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
         found.performClick();
         idle(1500);
     }

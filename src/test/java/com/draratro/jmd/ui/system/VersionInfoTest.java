@@ -1,0 +1,76 @@
+package com.draratro.jmd.ui.system;
+
+import static com.draratro.jmd.ui.LoggedIn.click;
+import static com.draratro.jmd.ui.LoggedIn.dialog;
+import static com.draratro.jmd.ui.LoggedIn.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalralio.common.utils.SystemConstants;
+import com.draratro.jmd.R;
+import com.draratro.jmd.app.SophixStubApplication;
+import com.draratro.jmd.ui.LoggedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * Version information (job 30): the installed version against the server's newest, and a newer
+ * version's download, which reaches the installer only as an archive signed like this app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SophixStubApplication.class)
+public class VersionInfoTest {
+    private LoggedIn user;
+    private JSONObject newest;
+
+    @Before
+    public void logIn() throws Exception {
+        user = new LoggedIn();
+        newest = user.server.store.find("appVersions", "kind", "app");
+    }
+
+    @After
+    public void stop() {
+        user.stop();
+    }
+
+    @Test
+    public void theInstalledNewestVersionOffersNoDownload() {
+        VersionInfoActivity screen = user.open(VersionInfoActivity.class);
+        assertEquals("3.2.0", ((android.widget.TextView) screen.findViewById(R.id.tv_version_num)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.im_new).getVisibility());
+        screen.findViewById(R.id.rl_version).performClick();
+        assertEquals(screen.getString(R.string.now_version_has_new), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedAndAnUnsignedArchiveIsNotInstalled() {
+        newest.put("version", "3.3.0");
+        VersionInfoActivity screen = user.open(VersionInfoActivity.class);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.im_new).getVisibility());
+        screen.findViewById(R.id.rl_version).performClick();
+        idle(300);
+        assertTrue(dialog().toString(), String.join("\n", dialog()).contains("3.3.0"));
+
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.Download));
+        File apk = new File(SystemConstants.appUpdatePath, "jmd-3.2.0.apk");
+        LoggedIn.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(apk.getPath(), apk.exists() && apk.length() > 0);
+        assertEquals(screen.getApplication().getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}
