@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * of the Robolectric Bluetooth socket that BluetoothServer opens, reads the frames the app sends,
  * checks their CRC, decrypts them with the real codec when they are not in plain text, and answers
  * in the frame layout HandleBluetoothDateConstants builds: the device detail (its settings as the
- * set commands last changed them), power information, plug-in and firmware steps are acknowledged.
+ * set commands last changed them), its chip's DNA, power information, plug-in and firmware steps are acknowledged.
  * A grant (power-function) write is taken only when it is the key of a licence the server replacement
  * issued to this device (grantsFrom); any other is refused, as the device's licence check stays in
  * force. It can also start an exchange itself (send: the decode and card data it hands over), and
@@ -147,6 +147,8 @@ public class DeviceStandIn {
         } else if (header == (byte) 0xFF && function == 0x1B) {
             data = new byte[64];
             data[0] = 19;
+        } else if (header == (byte) 0xFF && function == 0x1D) {
+            data = dna();
         } else if (header == (byte) 0xFF && function == 0x09) {
             data = new byte[]{(byte) (issued(sent) ? 1 : 0)};
         } else if (header == (byte) 0xFF && function > 1 && function < SETTING_AT.length) {
@@ -177,6 +179,14 @@ public class DeviceStandIn {
             }
         }
         return false;
+    }
+
+    /** The chip's DNA as the server replacement keeps it for this device (15 hex digits), in 8 bytes. */
+    private byte[] dna() {
+        String devid = HandleBluetoothDateConstants.checkCode(Arrays.copyOfRange(machineId, 4, 16));
+        JSONObject device = server == null ? null : server.find("devices", "devid", devid);
+        String dna = device == null || device.getString("dna") == null ? "000000000000000" : device.getString("dna");
+        return HandleBluetoothDateConstants.stringToByte("0" + dna);
     }
 
     private static boolean plainText() {

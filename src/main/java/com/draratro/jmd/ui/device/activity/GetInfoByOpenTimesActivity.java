@@ -18,12 +18,12 @@ import com.clj.fastble.baserx.RxBus;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.jmd.R;
 import com.draratro.jmd.adapter.SpinnerAdapter;
-import com.draratro.jmd.alipay.AlipayRequest;
-import com.draratro.jmd.alipay.PayCallback;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.bean.AgentEntity;
 import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
+import com.draratro.jmd.pay.PayCallback;
+import com.draratro.jmd.pay.PayHelper;
 import com.draratro.jmd.utils.AesUtils;
 import com.draratro.jmd.widget.ClearEditText;
 import com.wevey.selector.dialog.DialogOnClickListener;
@@ -323,15 +323,18 @@ public class GetInfoByOpenTimesActivity extends BaseActivity {
                     showShortToast(getString(R.string.To_create_a_successful_order_go_to_payment));
                     stopProgressDialog();
                     // contentData is passed as-is as the order string for the Alipay SDK.
-                    AlipayRequest.StartAlipay(GetInfoByOpenTimesActivity.this, t.getContentData().toString(), new PayCallback() {
+                    PayHelper.pay(GetInfoByOpenTimesActivity.this, t.getContentData().toString(), new PayCallback() {
                         @Override
-                        public void payResult(Map<String, String> resultMap) {
+                        public void onPayResult(Map<String, String> resultMap) {
                             // Only resultStatus "9000" counts as paid. Any other status posts
                             // false, and the subscriber in initView turns that into handFail.
+                            // The result comes on the payment thread.
                             if (resultMap.get("resultStatus").equals("9000")) {
                                 RxBus.getInstance().post("rechargestatus", true);
-                                showShortToast(R.string.recharge_success);
-                                finish();
+                                runOnUiThread(() -> {
+                                    showShortToast(R.string.recharge_success);
+                                    finish();
+                                });
                             } else {
                                 RxBus.getInstance().post("rechargestatus", false);
                             }
