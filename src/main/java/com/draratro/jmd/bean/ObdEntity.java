@@ -15,7 +15,7 @@ public class ObdEntity {
      */
     private String licence;//秘钥
     private String version;//版本号
-    private String status;//设备状态
+    private int status;//设备状态
     private String time;//设备状态更新时间
     private String blueName;//蓝牙名称
     private String bindTime;//绑定时间
@@ -57,7 +57,7 @@ public class ObdEntity {
         return obdId;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
@@ -101,7 +101,7 @@ public class ObdEntity {
         this.obdId = obdId;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 

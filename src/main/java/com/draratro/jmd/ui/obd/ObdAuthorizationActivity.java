@@ -21,8 +21,8 @@ import com.draratro.common.commonutils.TimeUtil;
 import com.draratro.common.commonwidget.SweetAlert.SweetAlertDialog;
 import com.dalralio.common.utils.SystemConstants;
 import com.draratro.jmd.R;
-import com.draratro.jmd.alipay.AlipayRequest;
-import com.draratro.jmd.alipay.PayCallback;
+import com.draratro.jmd.pay.PayHelper;
+import com.draratro.jmd.pay.PayCallback;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.bean.ObdUpdateFileEntity;
@@ -560,9 +560,9 @@ public class ObdAuthorizationActivity extends BaseActivity {
 			@Override
 			public void onSuccess(JMDResponse data) {
 				showShortToast(R.string.To_create_a_successful_order_go_to_payment);
-				AlipayRequest.StartAlipay(ObdAuthorizationActivity.this, data.getContentData().toString(), new PayCallback() {
+				PayHelper.pay(ObdAuthorizationActivity.this, data.getContentData().toString(), new PayCallback() {
 					@Override
-					public void payResult(Map<String, String> map) {
+					public void onPayResult(Map<String, String> map) {
 						if (map.get("resultStatus").equals("9000")) {
 							showShortToast(getString(R.string.pay_successful_dazhong));
 							runOnUiThread(() -> {
