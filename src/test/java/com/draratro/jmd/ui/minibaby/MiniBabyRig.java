@@ -107,6 +107,51 @@ public final class MiniBabyRig extends ExternalResource {
         SharedPreferencesUtils.saveLoginPreferences("isRegistration", user.getIsRegistration() + "");
     }
 
+    /** The list row (a RecyclerView child) that shows text, once the list has it. */
+    static android.view.View awaitRow(android.app.Activity activity, String text) {
+        android.view.View[] row = new android.view.View[1];
+        await(() -> (row[0] = row(activity.getWindow().getDecorView(), text)) != null);
+        return row[0];
+    }
+
+    private static android.view.View row(android.view.View view, String text) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = row(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView) {
+            return text.contentEquals(((android.widget.TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Taps the button of a shown dialog that reads text (the sweet alerts build theirs in code). */
     static void tapDialogButton(android.app.Dialog dialog, String text) {
         android.view.View button = find(dialog.getWindow().getDecorView(), text);
