@@ -20,9 +20,17 @@ class NinePicturesMagicAdapter(
 
     val dataList = ArrayList<String>()
 
+    fun getData(): List<String> = dataList
+
+    fun getPhotoCount() = dataList.size
+
     interface OnClickAddListener {
         fun onClickAdd(positin: Int)
     }
+
+    fun getPhotoCount() = dataList.size
+
+    fun getData(): List<String> = dataList
 
     fun add(path: String) {
         addAll(listOf(path))
