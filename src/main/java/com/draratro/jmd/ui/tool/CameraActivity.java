@@ -1,42 +1,68 @@
 package com.draratro.jmd.ui.tool;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.hardware.Camera;
-import android.os.Bundle;
-import android.view.Gravity;
+import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.widget.Button;
-import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.draratro.common.commonutils.ToastUtils;
+import com.draratro.common.base.BaseActivity;
 import com.draratro.jmd.R;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
- * The OCR camera screen: a camera preview and a button that takes the picture, writes it as JPEG
- * to the "outputFilePath" extra and returns RESULT_OK ("contentType" names the kind of text the
- * caller reads from it).
+ * Takes the picture that the OCR reads: the back camera's preview with a shutter, or a picture
+ * chosen from the album. The picture is written to the "outputFilePath" extra and the screen ends
+ * with RESULT_OK; "contentType" names what is photographed ("general": any text).
  */
-public class CameraActivity extends AppCompatActivity implements SurfaceHolder.Callback {
+public class CameraActivity extends BaseActivity implements SurfaceHolder.Callback {
+    private static final int REQUEST_ALBUM = 1;
+
     private Camera camera;
-    private SurfaceView preview;
+    private SurfaceHolder holder;
+    private File output;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        preview = new SurfaceView(this);
-        preview.getHolder().addCallback(this);
-        root.addView(preview);
-        Button take = new Button(this);
-        take.setText(R.string.take_photo);
-        take.setOnClickListener(v -> takePicture());
-        root.addView(take, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        setContentView(root);
+    public int getLayoutId() {
+        return R.layout.activity_camera;
+    }
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    @Override
+    public void initView() {
+        setTitle(R.string.take_photo);
+        output = new File(getIntent().getStringExtra("outputFilePath"));
+        ((SurfaceView) findViewById(R.id.camera_preview)).getHolder().addCallback(this);
+        findViewById(R.id.take_photo).setOnClickListener(v -> {
+            if (camera == null) {
+                showShortToast(R.string.open_camera_error);
+                return;
+            }
+            camera.takePicture(null, null, (data, c) -> {
+                try (OutputStream out = new FileOutputStream(output)) {
+                    out.write(data);
+                } catch (IOException e) {
+                    showShortToast(R.string.open_camera_error);
+                    return;
+                }
+                done();
+            });
+        });
+        findViewById(R.id.album).setOnClickListener(v -> {
+            Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+            pick.setType("image/*");
+            startActivityForResult(pick, REQUEST_ALBUM);
+        });
     }
 
     @Override
@@ -44,52 +70,68 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
         super.onResume();
         try {
             camera = Camera.open();
-            camera.setDisplayOrientation(90);
-            if (preview.getHolder().getSurface() != null && preview.getHolder().getSurface().isValid()) {
-                camera.setPreviewDisplay(preview.getHolder());
-            }
-            camera.startPreview();
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
             camera = null;
-            ToastUtils.showShort(R.string.open_camera_error);
-            finish();
+        }
+        if (camera == null) {
+            showShortToast(R.string.open_camera_error);
+            return;
+        }
+        camera.setDisplayOrientation(90);
+        if (holder != null) {
+            startPreview();
         }
     }
 
     @Override
     protected void onPause() {
-        super.onPause();
         if (camera != null) {
             camera.stopPreview();
             camera.release();
             camera = null;
         }
+        super.onPause();
     }
 
-    private void takePicture() {
-        if (camera == null) {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_ALBUM || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        camera.takePicture(null, null, (data, cam) -> {
-            try (FileOutputStream out = new FileOutputStream(getIntent().getStringExtra("outputFilePath"))) {
-                out.write(data);
-                setResult(RESULT_OK);
-            } catch (Exception e) {
-                e.printStackTrace();
+        Uri picture = data.getData();
+        try (InputStream in = getContentResolver().openInputStream(picture);
+             OutputStream out = new FileOutputStream(output)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
             }
-            finish();
-        });
+        } catch (IOException | NullPointerException e) {
+            showShortToast(R.string.get_file_error);
+            return;
+        }
+        done();
+    }
+
+    private void done() {
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+
+    private void startPreview() {
+        try {
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+        } catch (IOException e) {
+            showShortToast(R.string.open_camera_error);
+        }
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        this.holder = holder;
         if (camera != null) {
-            try {
-                camera.setPreviewDisplay(holder);
-                camera.startPreview();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            startPreview();
         }
     }
 
@@ -99,5 +141,6 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        this.holder = null;
     }
 }
