@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 /**
  * Stand-in for the MiniBaby (the device itself can't be had), on the DeviceStandIn link: it holds
- * what lies on its coil and antenna (a chip, a blank chip, a remote, the car's immobiliser data, set
+ * what lies on its coil and antenna (a chip, a blank chip, a remote, a smart card, the car's immobiliser data, set
  * by the caller as a user would place them) and its settings, and answers the MiniBaby functions
  * (set 0x10) and the request-set frames of the MiniBaby screens from that state: identify, copy
  * and create a chip, the 96-bit and online reads, the Audi and OBD reads, repair and copy of a
@@ -23,6 +23,8 @@ public class MiniBabyStandIn extends DeviceStandIn {
     private volatile boolean blank;
     /** The remote held to the antenna: its scan record (sub-code, frequency...), or null. */
     private volatile byte[] remote;
+    /** The smart card held to the antenna: frequency (2 bytes, in 10 kHz), modulation (2 ASK), ID (4); or null. */
+    private volatile byte[] smartCard;
     /** The car's immobiliser data that the OBD cable reads, or null when no car is connected. */
     private volatile byte[] car;
     /** The Audi 754J key on the coil: frequency code, ID (4), 3 bytes, RSSI, info (4), shop (4 ASCII). */
@@ -57,6 +59,10 @@ public class MiniBabyStandIn extends DeviceStandIn {
 
     public void holdRemote(byte[] scanRecord) {
         remote = scanRecord;
+    }
+
+    public void holdSmartCard(byte[] record) {
+        smartCard = record;
     }
 
     public void connectCar(byte[] immobiliserData) {
@@ -175,6 +181,9 @@ public class MiniBabyStandIn extends DeviceStandIn {
                 return new byte[]{1};
             case 0x20:
                 return audi754j(data);
+            case 0x12:
+                // the smart card check: status, then the card's frequency, modulation and ID
+                return status(smartCard, 10);
             case 0x15:
                 // the copy data of the chip on the coil: status, then its bytes after the type
                 return status(onCoil == null ? null : Arrays.copyOfRange(onCoil, 1, onCoil.length), 48);
