@@ -30,7 +30,7 @@ public class UserProtocolActivity extends BaseActivity {
 
     @OnClick(R.id.button)
     public void next() {
-        if (SharedPreferencesUtils.getLanguage().contains("")) {
+        if (SharedPreferencesUtils.getLanguage().contains("zh")) {
             startActivity(RegisterActivity.class);
         } else {
             startActivity(RegisterEnActivity.class);
