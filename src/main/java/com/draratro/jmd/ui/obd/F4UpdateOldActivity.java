@@ -296,11 +296,11 @@ public class F4UpdateOldActivity extends BaseActivity {
 
                         } else {
                             showShortToast(getString(R.string.now_connect_no_obd));
-                            BuletoothManagerActivity.start(mContext, 2);
+                            BuletoothManagerActivity.Action(mContext, 2);
                         }
                     } else {
 
-                        BuletoothManagerActivity.start(mContext, 2);
+                        BuletoothManagerActivity.Action(mContext, 2);
                     }
 
                 } else {
@@ -578,7 +578,7 @@ public class F4UpdateOldActivity extends BaseActivity {
         });
     }
 
-    void showErrorDialog(String text) {
+    public void showErrorDialog(String text) {
         progressDialog.setTitleText(text).setConfirmText("").setCancelText("").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -43,8 +43,8 @@ public class MqbBindActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.bt_bind:// 授权
                 if (licence == null || licence.equals("") || licence.length() != 32) {
-                    sweetAlertDialog.d(getString(R.string.getLicence_fail));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.getLicence_fail));
+                    sweetAlertDialog.changeAlertType(1);
                     sweetAlertDialog.show();
                     return;
                 }else{
@@ -62,14 +62,14 @@ public class MqbBindActivity extends BaseActivity {
         if (BluetoothConnection.getInstance().connected){
             if (!BluetoothConnection.getInstance().device.name.contains("")){
                 showShortToast(R.string.now_connect_no_obd);
-                BuletoothManagerActivity.launch(this, 2);
+                BuletoothManagerActivity.Action(this, 2);
                 return;
             }
             startProgressDialog(R.string.read_obd_info, true);
             byte[] data = new byte[]{};
             BluetoothConnection.getInstance().sendData(ObdPacketUtils.buildPacket(data));
         }else{
-            BuletoothManagerActivity.launch(this,2);
+            BuletoothManagerActivity.Action(this,2);
         }
     }
 
@@ -78,14 +78,14 @@ public class MqbBindActivity extends BaseActivity {
         GroupApi.getObdAuthorizeFile(obdserial, new ApiCallback<JMDResponse>() {
             @Override
             public void onError(Exception e) {
-                sweetAlertDialog.d(getString(R.string.network_exception_check_the_network_again_and_re_request_the_server_press_the_confirmation_key));
-                sweetAlertDialog.a(1);
+                sweetAlertDialog.setTitleText(getString(R.string.network_exception_check_the_network_again_and_re_request_the_server_press_the_confirmation_key));
+                sweetAlertDialog.changeAlertType(1);
             }
 
             @Override
             public void onFail(JMDResponse jmdResponse) {
-                sweetAlertDialog.d(getString(R.string.do_error_code)+jmdResponse.getError_code());
-                sweetAlertDialog.a(1);
+                sweetAlertDialog.setTitleText(getString(R.string.do_error_code)+jmdResponse.getError_code());
+                sweetAlertDialog.changeAlertType(1);
             }
 
             @Override
@@ -93,28 +93,28 @@ public class MqbBindActivity extends BaseActivity {
                 //当前库不存在该OBD库
                 if (jmdResponse.getError_code() == 9107) {
                     tvStatus.setText(R.string.obd_no_library);
-                    sweetAlertDialog.d(getString(R.string.obd_no_library_tip));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.obd_no_library_tip));
+                    sweetAlertDialog.changeAlertType(1);
                 } else if (9109 == jmdResponse.getError_code()) {
                     tvStatus.setText(R.string.obd_has_authorize);
-                    sweetAlertDialog.d(getString(R.string.obd_has_authorize_tip));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.obd_has_authorize_tip));
+                    sweetAlertDialog.changeAlertType(1);
                 } else if (9111 == jmdResponse.getError_code()) {
                     tvStatus.setText(R.string.obd_has_authorize);
-                    sweetAlertDialog.d(getString(R.string.you_authorize_obd));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.you_authorize_obd));
+                    sweetAlertDialog.changeAlertType(1);
                 } else if (9014 == jmdResponse.getError_code()) {
                     tvStatus.setText(R.string.no_open_mqb);
-                    sweetAlertDialog.d(getString(R.string.you_authorize_obd));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.you_authorize_obd));
+                    sweetAlertDialog.changeAlertType(1);
                 } else if (9108 == jmdResponse.getError_code()) {
                     // 返回授权文件信息，下载后写入
                     updateFile = JSON.parseObject(jmdResponse.getContentData().toString(), ObdUpdateFileEntity.class);
                     if (updateFile != null && updateFile.getUrl() != null && !updateFile.getUrl().equals("")) {
                         downloadUpdateFile(updateFile.getUrl());
                     } else {
-                        sweetAlertDialog.d(getString(R.string.authorize_file_error));
-                        sweetAlertDialog.a(1);
+                        sweetAlertDialog.setTitleText(getString(R.string.authorize_file_error));
+                        sweetAlertDialog.changeAlertType(1);
                     }
                 }
             }
@@ -133,7 +133,7 @@ public class MqbBindActivity extends BaseActivity {
     void sendFirmwareBlock() {
         BigDecimal b1 = new BigDecimal((float) offset / fileLength * 100);
         double globalPercent = b1.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        sweetAlertDialog.d(getString(R.string.authorize_obd) + " " + globalPercent + "%");
+        sweetAlertDialog.setTitleText(getString(R.string.authorize_obd) + " " + globalPercent + "%");
         if (offset < fileLength) {
             byte[] addbuf = ObdPacketUtils.longToBytes(startAddress);
             byte[] buf = ObdPacketUtils.longToBytes(512);
@@ -193,14 +193,14 @@ public class MqbBindActivity extends BaseActivity {
         GroupApi.getObdLicence(obdserial, new ApiCallback<JMDResponse>() {
             @Override
             public void onError(Exception e) {
-                sweetAlertDialog.d(getString(R.string.network_exception_check_the_network_again_and_re_request_the_server_press_the_confirmation_key));
-                sweetAlertDialog.a(1);
+                sweetAlertDialog.setTitleText(getString(R.string.network_exception_check_the_network_again_and_re_request_the_server_press_the_confirmation_key));
+                sweetAlertDialog.changeAlertType(1);
             }
 
             @Override
             public void onFail(JMDResponse jmdResponse) {
-                sweetAlertDialog.d(getString(R.string.do_error_code)+jmdResponse.getError_code());
-                sweetAlertDialog.a(1);
+                sweetAlertDialog.setTitleText(getString(R.string.do_error_code)+jmdResponse.getError_code());
+                sweetAlertDialog.changeAlertType(1);
             }
 
             @Override
@@ -208,20 +208,20 @@ public class MqbBindActivity extends BaseActivity {
                 //当前库不存在该OBD库
                 if (jmdResponse.getError_code() == 9107) {
                     tvStatus.setText(R.string.obd_no_library);
-                    sweetAlertDialog.d(getString(R.string.obd_no_library_tip));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.obd_no_library_tip));
+                    sweetAlertDialog.changeAlertType(1);
                 } else if (9109 == jmdResponse.getError_code()) {
                     tvStatus.setText(R.string.obd_has_authorize);
-                    sweetAlertDialog.d(getString(R.string.obd_has_authorize_tip));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.obd_has_authorize_tip));
+                    sweetAlertDialog.changeAlertType(1);
                 } else if (9111 == jmdResponse.getError_code()) {
                     tvStatus.setText(R.string.obd_has_authorize);
-                    sweetAlertDialog.d(getString(R.string.you_authorize_obd));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.you_authorize_obd));
+                    sweetAlertDialog.changeAlertType(1);
                 } else if (9114 == jmdResponse.getError_code()) {
                     tvStatus.setText(R.string.no_open_mqb);
-                    sweetAlertDialog.d(getString(R.string.you_no_open_mqb));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.you_no_open_mqb));
+                    sweetAlertDialog.changeAlertType(1);
                 }else if (9108 == jmdResponse.getError_code()) {//申请绑定
                     stopProgressDialog();
                     licence = jmdResponse.getContentData() == null ? "" : jmdResponse.getContentData().toString();
@@ -251,16 +251,16 @@ public class MqbBindActivity extends BaseActivity {
                 //当前库不存在该OBD库
                 if (jmdResponse.getError_code() == 9107) {
                     tvStatus.setText(R.string.obd_no_library);
-                    sweetAlertDialog.d(getString(R.string.obd_no_library_tip));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.obd_no_library_tip));
+                    sweetAlertDialog.changeAlertType(1);
                 } else if (9109 == jmdResponse.getError_code()) {
                     tvStatus.setText(R.string.obd_has_authorize);
-                    sweetAlertDialog.d(getString(R.string.obd_has_authorize_tip));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.obd_has_authorize_tip));
+                    sweetAlertDialog.changeAlertType(1);
                 } else if (9110 == jmdResponse.getError_code()) {//该OBD标时成功
-                    sweetAlertDialog.d(getString(R.string.obd_authorize_successfully));
-                    sweetAlertDialog.a(2);
-                    sweetAlertDialog.b(new BindSuccessListener(this));
+                    sweetAlertDialog.setTitleText(getString(R.string.obd_authorize_successfully));
+                    sweetAlertDialog.changeAlertType(2);
+                    sweetAlertDialog.setConfirmClickListener(new BindSuccessListener(this));
                     tvStatus.setText(getString(R.string.obd_has_authorize));
                     btBind.setVisibility(View.GONE);
                     btConnect.setVisibility(View.GONE);

@@ -76,16 +76,16 @@ public class ObdMqbBindActivity extends BaseActivity {
             public void onSuccess(JMDResponse response) {
                 if (response.getError_code() == 9107) {
                     tvStatus.setText(R.string.obd_no_library);
-                    sweetAlertDialog.d(getString(R.string.obd_no_library_tip));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.obd_no_library_tip));
+                    sweetAlertDialog.changeAlertType(1);
                 } else if (9109 == response.getError_code()) { //已绑定
                     tvStatus.setText(R.string.obd_has_authorize);
-                    sweetAlertDialog.d(getString(R.string.obd_has_authorize_tip));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.obd_has_authorize_tip));
+                    sweetAlertDialog.changeAlertType(1);
                 } else if (9110 == response.getError_code()) { //激活成功
-                    sweetAlertDialog.d(getString(R.string.obd_authorize_successfully));
-                    sweetAlertDialog.a(2);
-                    sweetAlertDialog.b(new DialogConfirmListener2(this));
+                    sweetAlertDialog.setTitleText(getString(R.string.obd_authorize_successfully));
+                    sweetAlertDialog.changeAlertType(2);
+                    sweetAlertDialog.setConfirmClickListener(new DialogConfirmListener2(this));
                     tvStatus.setText(getString(R.string.obd_has_authorize));
 
                     btBind.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class ObdMqbBindActivity extends BaseActivity {
         dynamicAddSkinEnableView(btBind, "background",2131230855);
         dynamicAddSkinEnableView(btConnect, "background",2131230855);
 
-        mRxManager.register("", new RxEventCallback(this));
+        mRxManager.on("", new RxEventCallback(this));
 
     }
 
@@ -127,8 +127,8 @@ public class ObdMqbBindActivity extends BaseActivity {
                 break;
             case R.id.bt_bind:
                 if (licence == null || licence.equals("") || licence.length()!= 32) {
-                    sweetAlertDialog.d(getString(R.string.getLicence_fail));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.getLicence_fail));
+                    sweetAlertDialog.changeAlertType(1);
                     sweetAlertDialog.show();
                     return;
                 }
@@ -147,35 +147,35 @@ public class ObdMqbBindActivity extends BaseActivity {
         GroupApi.getObdLicence(obdCode,new ApiCallback<JMDResponse>() {
             @Override
             public void onError(Exception e) {
-                sweetAlertDialog.d(getString(R.string.network_exception_check_the_network_again_and_re_request_the_server_press_the_confirmation_key));
-                sweetAlertDialog.a(1);
+                sweetAlertDialog.setTitleText(getString(R.string.network_exception_check_the_network_again_and_re_request_the_server_press_the_confirmation_key));
+                sweetAlertDialog.changeAlertType(1);
             }
 
             @Override
             public void onFail(JMDResponse response) {
-                sweetAlertDialog.d(getString(R.string.do_error_code) + response.getError_code());
-                sweetAlertDialog.a(1);
+                sweetAlertDialog.setTitleText(getString(R.string.do_error_code) + response.getError_code());
+                sweetAlertDialog.changeAlertType(1);
             }
 
             @Override
             public void onSuccess(JMDResponse response) {
                 if (response.getError_code()==9107){
                     tvStatus.setText(R.string.obd_no_library);
-                    sweetAlertDialog.d(getString(R.string.obd_no_library_tip));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.obd_no_library_tip));
+                    sweetAlertDialog.changeAlertType(1);
                 }else if (9109==response.getError_code()){ //已绑定
                     tvStatus.setText(R.string.obd_has_authorize);
-                    sweetAlertDialog.d(getString(R.string.obd_has_authorize_tip));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.obd_has_authorize_tip));
+                    sweetAlertDialog.changeAlertType(1);
                 } else if (9111 == response.getError_code()) {//已激活
                     tvStatus.setText(R.string.obd_has_authorize);
-                    sweetAlertDialog.d(getString(R.string.you_authorize_obd));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.you_authorize_obd));
+                    sweetAlertDialog.changeAlertType(1);
                 }
                 else if (9114 == response.getError_code()) {//账号未开通MQB
                     tvStatus.setText(R.string.no_open_mqb);
-                    sweetAlertDialog.d(getString(R.string.you_no_open_mqb));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.you_no_open_mqb));
+                    sweetAlertDialog.changeAlertType(1);
                 }
                 else if (9108 == response.getError_code()) {//获取密钥成功
                     stopProgressDialog();
@@ -194,41 +194,41 @@ public class ObdMqbBindActivity extends BaseActivity {
         GroupApi.getObdAuthorizeFile(obdCode,new ApiCallback<JMDResponse>() {
             @Override
             public void onError(Exception e) {
-                sweetAlertDialog.d(getString(R.string.network_exception_check_the_network_again_and_re_request_the_server_press_the_confirmation_key));
-                sweetAlertDialog.a(1);
+                sweetAlertDialog.setTitleText(getString(R.string.network_exception_check_the_network_again_and_re_request_the_server_press_the_confirmation_key));
+                sweetAlertDialog.changeAlertType(1);
             }
 
             @Override
             public void onFail(JMDResponse response) {
-                sweetAlertDialog.d(getString(R.string.do_error_code) + response.getError_code());
-                sweetAlertDialog.a(1);
+                sweetAlertDialog.setTitleText(getString(R.string.do_error_code) + response.getError_code());
+                sweetAlertDialog.changeAlertType(1);
             }
 
             @Override
             public void onSuccess(JMDResponse response) {
                 if (response.getError_code()==9107){
                     tvStatus.setText(R.string.obd_no_library);
-                    sweetAlertDialog.d(getString(R.string.obd_no_library_tip));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.obd_no_library_tip));
+                    sweetAlertDialog.changeAlertType(1);
                 }else if (9109==response.getError_code()){ //已绑定
                     tvStatus.setText(R.string.obd_has_authorize);
-                    sweetAlertDialog.d(getString(R.string.obd_has_authorize_tip));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.obd_has_authorize_tip));
+                    sweetAlertDialog.changeAlertType(1);
                 }else if (9111 == response.getError_code()) {//已激活
                     tvStatus.setText(R.string.obd_has_authorize);
-                    sweetAlertDialog.d(getString(R.string.you_authorize_obd));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.you_authorize_obd));
+                    sweetAlertDialog.changeAlertType(1);
                 } else if (9014 == response.getError_code()) {//账号未开通MQB
                     tvStatus.setText(R.string.no_open_mqb);
-                    sweetAlertDialog.d(getString(R.string.you_authorize_obd));
-                    sweetAlertDialog.a(1);
+                    sweetAlertDialog.setTitleText(getString(R.string.you_authorize_obd));
+                    sweetAlertDialog.changeAlertType(1);
                 } else if (9108 == response.getError_code()) {//获取授权文件成功
                     updateFile = JSON.parseObject(response.getContentData().toString(), ObdUpdateFileEntity.class);
                     if (updateFile != null && updateFile.getUrl() != null && !updateFile.getUrl().equals("")) {
                         downloadFirmware(updateFile.getUrl());
                     } else {
-                        sweetAlertDialog.d(getString(R.string.authorize_file_error));
-                        sweetAlertDialog.a(1);
+                        sweetAlertDialog.setTitleText(getString(R.string.authorize_file_error));
+                        sweetAlertDialog.changeAlertType(1);
                     }
                 }
             }
@@ -243,11 +243,11 @@ public class ObdMqbBindActivity extends BaseActivity {
                 BluetoothConnection.getInstance().send(ObdPacketUtils.buildFrame(new byte[]{}));
             } else {
                 showShortToast(R.string.now_connect_no_obd);
-                BuletoothManagerActivity.start(this, 2);
+                BuletoothManagerActivity.Action(this, 2);
             }
 
         } else {
-            BuletoothManagerActivity.start(this, 2);
+            BuletoothManagerActivity.Action(this, 2);
         }
     }
 
@@ -269,7 +269,7 @@ public class ObdMqbBindActivity extends BaseActivity {
 
         BigDecimal progress = new BigDecimal(offset / (float) firmwareLength * 100);
         double percent = progress.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        sweetAlertDialog.d(getString(R.string.authorize_obd) + " " + percent + "%");
+        sweetAlertDialog.setTitleText(getString(R.string.authorize_obd) + " " + percent + "%");
         if (offset < firmwareLength) {
             // frame: start address + chunk length + next 512-byte chunk; sent by the timer
             byte[] streamAddress = ObdPacketUtils.longToBytes(startAddress);

@@ -86,7 +86,7 @@ public class ObdStudyKeyAtivity extends BaseActivity {
         dynamicAddSkinEnableView(bt_choose_file, "background", 2131230855);
 
         //事件
-        mRxManager.register("obd", new ObdStudyKeyEventListener(ObdStudyKeyAtivity.this));
+        mRxManager.on("obd", new ObdStudyKeyEventListener(ObdStudyKeyAtivity.this));
     }
 
     @Override
@@ -228,7 +228,7 @@ public class ObdStudyKeyAtivity extends BaseActivity {
                 } else {
                     //没连接
                     ToastUtils.showShort(R.string.please_connect_obd);
-                    BuletoothManagerActivity.start(AppManager.getInstance().currentActivity(), 2);
+                    BuletoothManagerActivity.Action(AppManager.getInstance().currentActivity(), 2);
                 }
                 // Runs after every study press, whether the command was sent, refused, or there
                 // was no connection.

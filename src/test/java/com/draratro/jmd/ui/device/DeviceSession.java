@@ -51,11 +51,21 @@ final class DeviceSession {
 
     HostServer server;
     DeviceStandIn device;
+    BluetoothDevice draraTro;
     BluetoothServer bluetooth;
     /** The screen in front when the device starts an exchange (as MainActivity would be). */
     Activity host;
 
     DeviceSession start() throws Exception {
+        open();
+        assertTrue(bluetooth.connect(draraTro));
+        // the device detail that connecting asks for carries the id later frames use
+        idleUntil(() -> HandleBluetoothDateConstants.machine[4] == 1);
+        return this;
+    }
+
+    /** As start, with the DraraTro2 in reach but not yet connected. */
+    DeviceSession open() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         AesCrcCalculate.aesInit();
@@ -71,12 +81,9 @@ final class DeviceSession {
         HandleBluetoothDateConstants.machine = BluetoothPacketCodec.defaultKey.clone();
         bluetooth = BluetoothServer.getInstance();
         bluetooth.init(host);
-        BluetoothDevice draraTro = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        draraTro = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         shadowOf(draraTro).setName("DraraTro-0001");
         device = new DeviceStandIn(DRARATRO2, "1.20").grantsFrom(server.store).attach(draraTro);
-        assertTrue(bluetooth.connect(draraTro));
-        // the device detail that connecting asks for carries the id later frames use
-        idleUntil(() -> HandleBluetoothDateConstants.machine[4] == 1);
         return this;
     }
 
