@@ -73,6 +73,12 @@ public class DeviceStandIn {
         toApp.flush();
     }
 
+    /** Bare bytes on the link, outside any frame (the MiniBaby's ECU records). */
+    protected void stream(byte[] bytes) throws IOException {
+        toApp.write(bytes);
+        toApp.flush();
+    }
+
     /** Listens on the socket that BluetoothServer.connect will open to this device. */
     public DeviceStandIn attach(BluetoothDevice device) throws IOException {
         BluetoothSocket socket = device.createRfcommSocketToServiceRecord(BluetoothServer.SPP_UUID);

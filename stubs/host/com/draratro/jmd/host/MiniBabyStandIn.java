@@ -98,7 +98,10 @@ public class MiniBabyStandIn extends DeviceStandIn {
     protected boolean answer(byte header, byte function, byte[] frame, boolean encrypt) throws IOException {
         byte[] data = Arrays.copyOfRange(frame, 26, frame.length - 2);
         byte[] reply;
-        if (header == 0x10) {
+        if (header == 0x10 && function == 0x11) {
+            ecu();
+            return true;
+        } else if (header == 0x10) {
             reply = miniBaby(function, data);
         } else if (header == (byte) 0xFF && function == 0x05) {
             audioEnabled = data[0];
@@ -219,6 +222,24 @@ public class MiniBabyStandIn extends DeviceStandIn {
         info[26] = 0x03;
         info[29] = 4;
         return info;
+    }
+
+    /**
+     * The ECU read: what the OBD cable reads from the car's ECU, as bare records (tag, slot, value):
+     * the chip type (the first byte) in slot 1, then the next bytes in slots 2 to 6.
+     */
+    private void ecu() throws IOException {
+        byte[] read = car;
+        if (read == null) {
+            return;
+        }
+        byte[] records = new byte[18];
+        for (int slot = 1; slot <= 6; slot++) {
+            records[slot * 3 - 3] = slot == 1 ? read[0] : 0x40;
+            records[slot * 3 - 2] = (byte) slot;
+            records[slot * 3 - 1] = read[Math.min(slot, read.length - 1)];
+        }
+        stream(records);
     }
 
     /** 1 scans the remote on the antenna (its record, then "scan ended"); 2 copies it to the blank. */

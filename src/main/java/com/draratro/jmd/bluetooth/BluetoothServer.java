@@ -18,6 +18,7 @@ import com.draratro.common.commonutils.ToastUtils;
 import com.draratro.jmd.R;
 import com.draratro.jmd.bean.BluetoothDeviceDetail;
 import com.draratro.jmd.bluetooth.command.GetDeviceDetailCommand;
+import com.draratro.jmd.bluetooth.minicommand.EcuCommand;
 import com.draratro.jmd.jni.AesCrcCalculate;
 import com.draratro.jmd.otg.OtgServer;
 import com.draratro.jmd.session.UsbConnectionManager;
@@ -349,6 +350,13 @@ public class BluetoothServer {
             InputStream in = from.getInputStream();
             int read;
             while ((read = in.read(buffer)) != -1) {
+                final AbstractCommand ecu = abstractCommand;
+                if (ecu instanceof EcuCommand) {
+                    // the ECU read streams bare 3-byte records, not frames
+                    final byte[] records = Arrays.copyOf(buffer, read);
+                    mainHandler.post(() -> ecu.received(records));
+                    continue;
+                }
                 pending = BluetoothPacketCodec.concat(pending, Arrays.copyOf(buffer, read));
                 while (pending.length >= 3) {
                     int total = ((pending[1] & 0xFF) << 8 | (pending[2] & 0xFF)) + 3;

@@ -2,10 +2,10 @@ package com.draratro.jmd.ui.minibaby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.draratro.common.baseapp.BaseApplication;
 import com.draratro.jmd.R;
@@ -41,6 +41,37 @@ public class ChipCreateTest {
 
         MiniBabyRig.await(() -> list.getString(R.string.create_success).equals(list.fragment1.sweetAlertDialog.getTitleText()));
         assertEquals(0x46, rig.device.chip()[0]);
+    }
+
+    @Test
+    public void aTypeThatTakesItsDataOpensTheCreateScreenThatWritesIt() {
+        rig.device.placeBlankChip();
+        ChipCreateListActivity list = Robolectric.buildActivity(ChipCreateListActivity.class).setup().visible().get();
+        MiniBabyRig.awaitRow(list, "4D").performClick();
+        MiniBabyRig.awaitRow(list, "4D (60)").performClick();
+        ChipCreateActivity create = Robolectric.buildActivity(ChipCreateActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, create.chip4dContent.getVisibility());
+
+        create.btReadCode.performClick();
+        MiniBabyRig.await(() -> create.getString(R.string.create_success).contentEquals(create.tvTip.getText()));
+        assertEquals(0x60, rig.device.chip()[0]);
+    }
+
+    @Test
+    public void theCreateScreenSendsNothingUntilItsFieldsHoldHex() {
+        rig.device.placeBlankChip();
+        ChipCreateListActivity list = Robolectric.buildActivity(ChipCreateListActivity.class).setup().visible().get();
+        MiniBabyRig.awaitRow(list, "T5").performClick();
+        MiniBabyRig.awaitRow(list, "T5").performClick();
+        ChipCreateActivity create = Robolectric.buildActivity(ChipCreateActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+
+        create.tvT5EE.setText("12G4");
+        create.btReadCode.performClick();
+        assertNotNull(create.tvT5EE.getError());
+        MiniBabyRig.await(() -> true);
+        assertNull(rig.device.chip());
     }
 
     @Test

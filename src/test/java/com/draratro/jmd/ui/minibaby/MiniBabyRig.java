@@ -72,6 +72,8 @@ public final class MiniBabyRig extends ExternalResource {
 
     @Override
     protected void after() {
+        // runs what the last click posted (ButterKnife's click debounce re-enables clicks that way)
+        shadowOf(Looper.getMainLooper()).idle();
         bluetooth.disConnect();
         bluetooth.context.unregisterReceiver(bluetooth.receiver);
         ShadowBluetoothDevice.reset();

@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 /**
  * Job 14, the MiniBaby's tools as its grid opens them: repairing the remote on the antenna, the
- * Audi 754J key, the assistant's information and the car's online data.
+ * Audi 754J key, the assistant's information, the car's online data and ECU, the 48 chip's 96 bits.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -106,6 +106,36 @@ public class MiniBabyToolsTest {
         online.findViewById(R.id.tv_read).performClick();
         MiniBabyRig.await(() -> online.getString(R.string.read_fail).equals(online.sweetAlertDialog.getTitleText()));
         assertEquals(android.view.View.GONE, online.findViewById(R.id.tv_all_miss).getVisibility());
+    }
+
+    @Test
+    public void readsTheCarsEcuIntoItsSlots() {
+        rig.device.connectCar(new byte[]{0x46, 12, 7, 3, 25, 9, 1});
+        EcuActivity ecu = Robolectric.buildActivity(EcuActivity.class).setup().get();
+
+        MiniBabyRig.await(() -> "12".equals(text(ecu, R.id.tv_content1)));
+        assertEquals("46 " + ecu.getString(R.string.chip_title), text(ecu, R.id.tvChip));
+        assertEquals("07", text(ecu, R.id.tv_content2));
+        assertEquals("01", text(ecu, R.id.tv_content6));
+    }
+
+    @Test
+    public void decodesThe96BitsOfThe48ChipAndCopiesThem() {
+        byte[] chip48 = new byte[64];
+        chip48[0] = 0x48;
+        for (int i = 1; i <= 12; i++) {
+            chip48[i] = (byte) (0xA0 + i);
+        }
+        rig.device.placeChip(chip48);
+        Decode96bitNewActivity decode = Robolectric.buildActivity(Decode96bitNewActivity.class).setup().get();
+
+        decode.findViewById(R.id.tv_read).performClick();
+        MiniBabyRig.await(() -> decode.tv_copy.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("A1 A2 A3 A4 A5 A6 A7 A8 A9 AA AB AC", decode.sweetAlertDialog.getTitleText());
+        decode.tv_copy.performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager)
+                decode.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("A1 A2 A3 A4 A5 A6 A7 A8 A9 AA AB AC", clip.getText().toString());
     }
 
     private static String text(android.app.Activity activity, int id) {
