@@ -57,4 +57,14 @@ public class MiniBabyUpdateTest {
         assertNotNull(upgrade);
         assertEquals("1", upgrade.getString("result"));
     }
+
+    @Test
+    public void aDeviceOnTheNewestFirmwareIsOfferedNoUpdate() {
+        rig.server.store.where("firmware", f -> "minibaby".equals(f.getString("product"))).forEach(f -> f.put("version", "1.08"));
+        MiniBabyUpdateActivity update = Robolectric.buildActivity(MiniBabyUpdateActivity.class).setup().get();
+
+        String latest = update.getString(R.string.Congratulations_the_latest_version_of_the_device_has_been_successfully_upgraded);
+        MiniBabyRig.await(() -> latest.contentEquals(update.tvNotUpdateTip.getText()));
+        assertEquals(0, rig.device.flashed().length);
+    }
 }

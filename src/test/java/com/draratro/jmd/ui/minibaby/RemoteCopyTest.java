@@ -2,6 +2,7 @@ package com.draratro.jmd.ui.minibaby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -26,11 +27,13 @@ public class RemoteCopyTest {
     @Rule
     public final MiniBabyRig rig = new MiniBabyRig();
 
+    /** Decoded, 433.92 MHz ASK, PT2262, 24 bits, 500 baud, no encryption, rolling part A1 B2 C3 D4. */
+    private static final byte[] PT2262 = {1, 1, (byte) 0xA9, (byte) 0x80, 0, 2, 0, 24, 1, (byte) 0xF4, 4, 4,
+            (byte) 0xA1, (byte) 0xB2, (byte) 0xC3, (byte) 0xD4};
+
     @Test
     public void scansTheRemoteCopiesItAndSpendsACredit() {
-        // decoded, 433.92 MHz ASK, PT2262, 24 bits, 500 baud, no encryption, rolling part A1 B2 C3 D4
-        rig.device.holdRemote(new byte[]{1, 1, (byte) 0xA9, (byte) 0x80, 0, 2, 0, 24, 1, (byte) 0xF4, 4, 4,
-                (byte) 0xA1, (byte) 0xB2, (byte) 0xC3, (byte) 0xD4});
+        rig.device.holdRemote(PT2262);
 
         RemoteCopyActivity copy = Robolectric.buildActivity(RemoteCopyActivity.class).setup().get();
 
@@ -42,5 +45,16 @@ public class RemoteCopyTest {
                 copy.sweetAlertDialog.getTitleText());
         assertEquals(4, rig.server.store.find("users", "uuid", "u1000").getIntValue("remoteCredits"));
         assertNotNull(rig.server.store.find("generatedIds", "id", "A1B2C3D4"));
+    }
+
+    @Test
+    public void withNoCreditsLeftTheCopyIsNotCounted() {
+        rig.server.store.find("users", "uuid", "u1000").put("remoteCredits", 0);
+        rig.device.holdRemote(PT2262);
+
+        RemoteCopyActivity copy = Robolectric.buildActivity(RemoteCopyActivity.class).setup().get();
+
+        MiniBabyRig.await(() -> copy.sweetAlertDialog.getTitleText().contains(copy.getString(R.string.upload_limit_reached)));
+        assertNull(rig.server.store.find("generatedIds", "id", "A1B2C3D4"));
     }
 }
