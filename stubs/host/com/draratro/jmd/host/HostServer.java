@@ -82,7 +82,11 @@ public class HostServer {
         String path = ex.getRequestURI().getPath();
         Reply reply;
         try {
-            if (store.files.containsKey(path)) {
+            if ("PUT".equals(ex.getRequestMethod()) && path.startsWith("/files/")) {
+                // a file stored under its path (the module's feedback videos), served from then on
+                store.files.put(path, readAll(ex.getRequestBody()));
+                reply = Reply.of(200);
+            } else if (store.files.containsKey(path)) {
                 reply = Reply.raw("application/octet-stream", store.files.get(path));
             } else {
                 Handler handler = routes.get(path);

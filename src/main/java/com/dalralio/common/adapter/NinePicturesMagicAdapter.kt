@@ -28,10 +28,6 @@ class NinePicturesMagicAdapter(
         fun onClickAdd(positin: Int)
     }
 
-    fun getPhotoCount() = dataList.size
-
-    fun getData(): List<String> = dataList
-
     fun add(path: String) {
         addAll(listOf(path))
     }

@@ -349,6 +349,10 @@ fun ImageView.load(url: String?, error: Int) {
     Glide.with(this).load(url).error(error).into(this)
 }
 
+fun ImageView.load(url: String?) {
+    Glide.with(this).load(url).into(this)
+}
+
 fun ImageView.load(resId: Int) {
     Glide.with(this).load(resId).into(this)
 }
@@ -371,17 +375,21 @@ fun snack(view: View, message: String) {
  */
 @JvmName("toastOf") fun toast(context: Context, message: String?) = context.toast(message)
 @JvmName("toastOf") fun toast(fragment: Fragment, message: String?) = fragment.toast(message)
+@JvmName("toastSuccessOf") fun toastSuccess(fragment: Fragment, message: String) = fragment.toastSuccess(message)
+@JvmName("toastErrorOf") fun toastError(fragment: Fragment, message: String) = fragment.toastError(message)
 @JvmName("startUIOf") fun startUI(context: Context, clazz: Class<*>) = context.startUI(clazz)
 @JvmName("startUIOf") fun startUI(fragment: Fragment, clazz: Class<*>) = fragment.startUI(clazz)
 @JvmName("saveDataOf") fun saveData(context: Context, key: String, info: String?) = context.saveData(key, info)
 @JvmName("getDataOf") fun getData(context: Context, key: String) = context.getData(key)
 @JvmName("getDataOf") fun getData(context: Context, key: String, defValue: String) = context.getData(key, defValue)
 @JvmName("getDataOf") fun getData(fragment: Fragment, key: String) = fragment.getData(key)
+@JvmName("getDataOf") fun getData(fragment: Fragment, key: String, defValue: String) = fragment.getData(key, defValue)
 @JvmName("eOf") fun e(context: Context, info: String) = context.e(info)
 @JvmName("getLatOf") fun getLat(context: Context) = context.getLat()
 @JvmName("getLotOf") fun getLot(context: Context) = context.getLot()
 @JvmName("setKeyTypeOf") fun setKeyType(context: Context) = context.setKeyType()
 @JvmName("loadOf") fun load(imageView: ImageView, url: String?, error: Int) = imageView.load(url, error)
+@JvmName("loadOf") fun load(imageView: ImageView, url: String?) = imageView.load(url)
 @JvmName("loadOf") fun load(imageView: ImageView, resId: Int) = imageView.load(resId)
 @JvmName("loadCircleOf") fun loadCircle(imageView: ImageView, url: String) = imageView.loadCircle(url)
 @JvmName("loadCircleOf") fun loadCircle(imageView: ImageView, resId: Int) = imageView.loadCircle(resId)

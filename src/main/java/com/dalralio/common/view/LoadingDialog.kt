@@ -28,4 +28,8 @@ class LoadingDialog(context: Context) : Dialog(context) {
         setCancelable(canCancel)
         show()
     }
+
+    fun setMessage(text: String) {
+        message.text = text
+    }
 }

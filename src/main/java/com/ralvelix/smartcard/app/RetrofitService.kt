@@ -211,10 +211,10 @@ interface RetrofitService {
     fun rcBlueStatistics(@Body result: ResultEntity): Reply<Any>
 
     @POST("magic/rcNormalBleBlueStatistics")
-    fun rcNormalBleBlueStatistics(@Body result: ResultEntity): Reply<Any>
+    fun rcNormalBleBlueStatistics(@Body result: ResultEntity): Reply<String>
 
     @POST("magic/rcOtherBleBlueStatistics")
-    fun rcOtherBleBlueStatistics(@Body result: ResultEntity): Reply<Any>
+    fun rcOtherBleBlueStatistics(@Body result: ResultEntity): Reply<String>
 
     @FormUrlEncoded @POST("magic/getRcLastfeedback")
     fun getRcLastfeedback(@Field("remoteId") remoteId: String): Reply<List<TestEntity>>

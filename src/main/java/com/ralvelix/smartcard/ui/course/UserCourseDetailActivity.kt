@@ -43,7 +43,7 @@ class UserCourseDetailActivity : BaseActivity() {
         // Makes links in the rendered HTML clickable.
         detail_body_tv.setMovementMethod(LinkMovementMethod.getInstance())
         // 处理 URL 图片显示
-        mUrlImageGetter = URLImageGetter(application, detail_body_tv)
+        mUrlImageGetter = URLImageGetter(detail_body_tv)
         // The image getter fills <img> sources into detail_body_tv. The tag handler receives tags
         // Html does not handle itself.
         detail_body_tv.text = Html.fromHtml(courseEntity!!.contenStr, mUrlImageGetter,HtmlGetter())

@@ -305,7 +305,7 @@ class AdviseActivity : BaseActivity() {
                 }
             }catch(e:Exception){
                 e.printStackTrace()
-                mRxManager!!.postEvent(Constants.VIDEO_UPDATA_ERROR, "")
+                mRxManager!!.post(Constants.VIDEO_UPDATA_ERROR, "")
             }
 
         }

@@ -9,6 +9,6 @@ import rx.functions.Action1
  */
 object ChipDataAction : Action1<ByteArray> {
     override fun call(t: ByteArray) {
-        t.setChipDatas()
+        setChipDatas(t)
     }
 }

@@ -14,10 +14,10 @@ import com.dalralio.common.utils.toast
 import java.io.File
 
 class DownFileDownloadListener(
-    private val activity: OtherRemoteDetailActivity,
+    val activity: OtherRemoteDetailActivity,
     private val md5: String,
     private val url: String,
-    private val map: HashMap<String, Any>
+    private val map: HashMap<String, String>
 ) : DownloadUtil.OnDownloadListener {
     override fun onDownloadSuccess(path: String) {
         // An empty expected checksum skips verification; otherwise a mismatch hides the progress
@@ -70,10 +70,10 @@ class DownFileDownloadListener(
                         )
                     }
                 }
-            }) {
+            }, {
                 // Any error from the fallback call ends with the lost-file message.
                 activity.hideProcess()
                 activity.toast(activity.getString(R.string.down_file_lost))
-            }
+            })
     }
 }

@@ -13,8 +13,7 @@ import com.dalralio.common.utils.ids
 import com.dalralio.common.utils.toast
 
 class EditIdActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_edit_id
+    override fun getLayoutId(): Int = R.layout.activity_edit_id
 
     override fun initView() {
         title = getString(R.string.s33)

@@ -86,7 +86,7 @@ class NormalListActivity : BaseActivity() {
             override fun onTouchingLetterChanged(s: String) {
                 // Only the first character of the touched letter is used, and -1 means no item
                 // starts with it, so the list does not scroll.
-                val position = mAdapter!!.getPositionForSection(s[0])
+                val position = mAdapter!!.getPositionForSection(s[0].code)
                 if (position != -1) {
                     val mListView: ListView = findViewById<ListView>(R.id.mListView)
                     mListView.setSelection(position)
@@ -122,7 +122,7 @@ class NormalListActivity : BaseActivity() {
                         // them, so rows already stored with the same key are overwritten.
                         MyApplication.App().mDaoSession.remoteControlEntityDao.insertOrReplaceInTx(it.contentData)
                         val dialog = NormalRemoteUpdateDialog()
-                        dialog.setList(it.contentData as ArrayList<RemoteControlEntity>)
+                        dialog.list = it.contentData as ArrayList<RemoteControlEntity>
                         dialog.show(supportFragmentManager, "")
                     }
                 }, {

@@ -239,6 +239,7 @@ class NormalRemoteDetailActivity() : BaseActivity() {
 
     inner class VideoAdapter() :
         RecyclerView.Adapter<VideoAdapter.TextViewHolder>() {
+        val activity get() = this@NormalRemoteDetailActivity
         override fun onCreateViewHolder(
             parent: ViewGroup, viewType: Int
         ): TextViewHolder {
@@ -248,7 +249,7 @@ class NormalRemoteDetailActivity() : BaseActivity() {
         }
 
         override fun onBindViewHolder(holder: TextViewHolder, position: Int) {
-            holder.tv_title.setOnClickListener(VideoItemClickListener(this, position))
+            holder.tv_title.setOnClickListener(VideoClickListener(this, position))
             // LANG defaults to "zh" when unset. Chinese titles fall back from title to videoTitle
             // and then to the generic text. Other languages only use videoTitleEn.
             if (getData(this@NormalRemoteDetailActivity, LANG, "zh").contains("zh")) {
@@ -284,11 +285,11 @@ class NormalRemoteDetailActivity() : BaseActivity() {
     private fun getRcLastfeedback() {
         val apiService = MyApplication.getInstance().service
         runRxLambda(apiService.getRcNorLastfeedback(remoteControlEntity.getId()), { result ->
-            if (result.getContentData()!!.size > 0) {
+            if (result.contentData!!.size > 0) {
                 tvFeedOne.visibility = View.VISIBLE
-                tvFeedOne.text = result.getContentData()!!.get(0)!!.remark
+                tvFeedOne.text = result.contentData!!.get(0)!!.remark
             }
-        }, getRcLastfeedbackError)
+        }, GetRcLastfeedbackErrorHandler)
     }
 
     private fun initGirdList(recyclerView: RecyclerView) {
@@ -312,6 +313,7 @@ class NormalRemoteDetailActivity() : BaseActivity() {
 
     inner class GirdAdapter(var listImage: List<String>) :
         RecyclerView.Adapter<GirdAdapter.TextViewHolder>() {
+        val activity get() = this@NormalRemoteDetailActivity
         override fun onCreateViewHolder(
             parent: ViewGroup, viewType: Int
         ): TextViewHolder {
@@ -321,7 +323,7 @@ class NormalRemoteDetailActivity() : BaseActivity() {
         }
 
         override fun onBindViewHolder(holder: TextViewHolder, position: Int) {
-            holder.root.setOnClickListener(GirdItemClickListener(this, position))
+            holder.root.setOnClickListener(ImageClickListener(this, position))
             load(holder.image, listImage[position], R.drawable.rc_image_error)
         }
 
@@ -386,19 +388,19 @@ class NormalRemoteDetailActivity() : BaseActivity() {
                 tip_like_name.visibility = View.VISIBLE
                 line_like_name.visibility = View.VISIBLE
                 tv_like_name.visibility = View.VISIBLE
-                if (result.getContentData() != null && result.getContentData()!!.isNotEmpty()) {
-                    val len = result.getContentData()!!.size
+                if (result.contentData != null && result.contentData!!.isNotEmpty()) {
+                    val len = result.contentData!!.size
                     for (i in 0 until len) {
                         // Names are appended to the existing text and numbered from 1, e.g.
                         // "1.A\n2.B\n". An empty or null list shows the "nothing" text instead.
                         tv_like_name.text =
-                            tv_like_name.text.toString() + (i + 1).toString() + "." + result.getContentData()!![i].getDName() + "\n"
+                            tv_like_name.text.toString() + (i + 1).toString() + "." + result.contentData!![i].getDName() + "\n"
                     }
                 } else {
                     tv_like_name.text =
                         getString(R.string.nothing)
                 }
-            }, loadLikeNameError
+            }, LoadLikeNameErrorHandler
         )
     }
 
@@ -497,8 +499,8 @@ class NormalRemoteDetailActivity() : BaseActivity() {
         runRxLambda(MyApplication.getInstance()
             .service.getRcNorBlueFileByIdWithLoc(par), { result ->
             if (result.error_code == 6513) {
-                if (result.getContentData() != null && result.getContentData()!!.isNotEmpty()) {
-                    resultEntity = result.getContentData()!!.sortedWith(fileSortComparator())
+                if (result.contentData != null && result.contentData!!.isNotEmpty()) {
+                    resultEntity = result.contentData!!.sortedWith(LoadFileComparator())
                     // The server list is sorted first, then the entry at the same 1-based index
                     // that was sent as keyIndex is used; for loadFile(0), positionKey is 1 and the
                     // first sorted file is taken.
@@ -507,9 +509,9 @@ class NormalRemoteDetailActivity() : BaseActivity() {
                     // keyPageNumber.
                     if (remoteControlEntity.getCalcStrs() == null) {
                         //没有计算字符串
-                        if (file.getDFileUrl() != "") {
+                        if (file.dFileUrl != "") {
                             contextCurrenFileId = remoteControlEntity.getId().toLong()
-                            startDownFile(file.getDFileUrl(), file.getMd5(), par)
+                            startDownFile(file.dFileUrl, file.md5, par)
                         } else {
                             hideProcess()
                             toast(
@@ -529,9 +531,9 @@ class NormalRemoteDetailActivity() : BaseActivity() {
                                 keyPageNumber == "12" || keyPageNumber == "13" || keyPageNumber == "10" ||
                                 keyPageNumber == "14"
                             ) {
-                                if (file.getDFileUrl() != "") {
+                                if (file.dFileUrl != "") {
                                     contextCurrenFileId = remoteControlEntity.getId().toLong()
-                                    startDownFile(file.getDFileUrl(), file.getMd5(), par)
+                                    startDownFile(file.dFileUrl, file.md5, par)
                                 } else {
                                     hideProcess()
                                     toast(
@@ -547,9 +549,9 @@ class NormalRemoteDetailActivity() : BaseActivity() {
                                 )
                             }
                         } else {
-                            if (file.getDFileUrl() != "") {
+                            if (file.dFileUrl != "") {
                                 contextCurrenFileId = remoteControlEntity.getId().toLong()
-                                startDownFile(file.getDFileUrl(), file.getMd5(), par)
+                                startDownFile(file.dFileUrl, file.md5, par)
                             } else {
                                 hideProcess()
                                 toast(
@@ -601,12 +603,12 @@ class NormalRemoteDetailActivity() : BaseActivity() {
         runRxLambda(MyApplication.getInstance()
             .service.getRcNorBlueFileByIdWithLoc(par), { result ->
             if (result.error_code == 6513) {
-                if (result.getContentData() != null && result.getContentData()!!.isNotEmpty()) {
+                if (result.contentData != null && result.contentData!!.isNotEmpty()) {
                     hideProcess()
-                    resultEntity = result.getContentData()!!.sortedWith(editFileSortComparator())
+                    resultEntity = result.contentData!!.sortedWith(LoadEditFileComparator())
                     val i = Intent(this, ChipDataEditActivity::class.java)
                     i.putExtra("type", chipType)
-                    i.putExtra("url", resultEntity[0].getDFileUrl())
+                    i.putExtra("url", resultEntity[0].dFileUrl)
                     // Chip data read earlier is passed along only when some exists. Otherwise the
                     // editor gets just the type and file URL.
                     if (chipDatas.isNotEmpty()) {
@@ -657,7 +659,10 @@ class NormalRemoteDetailActivity() : BaseActivity() {
                 getString(R.string.connect_fail)
             )
         }
-        mRxManager?.on("CHANGE_KEY_SUCCESS", changeKeySuccessAction)
+        mRxManager?.on("CHANGE_KEY_SUCCESS") { _: String? ->
+            hideProcess()
+            showTipDialog(getString(R.string.tip), String.format(getString(R.string.change_key_success2), positionKey))
+        }
         // A CRC error is logged with state 0, and the received text is appended to the failure
         // message.
         mRxManager?.on("CRC_ERROR") { str: String? ->
@@ -682,36 +687,36 @@ class NormalRemoteDetailActivity() : BaseActivity() {
         // The received value is shown as a percentage, e.g. 42.5 gives "...42.5%". This assumes
         // progressDialog is already showing.
         mRxManager?.on("DOWNLOAD_PROCESS") { aDouble: Double? ->
-            progressDialog!!.message =
-                getString(R.string.write_files) + aDouble + "%"
+            progressDialog!!.setMessage(
+                getString(R.string.write_files) + aDouble + "%")
         }
 
-        mRxManager.on("EDIT_CHIP_DATA", editChipDataAction)
+        mRxManager.on("EDIT_CHIP_DATA", ChipDataAction)
     }
 
     private fun uploadLog(states: Int) {
         val resultEntity = ResultEntity()
-        resultEntity.setBlue832Id(HandleBluetoothDateUtils.devid)
-        resultEntity.setRemoteId(remoteControlEntity.getId())
+        resultEntity.blue832Id = (HandleBluetoothDateUtils.devid)
+        resultEntity.remoteId = (remoteControlEntity.getId())
         // setKeyType must return a numeric string here. toInt throws otherwise.
-        resultEntity.setKeyStyle(setKeyType(this).toInt())
-        resultEntity.setLat(getLat(this).toString())
-        resultEntity.setLog(getLot(this).toString())
-        resultEntity.setDevInfo(HandleBluetoothDateUtils.getHexStrings(devInfo))
-        resultEntity.setDevShape(keyPageNumber)
-        resultEntity.setKeyIndex(positionKey)
-        resultEntity.setStates(states)
+        resultEntity.keyStyle = (setKeyType(this).toInt())
+        resultEntity.lat = (getLat(this).toString())
+        resultEntity.log = (getLot(this).toString())
+        resultEntity.devInfo = (HandleBluetoothDateUtils.getHexStrings(devInfo))
+        resultEntity.devShape = (keyPageNumber)
+        resultEntity.keyIndex = (positionKey)
+        resultEntity.states = (states)
         // The colons are stripped from the MAC before encryption, e.g. "AA:BB:CC:DD:EE:FF" becomes
         // "AABBCCDDEEFF". loadFile sends macId in the same form.
-        resultEntity.setMacId(
+        resultEntity.macId = (
             AesUtils.encrypt(
                 BleManager.getInstance().bleDevice.mac.replace(":", "")
             )
         )
-        resultEntity.setStmId(AesUtils.encrypt(HandleBluetoothDateUtils.devid))
-        resultEntity.setVoltage(voltage)
+        resultEntity.stmId = (AesUtils.encrypt(HandleBluetoothDateUtils.devid))
+        resultEntity.voltage = (voltage)
         runRxLambda(MyApplication.getInstance()
-            .service.rcNormalBleBlueStatistics(resultEntity), uploadLogSuccess, uploadLogError)
+            .service.rcNormalBleBlueStatistics(resultEntity), UploadLogResultHandler, UploadLogErrorHandler)
     }
 
     private fun startDownFile(dFileUrl: String, md5: String, par: HashMap<String, String>) {
@@ -750,7 +755,7 @@ class NormalRemoteDetailActivity() : BaseActivity() {
     override fun progressDialogCancle() {
         val alertDialog = buildDialog(
             getString(R.string.are_you_quits),
-            progressDialogCancelAction
+            ProgressDialogCancelAction
         ) { progressDialog!!.show() }.setCanceledOnTouchOutside(false).build()
         alertDialog.show()
     }

@@ -154,23 +154,23 @@ class NormalSearchRemoteActivity : BaseActivity() {
             holder.tv_type!!.setText(list[position].getdMode())
             // The rate is appended before the chip. For example, mode "A" with rate "315" and chip
             // "X" becomes "A  315 MHZ  X " followed by the s39 string.
-            if (list[position].DRate != "") {
-                holder.tv_type!!.setText("${holder.tv_type!!.text.toString()}  ${list[position].DRate} MHZ")
+            if (list[position].dRate != "") {
+                holder.tv_type!!.setText("${holder.tv_type!!.text.toString()}  ${list[position].dRate} MHZ")
             }
-            if (list[position].DChip != "") {
-                holder.tv_type!!.setText("${holder.tv_type!!.text.toString()}  ${list[position].DChip} ${getString(R.string.s39)}")
+            if (list[position].dChip != "") {
+                holder.tv_type!!.setText("${holder.tv_type!!.text.toString()}  ${list[position].dChip} ${getString(R.string.s39)}")
             }
             holder.tv_flag!!.visibility = View.GONE
             // Every branch sets the visibility of both views, so a recycled row never keeps
             // another row's badge. DType 0 hides both views. Types 1, 2 and 7 show their badge.
             // Any other non-zero type shows the rotated label with its text cleared and no badge.
-            if (list[position].DType == 0) {
+            if (list[position].dType == 0) {
                 holder.tv_remote_type!!.visibility = View.GONE
                 holder.ele_tip!!.visibility = View.GONE
             } else {
                 holder.tv_remote_type!!.visibility = View.VISIBLE
                 holder.tv_remote_type!!.setDegrees(45)
-                when (list[position].DType) {
+                when (list[position].dType) {
                     1 -> {
                         holder.ele_tip!!.visibility = View.VISIBLE
                         holder.ele_tip!!.setBackgroundResource(R.drawable.smart)

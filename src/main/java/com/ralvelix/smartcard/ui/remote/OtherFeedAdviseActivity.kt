@@ -49,7 +49,7 @@ import okhttp3.RequestBody
 
 import rx.functions.Action1
 
-class OtherFeedAdviseActivity : BaseActivity<Class<Any>>() {
+class OtherFeedAdviseActivity : BaseActivity() {
 
     lateinit var ninePicturesAdapter: NinePicturesMagicAdapter
 
@@ -69,7 +69,7 @@ class OtherFeedAdviseActivity : BaseActivity<Class<Any>>() {
 
     private val REQUEST_VIDEO_CODE = 0x42
 
-    private val loader = MyImageLoader()
+    private val loader = FeedAdviseLoader()
 
     private val url = java.util.ArrayList<Attach>()
 
@@ -356,7 +356,7 @@ class OtherFeedAdviseActivity : BaseActivity<Class<Any>>() {
         // record. With no video the flow ends here; otherwise the selected video is uploaded and
         // the screen waits for the upload events instead of finishing.
         runRxLambda(MyApplication.getInstance().service.OtherBleCardRemars(map,list),
-                onNext = {
+                next = {
                     remakeId = it.contentData.toString()
                     if (videoPath == null){
                         hideProcess()
@@ -373,7 +373,7 @@ class OtherFeedAdviseActivity : BaseActivity<Class<Any>>() {
                     }
 
                 },
-                onError = {
+                error = {
                     e(it.toString())
                     hideProcess()
                     toast(getString(R.string.sumbit_fail))

@@ -74,7 +74,7 @@ class OtherListActivity : BaseActivity() {
             override fun onTouchingLetterChanged(s: String) {
                 // getPositionForSection returns -1 when no entry has that letter. In that case the
                 // list keeps its scroll position.
-                val position = mAdapter!!.getPositionForSection(s[0])
+                val position = mAdapter!!.getPositionForSection(s[0].code)
                 if (position != -1) {
                     mListView.setSelection(position)
                 }
@@ -104,7 +104,7 @@ class OtherListActivity : BaseActivity() {
                 } else {
                     // New rows are stored in one transaction before the dialog lists them. Rows
                     // with an existing key are replaced.
-                    MyApplication.App().getMDaoSession().getRemoteControlEntityDao().insertOrReplaceInTx(it.contentData)
+                    MyApplication.App().mDaoSession.getRemoteControlEntityDao().insertOrReplaceInTx(it.contentData)
                     val dialog = OtherRemoteUpdateDialog()
                     dialog.list = it.contentData as ArrayList<RemoteControlEntity>
                     dialog.show(supportFragmentManager, "")
@@ -267,13 +267,13 @@ class OtherListActivity : BaseActivity() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     com.ralvelix.smartcard.ui.system.FileChooserActivity.Action(
                         this,
-                        FileUtils.SDCardPath + "/Download/WeiXin",
+                        FileUtils.getSDCardPath() + "/Download/WeiXin",
                         "SELECT_FILE"
                     )
                 } else {
                     com.ralvelix.smartcard.ui.system.FileChooserActivity.Action(
                         this,
-                        FileUtils.SDCardPath + "Android/data/com.tencent.mm/MicroMsg/Download/",
+                        FileUtils.getSDCardPath() + "Android/data/com.tencent.mm/MicroMsg/Download/",
                         "SELECT_FILE"
                     )
                 }

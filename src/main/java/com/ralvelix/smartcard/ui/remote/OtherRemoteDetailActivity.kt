@@ -235,7 +235,7 @@ class OtherRemoteDetailActivity : BaseActivity() {
                 tvFeedOne.visibility = View.VISIBLE
                 tvFeedOne.text = it.contentData!![0].remark
             }
-        }, RcLastfeedbackErrorHandler())
+        }, RcLastfeedbackErrorHandler)
     }
 
     private fun initGirdList(recyclerView: RecyclerView) {
@@ -312,7 +312,7 @@ class OtherRemoteDetailActivity : BaseActivity() {
             }
 
 
-        }, LikeNameErrorHandler())
+        }, LoadLikeNameErrorHandler)
     }
 
     private fun selectKey() {
@@ -485,7 +485,7 @@ class OtherRemoteDetailActivity : BaseActivity() {
             progressDialog!!.setMessage("${getString(R.string.write_files)}${it}%")
         })
 
-        mRxManager.on("EDIT_CHIP_DATA", EditChipDataHandler())
+        mRxManager.on("EDIT_CHIP_DATA", ChipDataAction)
     }
 
 
@@ -503,7 +503,7 @@ class OtherRemoteDetailActivity : BaseActivity() {
         entity.macId = AesUtils.encrypt(BleManager.getInstance().bleDevice.mac.replace(":", ""))
         entity.stmId = AesUtils.encrypt(HandleBluetoothDateUtils.devid)
         entity.voltage = voltage
-        runRxLambda(MyApplication.instance.service.rcOtherBleBlueStatistics(entity), UploadLogSuccessHandler(), UploadLogErrorHandler())
+        runRxLambda(MyApplication.instance.service.rcOtherBleBlueStatistics(entity), UploadLogResultHandler, UploadLogErrorHandler)
 
     }
 
@@ -540,7 +540,7 @@ class OtherRemoteDetailActivity : BaseActivity() {
 
         // The second lambda shows progressDialog again, so the dialog returns when quitting is not
         // confirmed.
-        buildDialog(getString(R.string.are_you_quits), ProgressDialogCancelHandler(), {
+        buildDialog(getString(R.string.are_you_quits), ProgressDialogCancelHandler, {
             progressDialog!!.show()
         })
                 .setCanceledOnTouchOutside(false).build().show()
@@ -556,7 +556,7 @@ class OtherRemoteDetailActivity : BaseActivity() {
         val file = File(SystemConstants.remotePath + DownloadUtil.getNameFromUrl(url))
         // The file is saved under SystemConstants.remotePath. The listener receives the md5 and
         // the request map as well as the url.
-        DownloadUtil.getInstance().download(url, SystemConstants.remotePath, DownFileListener(this, md5, url, map))
+        DownloadUtil.getInstance().download(url, SystemConstants.remotePath, DownFileDownloadListener(this, md5, url, map))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -584,7 +584,8 @@ class OtherRemoteDetailActivity : BaseActivity() {
         return true
     }
 
-    inner class GirdAdapter(private val listImage: List<String>) : RecyclerView.Adapter<GirdAdapter.TextViewHolder>() {
+    inner class GirdAdapter(val listImage: List<String>) : RecyclerView.Adapter<GirdAdapter.TextViewHolder>() {
+        val activity get() = this@OtherRemoteDetailActivity
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextViewHolder {
             val v = LayoutInflater.from(parent.context).inflate(R.layout.item_grid, parent, false)
@@ -596,7 +597,7 @@ class OtherRemoteDetailActivity : BaseActivity() {
         }
 
         override fun onBindViewHolder(holder: TextViewHolder, position: Int) {
-            holder.root.setOnClickListener(GirdItemClickListener<GirdAdapter>(this, position))
+            holder.root.setOnClickListener(GirdAdapterClickListener(this, position))
             holder.image.load(listImage[position], R.drawable.rc_image_error)
         }
 
@@ -607,6 +608,7 @@ class OtherRemoteDetailActivity : BaseActivity() {
     }
 
     inner class VideoAdapter : RecyclerView.Adapter<VideoAdapter.TextViewHolder>() {
+        val activity get() = this@OtherRemoteDetailActivity
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextViewHolder {
             val v = LayoutInflater.from(parent.context).inflate(R.layout.item_text_url, parent, false)
@@ -618,7 +620,7 @@ class OtherRemoteDetailActivity : BaseActivity() {
         }
 
         override fun onBindViewHolder(holder: TextViewHolder, position: Int) {
-            holder.tv_title.setOnClickListener(VideoItemClickListener(this, position))
+            holder.tv_title.setOnClickListener(VideoAdapterClickListener(this, position))
 
             // LANG defaults to "zh". Chinese falls back from title to videoTitle to the default
             // text; other languages use only videoTitleEn.

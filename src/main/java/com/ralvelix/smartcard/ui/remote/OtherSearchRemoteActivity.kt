@@ -37,7 +37,7 @@ class OtherSearchRemoteActivity : BaseActivity() {
         btSearch.setOnClickListener { getList() }
         val rxManager = mRxManager
         // A DOWNLOAD_SUCCESS event posted through the Rx manager closes this search screen.
-        rxManager?.on("DOWNLOAD_SUCCESS") {
+        rxManager?.on("DOWNLOAD_SUCCESS") { _: Boolean ->
             hideProcess()
             finish()
         }

@@ -610,10 +610,10 @@ class RemoteControlDetailActivity : BaseActivity() {
         showProcess(getString(R.string.ready_file))
         val file = File(SystemConstants.remotePath + DownloadUtil.getNameFromUrl(url))
         DownloadUtil.getInstance().download(url, SystemConstants.remotePath, object : DownloadUtil.OnDownloadListener {
-            override fun onDownloadSuccess(downloaded: File) {
+            override fun onDownloadSuccess(path: String) {
                 // The bytes are read before switching to the UI thread. Parsing and the calcData
                 // requests are then started there.
-                val content = downloaded.readBytes()
+                val content = File(path).readBytes()
                 runOnUiThread {
                     // Only chip type 46 uses the A46 layout. calcNum is the second field of
                     // calcStrs.
@@ -628,11 +628,11 @@ class RemoteControlDetailActivity : BaseActivity() {
             override fun onDownloading(progress: Int) {
             }
 
-            override fun onDownloadFailed(e: Exception) {
+            override fun onDownloadFailed() {
                 runOnUiThread {
                     // Failures are routed through the "download_error" event, which hides progress
                     // and shows the message.
-                    RxBus.getInstance().post("download_error", e.toString())
+                    RxBus.getInstance().post("download_error", getString(R.string.down_file_lost))
                 }
             }
         })
@@ -957,6 +957,7 @@ class RemoteControlDetailActivity : BaseActivity() {
 
     inner class GirdAdapter(var listImage: List<String>) :
         RecyclerView.Adapter<GirdAdapter.TextViewHolder>() {
+        val activity get() = this@RemoteControlDetailActivity
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextViewHolder {
             val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_grid, parent, false)
             return TextViewHolder(itemView)
@@ -982,6 +983,7 @@ class RemoteControlDetailActivity : BaseActivity() {
     }
 
     inner class VideoAdapter: RecyclerView.Adapter<VideoAdapter.TextViewHolder>() {
+        val activity get() = this@RemoteControlDetailActivity
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoAdapter.TextViewHolder {
             val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_text_url, parent, false)
             return TextViewHolder(itemView)
@@ -993,7 +995,7 @@ class RemoteControlDetailActivity : BaseActivity() {
 
         override fun onBindViewHolder(holder: VideoAdapter.TextViewHolder, position: Int) {
             holder.tv_title.setOnClickListener {
-                WebActivity.startAction(this@RemoteControlDetailActivity, videoList[position].url, true)
+                WebActivity.startAction(this@RemoteControlDetailActivity, videoList[position].videoUrl, true)
             }
             val listVideo=videoList
             // Chinese locales prefer title, then videoTitle. Other locales use only videoTitleEn.

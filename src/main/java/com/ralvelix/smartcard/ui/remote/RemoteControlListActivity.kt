@@ -40,8 +40,7 @@ import java.util.Collections
 import rx.functions.Action1
 
 class RemoteControlListActivity : BaseActivity() {
-	override val layoutId: Int
-		get() = R.layout.activity_remote_other_control
+	override fun getLayoutId(): Int = R.layout.activity_remote_other_control
 
 	private var mAdapter: MembersAdapter? = null
 	private var mAllMemberList: ArrayList<MemberInfo>? = null
@@ -91,7 +90,7 @@ class RemoteControlListActivity : BaseActivity() {
 			object : SideBar.OnTouchingLetterChangedListener {
 				override fun onTouchingLetterChanged(s: String) {
 					// 该字母首次出现的位置
-					val position = mAdapter!!.getPositionForSection(s[0])
+					val position = mAdapter!!.getPositionForSection(s[0].code)
 					// -1 means no entry starts with that letter, so the list keeps its scroll
 					// position.
 					if (position != -1) {

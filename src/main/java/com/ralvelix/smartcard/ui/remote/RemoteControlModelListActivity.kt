@@ -130,8 +130,8 @@ class RemoteControlModelListActivity : BaseActivity() {
             map.put("isAdmin", true)
         }
         MyApplication.getInstance().service.getRcBlueDataListByCarId(map).runRxLambda(
-                consumer = { aData ->
-                    if (aData.error_code != null && aData.error_code.toInt() == 6513) {
+                next = { aData ->
+                    if (aData.error_code == 6513) {
                         val result = aData?.contentData!!.contentData as ArrayList<RemoteControlEntity>
                         // The server result is cached locally before it is regrouped, so the
                         // database keeps the server order.
@@ -202,7 +202,7 @@ class RemoteControlModelListActivity : BaseActivity() {
                         val lvRight = findViewById(R.id.lv_right) as ListView
                         lvRight?.setAdapter(rightModelAdapter)
                     } else {
-                        this@RemoteControlModelListActivity.toast(aData?.getError_msg())
+                        this@RemoteControlModelListActivity.toast(aData?.error_msg)
                         loadedTip.setLoadingTip(LoadingTip.LoadStatus.error)
                     }
                 },
@@ -223,8 +223,8 @@ class RemoteControlModelListActivity : BaseActivity() {
         map.put("brandId", carBrandEntity?.getId()!!)
         map.put("lang", getData(this@RemoteControlModelListActivity, LANG, "zh")!!)
         MyApplication.getInstance().service.RcBlueCarModelList(map).runRxLambda(
-                consumer = { aData ->
-                    if (aData.error_code != null && aData.error_code.toInt() == 6513) {
+                next = { aData ->
+                    if (aData.error_code == 6513) {
                         carBrandEntities = aData?.contentData!!.contentData as ArrayList<CarBrandEntity>
                         // PinyinComparator pushes "All model"/"全部" names to the end. Only the last
                         // element is then checked and dropped, so the synthetic row below is the
@@ -256,7 +256,7 @@ class RemoteControlModelListActivity : BaseActivity() {
                         // of the brand.
                         initRemote(carBrandEntity!!.id, true)
                     } else {
-                        this@RemoteControlModelListActivity.toast(aData?.getError_msg())
+                        this@RemoteControlModelListActivity.toast(aData?.error_msg)
                     }
                 },
                 error = { aData ->

@@ -42,7 +42,7 @@ class SearchRemoteActivity : BaseActivity() {
             getList()
         }
         // Closes the search screen once a download from the detail screen reports success.
-        mRxManager?.on("DOWNLOAD_SUCCESS") {
+        mRxManager?.on("DOWNLOAD_SUCCESS") { _: Boolean ->
             hideProcess()
             finish()
         }

@@ -8,6 +8,6 @@ import rx.functions.Action1
  */
 internal object SetChipDatasAction : Action1<ByteArray> {
     override fun call(byte: ByteArray) {
-        byte.setChipDatas()
+        setChipDatas(byte)
     }
 }

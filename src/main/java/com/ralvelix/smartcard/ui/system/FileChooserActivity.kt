@@ -133,7 +133,7 @@ class FileChooserActivity : BaseActivity() {
             }
         mSideBar.setOnTouchingLetterChangedListener(object : SideBar.OnTouchingLetterChangedListener{
             override fun onTouchingLetterChanged(s: String) {
-                val position = mAdapter!!.getPositionForSection(s[0])
+                val position = mAdapter!!.getPositionForSection(s[0].code)
                 // -1 means no entry starts with the touched letter, so the list stays where it is.
                 if (position != -1) {
                     mListView!!.setSelection(position)

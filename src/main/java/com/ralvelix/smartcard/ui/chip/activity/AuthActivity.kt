@@ -196,9 +196,9 @@ class AuthActivity : BaseActivity(), View.OnClickListener {
                         // Copies the stored image names into the card slots. This lets a
                         // resubmission after rejection pass checkDate without uploading the images
                         // again.
-                        card1 =nameAuthenticationEntity.rCard1
-                        card2  =nameAuthenticationEntity.rCard2
-                        card3 =nameAuthenticationEntity.rBusiness
+                        card1 =nameAuthenticationEntity.rCard1!!
+                        card2  =nameAuthenticationEntity.rCard2!!
+                        card3 =nameAuthenticationEntity.rBusiness!!
                         if(!nameAuthenticationEntity.rBusiness.equals("")) {
                             img3.load("https://files.imagestore.example/" + nameAuthenticationEntity.rBusiness, R.drawable.rc_image_error)
                         }else{

@@ -72,7 +72,7 @@ class BaomaActivity : BaseActivity() {
         // outside the three ranges uses the rate915 column.
         var realRate=HandleBluetoothDateUtils.getLongBy4Bytes(param.copyOfRange(14, 18))/1000000.0f
 
-        if((300..399).contains(realRate)){
+        if((300f..399f).contains(realRate)){
             // There is no break, so if several entries share a code the last one wins. If none
             // matches, the label keeps its layout text.
             for(item:BaomaData in list){
@@ -80,13 +80,13 @@ class BaomaActivity : BaseActivity() {
                     zhinenggonglv_value.text=item.value
                 }
             }
-        }else if((400..799).contains(realRate)){
+        }else if((400f..799f).contains(realRate)){
             for(item:BaomaData in list){
                 if(item.rate433==param[7]){
                     zhinenggonglv_value.text=item.value
                 }
             }
-        }else if((800..899).contains(realRate)){
+        }else if((800f..899f).contains(realRate)){
             for(item:BaomaData in list){
                 if(item.rate868==param[7]){
                     zhinenggonglv_value.text=item.value
@@ -102,19 +102,19 @@ class BaomaActivity : BaseActivity() {
 
 
         // Same lookup for the second power code, which is held in byte 10.
-        if((300..399).contains(realRate)){
+        if((300f..399f).contains(realRate)){
             for(item:BaomaData in list){
                 if(item.rate315==param[10]){
                     yaokonggonglv_value.text=item.value
                 }
             }
-        }else if((400..799).contains(realRate)){
+        }else if((400f..799f).contains(realRate)){
             for(item:BaomaData in list){
                 if(item.rate433==param[10]){
                     yaokonggonglv_value.text=item.value
                 }
             }
-        }else if((800..899).contains(realRate)){
+        }else if((800f..899f).contains(realRate)){
             for(item:BaomaData in list){
                 if(item.rate868==param[10]){
                     yaokonggonglv_value.text=item.value

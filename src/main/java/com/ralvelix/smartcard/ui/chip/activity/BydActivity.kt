@@ -15,6 +15,10 @@ import com.ralvelix.smartcard.app.MyApplication
 import com.ralvelix.smartcard.network.runRxLambda
 import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.ralvelix.smartcard.ui.blue.BlueMangerActivity
+import com.ralvelix.smartcard.ui.copy.CopyActivity
+import com.draratro.common.commonutils.FileUtils
+import com.draratro.jmd.utils.AesUtils
+import com.draratro.jmd.utils.DownloadUtil
 import com.dalralio.common.utils.*
 import rx.functions.Action1
 import java.io.File
@@ -30,7 +34,7 @@ class BydActivity : BaseActivity() {
         setTitle(getString(R.string.byd_title))
         findViewById<LinearLayout>(R.id.collection).setOnClickListener {
             if(checkAuth()){
-                startUI(this,CollectionActivity().javaClass)
+                startUI(this,CopyActivity().javaClass)
             }else{
                 toast(getString(R.string.please_goto_auth))
                 startUI(this, AuthActivity().javaClass)

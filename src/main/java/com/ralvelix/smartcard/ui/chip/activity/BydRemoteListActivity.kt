@@ -67,7 +67,7 @@ class BydRemoteListActivity : BaseActivity(){
     }
 
     private fun getList() {
-        loadedTip.loadingTip = LoadingTip.LoadStatus.loading
+        loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading)
         list.clear()
         // Only the first 8 characters of fData key the remote list request. The full string is
         // stored again in selectType().
@@ -77,16 +77,16 @@ class BydRemoteListActivity : BaseActivity(){
                     // pull-to-refresh always ends.
                     baseRefreshLayout.isRefreshing = false
                     if (it.contentData!!.isEmpty()) {
-                        loadedTip.loadingTip = LoadingTip.LoadStatus.empty
+                        loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty)
                     } else {
-                        loadedTip.loadingTip = LoadingTip.LoadStatus.finish
+                        loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish)
                         list.addAll(it.contentData!!)
                         recylerView.adapter?.notifyDataSetChanged()
                     }
                 },
                 {
                     baseRefreshLayout.isRefreshing = false
-                    loadedTip.loadingTip = LoadingTip.LoadStatus.empty
+                    loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty)
                     // The error message goes to the empty-state tip and also to a toast.
                     loadedTip.setTips(it?.message)
                     toast(it?.message)

@@ -59,7 +59,7 @@ class ChipEditActivity : BaseActivity() {
 
     override fun initView() {
         setTitle(getString(R.string.chip_edits))
-        val findAll = MyApplication.App().getMDaoSession().getRemoteEditEntityDao().queryBuilder().list()
+        val findAll = MyApplication.App().mDaoSession.getRemoteEditEntityDao().queryBuilder().list()
         initTabLayout(findAll)
 
         mRxManager.on("SELECT_CHIP",object : Action1<String> {
@@ -341,7 +341,7 @@ class ChipEditActivity : BaseActivity() {
         remoteEdit.setKey2RemoteData(mFragments.get(1).getRemoteValue())
         remoteEdit.setKey3RemoteData(mFragments.get(2).getRemoteValue())
         remoteEdit.setKey4RemoteData(mFragments.get(3).getRemoteValue())
-        MyApplication.App().getMDaoSession().getRemoteEditEntityDao().insertOrReplace(remoteEdit)
+        MyApplication.App().mDaoSession.getRemoteEditEntityDao().insertOrReplace(remoteEdit)
     }
 
     private fun getRemoteDataByte(remoteDate:String):ByteArray{

@@ -101,7 +101,7 @@ class SearchBydActivity : BaseActivity() {
         getList_2()
 
         // Closes this screen once a "DOWNLOAD_SUCCESS" event arrives.
-        mRxManager?.on("DOWNLOAD_SUCCESS") {
+        mRxManager?.on("DOWNLOAD_SUCCESS") { _: Boolean ->
             finish()
         }
 

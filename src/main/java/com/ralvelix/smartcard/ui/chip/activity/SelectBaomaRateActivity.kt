@@ -28,7 +28,7 @@ class SelectBaomaRateActivity : BaseActivity() {
                 var x = rate_type.text.toString().toDouble()
                 // The posted value is the field's raw text, not the parsed number, so "315.00"
                 // reaches subscribers with its formatting intact.
-                if (x in 300..928) {
+                if (x in 300.0..928.0) {
                     // Subscribers listen on the tag the caller passed as "event".
                     RxBus.getInstance().post(intent.getStringExtra("event"), rate_type.text.toString())
                     finish()

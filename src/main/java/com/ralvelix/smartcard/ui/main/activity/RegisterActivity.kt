@@ -13,6 +13,7 @@ import com.ralvelix.smartcard.ui.base.BaseActivity
 import com.draratro.jmd.ui.system.WebActivity
 import com.dalralio.common.utils.MD5Utils
 import com.dalralio.common.utils.getData
+import com.dalralio.common.utils.LANG
 import com.dalralio.common.utils.getLANG
 import com.dalralio.common.utils.toast
 import kotlinx.android.synthetic.main.activity_register.*
@@ -131,8 +132,8 @@ class RegisterActivity : BaseActivity() {
         map["password"] = MD5Utils.MD5(password.text.toString())
         map["nickName"] = nickname.text.toString()
         map["lang"] = getData(this, LANG, "zh")
-        runRxLambda(source = MyApplication.getInstance().service.Register(map),
-                onNext = {
+        runRxLambda(observable = MyApplication.getInstance().service.Register(map),
+                next = {
                     hideProcess()
                     when {
                         it?.error_code == 1101 -> {
@@ -167,7 +168,7 @@ class RegisterActivity : BaseActivity() {
                         }
                     }
                 },
-                onError = {
+                error = {
                     hideProcess()
                     it?.printStackTrace()
                     toast(getString(R.string.server_error))
@@ -232,8 +233,8 @@ class RegisterActivity : BaseActivity() {
         } else {
             map["to"] = phone.text.toString()
         }
-        runRxLambda(source = MyApplication.getInstance().service.RegisterTest(map),
-                onNext = {
+        runRxLambda(observable = MyApplication.getInstance().service.RegisterTest(map),
+                next = {
                     hideProcess()
                     when {
                         it?.error_code == 1103 -> {
@@ -252,7 +253,7 @@ class RegisterActivity : BaseActivity() {
                         }
                     }
                 },
-                onError = {
+                error = {
                     hideProcess()
                 })
     }

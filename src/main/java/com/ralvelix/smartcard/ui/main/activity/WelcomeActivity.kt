@@ -85,7 +85,7 @@ class WelcomeActivity : AppCompatActivity() {
         hideSystemNavigationBar()
         // The terms dialog is shown only when isChina() is true and "1" is not yet stored.
         // Everywhere else startup goes straight on.
-        if (getData(this, "isShowUserPro", "0") == "1" || !MyApplication.instance.isChina()) {
+        if (getData(this, "isShowUserPro", "0") == "1" || !MyApplication.instance.isChina) {
             if (getData(this, JMDTOKEN) == "") {
                 startUI(this, LoginActivity::class.java)
                 finish()
@@ -237,7 +237,7 @@ class WelcomeActivity : AppCompatActivity() {
      * different chosen language is kept.
      */
     override fun attachBaseContext(newBase: Context) {
-        if (MyApplication.instance.isChina()) {
+        if (MyApplication.instance.isChina) {
             val locuage = getData(this, LANG, "zh") ?: "zh"
             if (locuage != "zh") {
                 saveData(this, LANG, "zh")

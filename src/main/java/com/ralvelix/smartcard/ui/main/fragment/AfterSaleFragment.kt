@@ -63,17 +63,17 @@ class AfterSaleFragment : BaseFragment() {
         map["admin_id"] = s
         map["reason"] = reason
         runRxLambda(
-                MyApplication.instance.service.changeBindSaler(map),onDone = {
+                MyApplication.instance.service.changeBindSaler(map),next = {
                 hideProcess()
                 toast(it.error_msg!!)
-        }, final = {
+        }, error = {
             hideProcess()
         })
     }
 
     private fun getAdminList(i: Int) {
         runRxLambda(
-                MyApplication.instance.service.getAllSaler(),onDone = {
+                MyApplication.instance.service.getAllSaler(),next = {
             if (it.error_code == 501) {
                 val list = it.contentData!!
                 if (list.size > 0) {
@@ -89,7 +89,7 @@ class AfterSaleFragment : BaseFragment() {
                 }
 
             }
-        }, final = {})
+        }, error = {})
     }
 
     private fun bindAdmin(i: Int) {
@@ -97,18 +97,18 @@ class AfterSaleFragment : BaseFragment() {
         val map = HashMap<String, String>()
         map["admin_id"] = i.toString() + ""
         runRxLambda(
-                MyApplication.instance.service.bindSaler(map) ,onDone = {
+                MyApplication.instance.service.bindSaler(map) ,next = {
                 hideProcess()
                 toast(it.error_msg!!)
                 getMySale()
-        }, final = {
+        }, error = {
             hideProcess()
         })
     }
 
     fun getMySale() {
         runRxLambda(
-                MyApplication.instance.service.getMySaler(),onDone = {
+                MyApplication.instance.service.getMySaler(),next = {
             if (it.error_code != 501) {
                 change_bind.visibility = View.GONE
                 ll_bind.visibility = View.VISIBLE
@@ -121,15 +121,15 @@ class AfterSaleFragment : BaseFragment() {
                 adminInfo = it.contentData!!
                 tip.text = adminInfo.tip
             }
-        }, final = {})
+        }, error = {})
     }
 
     fun getAfterTip() {
         runRxLambda(
-                MyApplication.instance.service.getAfterTip(),onDone = {
+                MyApplication.instance.service.getAfterTip(),next = {
                     hideProcess()
                     tip.text = it.contentData.toString()
-        }, final = {
+        }, error = {
             hideProcess()
         })
     }

@@ -54,7 +54,7 @@ class UserFragment : BaseFragment() {
     override fun getLayoutId(): Int {
         // The layout is chosen from MyApplication.isChina(). Both layouts must contain the same
         // view ids, because initView and setLogin look them up by id.
-        return if (MyApplication.instance.isChina())
+        return if (MyApplication.instance.isChina)
             R.layout.fragment_user_zh
         else
             R.layout.fragment_user
@@ -82,14 +82,12 @@ class UserFragment : BaseFragment() {
                         }
                         R.id.menu_clear -> {
                             // Clearing the cache removes the files under remotePath and empties
-                            // five DAO tables. The stored login data is left alone, so the user
+                            // the DAO tables that smart.db holds. The stored login data is left alone, so the user
                             // stays signed in.
                             FileUtils.deleteFileOrDirectory(File(SystemConstants.remotePath))
                             MyApplication.App().mDaoSession.remoteControlEntityDao.deleteAll()
                             MyApplication.App().mDaoSession.carBrandEntityDao.deleteAll()
-                            MyApplication.App().mDaoSession.courseEntityDao.deleteAll()
                             MyApplication.App().mDaoSession.courseCatalogEntityDao.deleteAll()
-                            MyApplication.App().mDaoSession.rcModelIdMapDataidDao.deleteAll()
                             snack(
                                 requireView().findViewById<NavigationView>(R.id.leftNavigationView),
                                 getString(R.string.clear_finish)
