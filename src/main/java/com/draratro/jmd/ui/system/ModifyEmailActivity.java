@@ -103,7 +103,7 @@ public class ModifyEmailActivity extends BaseActivity {
     private void hintAndRegister() {
 
          if (newEmail.getText().toString().length() > 0) {
-            if (RegularVerifyUtils.accountType(newEmail.getText().toString())==2) {
+            if (RegularVerifyUtils.accountType(newEmail.getText().toString())==1) {
                 getVerifyCode();
             } else {
                 ToastUtils.showShort(R.string.no_match_phone_or_mail_message);

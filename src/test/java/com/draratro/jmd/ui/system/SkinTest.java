@@ -1,0 +1,66 @@
+package com.draratro.jmd.ui.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+
+import com.draratro.common.baserx.RxManager;
+import com.draratro.jmd.R;
+import com.draratro.jmd.app.SophixStubApplication;
+import com.draratro.jmd.ui.LoggedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Skin (job 29): a skin whose package the app does not carry is not applied; resetting restores
+ * the default skin, stores its name and tells the screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SophixStubApplication.class)
+public class SkinTest {
+    private LoggedIn user;
+    private ChangeSkinActivity screen;
+    private final List<Integer> told = new ArrayList<>();
+    private final RxManager listener = new RxManager();
+
+    @Before
+    public void open() throws Exception {
+        user = new LoggedIn();
+        listener.<Integer>on("change_skin", told::add);
+        screen = user.open(ChangeSkinActivity.class);
+    }
+
+    @After
+    public void stop() {
+        listener.clear();
+        user.stop();
+    }
+
+    private String stored() {
+        return screen.getApplication().getSharedPreferences("skin_string", Context.MODE_PRIVATE).getString("skin_string", null);
+    }
+
+    @Test
+    public void aMissingSkinPackageIsRefusedAndResetRestoresTheDefault() {
+        screen.findViewById(R.id.black).performClick();
+        LoggedIn.idle(300);
+        assertEquals(screen.getString(2131690097), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals(List.of(), told);
+
+        screen.findViewById(R.id.reset).performClick();
+        LoggedIn.idle(300);
+        assertEquals(screen.getString(2131691021), stored());
+        assertEquals(List.of(2131691021), told);
+    }
+}
