@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,9 +19,11 @@ import com.ralvelix.smartcard.R;
 import com.ralvelix.smartcard.SmartRig;
 import com.ralvelix.smartcard.ui.blue.BlueMangerActivity;
 import com.ralvelix.smartcard.ui.chip.activity.AuthActivity;
+import com.ralvelix.smartcard.ui.chip.activity.BeiqiActivity;
 import com.ralvelix.smartcard.ui.chip.activity.BydActivity;
 import com.ralvelix.smartcard.ui.chip.activity.BydRemoteListActivity;
 import com.ralvelix.smartcard.ui.chip.activity.SearchBydActivity;
+import com.ralvelix.smartcard.ui.remote.SearchPwdActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,15 +34,29 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 42 (BYD): the key decodes the server holds for the account, and a decoded key's remotes; the
- * name authentication in front of them, and the copier in front of writing.
+ * Job 42, the password search: the remotes whose password can be searched (BAIC with its tip), the
+ * BYD key decodes the server holds for the account and a decoded key's remotes; the name
+ * authentication in front of BYD, and the copier in front of reading or writing a key.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class BydSearchTest {
+public class PasswordSearchTest {
 
     @Rule
     public final SmartRig rig = new SmartRig();
+
+    @Test
+    public void theBaicSearchShowsItsTipAndNeedsTheCopier() {
+        SearchPwdActivity search = Robolectric.buildActivity(SearchPwdActivity.class).setup().get();
+        RecyclerView remotes = search.findViewById(R.id.recylerView);
+        await(() -> withText(remotes, "北汽 EU5 智能卡") != null);
+        ((View) withText(remotes, "北汽 EU5 智能卡").getParent()).performClick();
+        await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        BeiqiActivity baic = next(search, BeiqiActivity.class);
+        assertEquals("北汽智能卡需先查询密码，查询一次用一个 TOKEN", ((TextView) baic.findViewById(R.id.tip)).getText().toString());
+        baic.findViewById(R.id.search).performClick();
+        next(baic, BlueMangerActivity.class);
+    }
 
     @Test
     public void aDecodedKeyListsItsRemotes() {
