@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.clj.fastble.baserx.RxEvent
 import com.ralvelix.smartcard.R
 import com.ralvelix.smartcard.ui.base.BaseFragment
-import com.ralvelix.smartcard.ui.chip.activity.BaomaActivity
+import com.clj.fastble.BleManager
+import com.ralvelix.smartcard.ui.blue.BlueMangerActivity
 import com.ralvelix.smartcard.ui.chip.activity.BydActivity
 import com.ralvelix.smartcard.ui.chip.activity.ChipEditActivity
 import com.ralvelix.smartcard.ui.chip.activity.ControlKeyActivity
@@ -44,7 +45,10 @@ class HomeFragment : BaseFragment() {
             MenuUtil.btRemoteEdit.type -> ChipEditActivity::class.java
             MenuUtil.btByd.type -> BydActivity::class.java
             MenuUtil.btSearch.type -> SearchPwdActivity::class.java
-            MenuUtil.baoma.type -> BaomaActivity::class.java
+            // the custom parameters screen shows what the copier holds ("data"): without a copier,
+            // the Bluetooth manager opens first
+            MenuUtil.baoma.type -> if (BleManager.getInstance().isConnected(BleManager.getInstance().bleDevice))
+                null else BlueMangerActivity::class.java
             MenuUtil.btdRemoteCopy.type -> CopyActivity::class.java
             else -> null
         }
