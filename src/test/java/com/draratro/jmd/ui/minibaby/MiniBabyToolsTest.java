@@ -22,7 +22,8 @@ import java.util.Arrays;
 
 /**
  * Job 14, the MiniBaby's tools as its grid opens them: repairing the remote on the antenna, the
- * Audi 754J key, the assistant's information, the car's online data and ECU, the 48 chip's 96 bits.
+ * Audi 754J key, the assistant's information, the car's online data, OBD read and ECU, the 48 chip's 96
+ * bits.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -97,6 +98,22 @@ public class MiniBabyToolsTest {
         online.findViewById(R.id.tv_all_miss).performClick();
         MiniBabyRig.await(() -> online.getString(R.string.write_success).equals(online.sweetAlertDialog.getTitleText()));
         assertEquals(0x5A, rig.device.chip()[0]);
+    }
+
+    @Test
+    public void readsTheCarThroughTheObdCableAndCopiesItToTheKey() {
+        rig.device.connectCar(new byte[]{0x5A, 1, 2, 3});
+        rig.device.placeBlankChip();
+        MiniBabyObdActivity obd = Robolectric.buildActivity(MiniBabyObdActivity.class).setup().visible().get();
+        androidx.fragment.app.Fragment read = obd.adapter.getItem(0);
+        android.view.View copy = read.getView().findViewById(R.id.all_copy);
+
+        read.getView().findViewById(R.id.bt_next).performClick();
+        MiniBabyRig.await(() -> copy.getVisibility() == android.view.View.VISIBLE);
+        copy.performClick();
+        MiniBabyRig.await(() -> obd.getString(R.string.write_success).equals(
+                ((com.draratro.common.base.BaseFragment) read).sweetAlertDialog.getTitleText()));
+        assertArrayEquals(new byte[]{0x5A, 1, 2, 3}, Arrays.copyOf(rig.device.chip(), 4));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.draratro.jmd.ui.minibaby;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -53,8 +52,9 @@ public class MiniBabyUpdateTest {
         }
         assertArrayEquals(payload, Arrays.copyOf(rig.device.flashed(), 64));
         String devid = HandleBluetoothDateConstants.checkCode(MiniBabyRig.DEVICE_ID);
+        // the result goes to the server on its own thread, beside the toast
+        MiniBabyRig.await(() -> rig.server.store.find("upgrades", "devid", devid) != null);
         JSONObject upgrade = rig.server.store.find("upgrades", "devid", devid);
-        assertNotNull(upgrade);
         assertEquals("1", upgrade.getString("result"));
     }
 
