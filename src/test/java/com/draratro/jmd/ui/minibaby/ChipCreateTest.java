@@ -1,6 +1,8 @@
 package com.draratro.jmd.ui.minibaby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,5 +85,18 @@ public class ChipCreateTest {
         MiniBabyRig.tapDialogButton(list.fragment1.sweetAlertDialog, list.getString(R.string.confirm));
 
         MiniBabyRig.await(() -> list.getString(R.string.create_fail_48).equals(list.fragment1.sweetAlertDialog.getTitleText()));
+    }
+
+    @Test
+    public void backFromAGroupsTypesReturnsToTheGroupsThenLeaves() {
+        ChipCreateListActivity list = Robolectric.buildActivity(ChipCreateListActivity.class).setup().visible().get();
+        MiniBabyRig.awaitRow(list, "46").performClick();
+        MiniBabyRig.awaitRow(list, "46 (PCF7936)");
+
+        list.onBackPressed();
+        MiniBabyRig.awaitRow(list, "48");
+        assertFalse(list.isFinishing());
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
     }
 }
