@@ -103,31 +103,35 @@ public class BluetoothServer {
     }
 
     /**
-     * MainActivity calls this once; it creates the commands on the main thread (their handlers
-     * deliver there) and registers the broadcast receiver that MainActivity unregisters.
+     * The commands exist with the server: the login's device binding listens to the device detail
+     * before MainActivity has called init. Created on the main thread (their handlers deliver there).
+     */
+    private BluetoothServer() {
+        getDeviceDetailCommand = new GetDeviceDetailCommand();
+        deviceCommand = new DeviceInfoCommand();
+        commandManager = new CommandManager();
+        commandManager.init();
+        for (String name : REPLY_COMMANDS) {
+            try {
+                Object reply = Class.forName(name).newInstance();
+                if (reply instanceof AbstractCommand) {
+                    replyCommands.add((AbstractCommand) reply);
+                } else {
+                    replyRequests.add((BluetoothCommand) reply);
+                }
+            } catch (ReflectiveOperationException ignored) {
+                // left out of the build with its screen
+            }
+        }
+    }
+
+    /**
+     * MainActivity calls this once; it registers the broadcast receiver that MainActivity unregisters.
      */
     public void init(Context context) {
         this.context = context;
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         mainHandler = new Handler(Looper.getMainLooper());
-        if (getDeviceDetailCommand == null) {
-            getDeviceDetailCommand = new GetDeviceDetailCommand();
-            deviceCommand = new DeviceInfoCommand();
-            commandManager = new CommandManager();
-            commandManager.init();
-            for (String name : REPLY_COMMANDS) {
-                try {
-                    Object reply = Class.forName(name).newInstance();
-                    if (reply instanceof AbstractCommand) {
-                        replyCommands.add((AbstractCommand) reply);
-                    } else {
-                        replyRequests.add((BluetoothCommand) reply);
-                    }
-                } catch (ReflectiveOperationException ignored) {
-                    // left out of the build with its screen
-                }
-            }
-        }
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);

@@ -1,0 +1,82 @@
+package com.draratro.jmd.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.draratro.jmd.Program;
+import com.draratro.jmd.R;
+import com.draratro.jmd.host.HostServer;
+import com.draratro.jmd.host.Store;
+import com.draratro.jmd.ui.main.activity.BindDeviceActivity;
+import com.draratro.jmd.ui.main.activity.LoginActivity;
+import com.draratro.jmd.ui.main.activity.MainActivity;
+import com.draratro.jmd.ui.main.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The start (issue 14): the manifest's launcher, the splash screen, then the screen the server's
+ * answer to the stored account chooses: login without one or when the server refuses it, the main
+ * screen with Home and Me when it accepts it, binding a device when the account has none.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final Program program = new Program();
+    private HostServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new HostServer(Store.seeded()).start(0);
+        Program.pointAt(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Activity start() {
+        Activity splash = program.launch();
+        assertTrue(splash instanceof SplashActivity);
+        return program.next(Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void withoutAStoredAccountTheLoginScreenFollows() {
+        assertTrue(start() instanceof LoginActivity);
+    }
+
+    @Test
+    public void aStoredAccountTheServerAcceptsOpensHomeAndMe() {
+        Program.storeAccount(server, "8613800000000", "123456");
+        Activity main = start();
+        assertTrue(main instanceof MainActivity);
+        List<String> shown = Program.texts(main);
+        // the two tabs, Home and Me
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(main.getResources().getStringArray(R.array.tab_title))));
+    }
+
+    @Test
+    public void aStoredAccountTheServerRefusesLeadsToLogin() {
+        Program.storeAccount(server, "8613800000000", "654321");
+        assertTrue(start() instanceof LoginActivity);
+    }
+
+    @Test
+    public void aStoredAccountWithoutADeviceIsSentToBindOne() {
+        Program.storeAccount(server, "workshop01", "abc12345");
+        Activity bind = start();
+        assertTrue(bind instanceof BindDeviceActivity);
+        assertEquals("workshop01", bind.getIntent().getStringExtra("username"));
+    }
+}
