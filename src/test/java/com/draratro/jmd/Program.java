@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,20 @@ import java.util.List;
 public final class Program {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<? extends Activity> screen;
+
+    /**
+     * ButterKnife takes a click only after the last click's re-enabling has run on the main looper;
+     * a test that ended before it ran leaves clicks off for the tests after it.
+     */
+    public Program() {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Points the app at the server the way the login screen's line switch does: the "IP" preference and JMDHttpClient.ip. */
     public static void pointAt(HostServer server) {
@@ -102,27 +117,28 @@ public final class Program {
     public Intent run(Duration clock) {
         long steps = Math.max(1, clock.toMillis() / 50);
         for (long i = 0; i < steps; i++) {
+            waitForServer(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null) {
                 return started;
             }
-            waitForServer();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        return shadowOf(app).getNextStartedActivity();
+        return null;
     }
 
     /** Runs what is due on the main looper, letting answers from the server arrive. */
     public void idle() {
-        for (int i = 0; i < 20; i++) {
-            waitForServer();
+        for (int i = 0; i < 50; i++) {
+            waitForServer(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    private static void waitForServer() {
+    /** Real time for the server's threads, so that a busy machine answers within the clock. */
+    private static void waitForServer(long millis) {
         try {
-            Thread.sleep(10);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }

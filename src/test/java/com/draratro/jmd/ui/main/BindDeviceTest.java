@@ -58,6 +58,7 @@ public class BindDeviceTest {
         program.launch();
         Activity login = program.next(Duration.ofSeconds(10));
         login.findViewById(R.id.tv_change).performClick();
+        program.idle();
         ((TextView) login.findViewById(R.id.et_login_phone)).setText("workshop01");
         ((TextView) login.findViewById(R.id.et_login_pwd)).setText("abc12345");
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);

@@ -108,7 +108,9 @@ public class LoginTest {
 
     @Test
     public void anAccountWithoutADeviceGoesToBindOne() {
+        // the mail or account name, without the country's code (the next click counts once this one is done)
         login.findViewById(R.id.tv_change).performClick();
+        program.idle();
         Intent next = logIn("workshop01", "abc12345", true);
         assertEquals(BindDeviceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("workshop01", next.getStringExtra("username"));
