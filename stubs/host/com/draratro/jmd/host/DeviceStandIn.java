@@ -30,7 +30,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * of the Robolectric Bluetooth socket that BluetoothServer opens, reads the frames the app sends,
  * checks their CRC, decrypts them with the real codec when they are not in plain text, and answers
  * in the frame layout HandleBluetoothDateConstants builds: the device detail (its settings as the
- * set commands last changed them), power information, plug-in and firmware steps are acknowledged.
+ * set commands last changed them), power information, its plug-in (a WG01 running V102), and plug-in
+ * and firmware steps are acknowledged.
  * A grant (power-function) write is taken only when it is the key of a licence the server replacement
  * issued to this device (grantsFrom); any other is refused, as the device's licence check stays in
  * force. It can also start an exchange itself (send: the decode and card data it hands over), and
@@ -40,6 +41,14 @@ public class DeviceStandIn {
 
     /** Where the header-0xFF set commands 02-07 keep their value in the detail. */
     private static final int[] SETTING_AT = {-1, -1, 0, 1, 2, 20, 22, 23};
+
+    /** The plug-in in the device's socket (set 07, function 00): system code V102 at 13, hardware WG01 at 17. */
+    private static final byte[] PLUGIN = new byte[26];
+
+    static {
+        PLUGIN[0] = 1;
+        System.arraycopy("V102WG01".getBytes(StandardCharsets.US_ASCII), 0, PLUGIN, 13, 8);
+    }
 
     private final byte[] machineId;
     private final byte[] settings;
@@ -149,6 +158,8 @@ public class DeviceStandIn {
             data[0] = 19;
         } else if (header == (byte) 0xFF && function == 0x09) {
             data = new byte[]{(byte) (issued(sent) ? 1 : 0)};
+        } else if (header == 0x07 && function == 0x00) {
+            data = PLUGIN.clone();
         } else if (header == (byte) 0xFF && function > 1 && function < SETTING_AT.length) {
             System.arraycopy(sent, 0, settings, SETTING_AT[function], Math.min(sent.length, function == 5 ? 2 : 1));
             data = new byte[]{1};
