@@ -1,5 +1,7 @@
 package com.draratro.jmd.ui.remote;
 
+import static com.draratro.jmd.ui.ScreenDriver.next;
+import static com.draratro.jmd.ui.ScreenDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -123,9 +125,5 @@ public class FeedAdviseTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
