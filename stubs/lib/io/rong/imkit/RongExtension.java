@@ -7,6 +7,8 @@ package io.rong.imkit;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -15,6 +17,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import io.rong.imkit.mention.IMentionedInputListener;
+import io.rong.imkit.mention.RongMentionManager;
 import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -41,6 +45,24 @@ public class RongExtension extends LinearLayout {
         setOrientation(VERTICAL);
         LinearLayout bar = new LinearLayout(context);
         input = new EditText(context);
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                IMentionedInputListener listener = RongMentionManager.getInstance().getMentionedInputListener();
+                if (count == 1 && s.charAt(start) == '@' && listener != null && conversationType != null) {
+                    RongMentionManager.getInstance().setMentionInput(input);
+                    listener.onMentionedInput(conversationType, targetId);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         bar.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         Button more = new Button(context);
         more.setText("+");

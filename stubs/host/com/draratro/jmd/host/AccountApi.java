@@ -228,7 +228,7 @@ final class AccountApi {
         u.put("phone", PHONE.matcher(username).matches() ? username : "");
         u.put("skype", c.opt("skype", ""));
         u.put("lang", c.opt("lang", "zh"));
-        u.put("imtoken", c.store.newUuid());
+        u.put("imtoken", u.getString("uuid") + ";" + c.store.newUuid());
         u.put("isAdmin", 0);
         u.put("integral", "0");
         u.put("remoteCredits", 0);

@@ -278,7 +278,7 @@ final class SmartcardApi {
         u.put("email", mail ? username : "");
         u.put("phone", mail ? c.opt("phone", "") : username);
         u.put("lang", c.opt("lang", "zh"));
-        u.put("imtoken", c.store.newUuid());
+        u.put("imtoken", u.getString("uuid") + ";" + c.store.newUuid());
         u.put("isAdmin", 0);
         u.put("integral", "0");
         u.put("isRegistration", 0);

@@ -267,6 +267,53 @@ final class SocialApi {
             g.getJSONArray("members").remove(m);
             return Reply.msg(4520, "quit");
         });
+        s.route("/im/dismissGroup", c -> {
+            JSONObject g = group(c);
+            if (!c.user().getString("uuid").equals(g.getString("adminuuid"))) {
+                return Reply.msg(4524, "only the administrator dismisses the group");
+            }
+            c.store.remove("groups", g);
+            return Reply.msg(4530, "dismissed");
+        });
+        s.route("/im/setGroupRemark", c -> {
+            JSONObject m = member(group(c), c.user().getString("uuid"));
+            if (m == null) {
+                return Reply.msg(4521, "not a member");
+            }
+            m.put("fRemarks", c.s("remarks"));
+            return Reply.msg(4531, "saved");
+        });
+        s.route("/im/setGroupNotice", c -> {
+            JSONObject g = group(c);
+            if (!c.user().getString("uuid").equals(g.getString("adminuuid"))) {
+                return Reply.msg(4524, "only the administrator posts the notice");
+            }
+            g.put("notice", c.s("notice"));
+            return Reply.msg(4541, "posted");
+        });
+        s.route("/im/addGroupMember", c -> {
+            JSONObject g = group(c);
+            if (member(g, c.user().getString("uuid")) == null) {
+                return Reply.msg(4521, "not a member");
+            }
+            if (member(g, c.s("uuid")) != null) {
+                return Reply.msg(4538, "already a member");
+            }
+            join(c.store, g, c.s("uuid"), 0);
+            return Reply.msg(4535, "added");
+        });
+        s.route("/im/kickGroupMember", c -> {
+            JSONObject g = group(c);
+            if (!c.user().getString("uuid").equals(g.getString("adminuuid"))) {
+                return Reply.msg(4524, "only the administrator removes members");
+            }
+            JSONObject m = member(g, c.s("uuid"));
+            if (m == null || c.s("uuid").equals(g.getString("adminuuid"))) {
+                return Reply.msg(4521, "not a member");
+            }
+            g.getJSONArray("members").remove(m);
+            return Reply.msg(4536, "removed");
+        });
         s.route("/im/uploadGroupAvatar", c -> {
             c.user();
             HostServer.Upload f = c.file("file");

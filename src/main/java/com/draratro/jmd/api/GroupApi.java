@@ -74,6 +74,30 @@ public class GroupApi {
         JMDHttpClient.post("/im/quitGroup", callback, "groupId", groupId);
     }
 
+    /** The administrator dissolves the group. */
+    public static void dismissGroup(String groupId, ApiCallback<JMDResponse> callback) {
+        JMDHttpClient.post("/im/dismissGroup", callback, "groupId", groupId);
+    }
+
+    /** The account's name in the group. */
+    public static void setGroupRemark(String groupId, String remarks, ApiCallback<JMDResponse> callback) {
+        JMDHttpClient.post("/im/setGroupRemark", callback, "groupId", groupId, "remarks", remarks);
+    }
+
+    public static void setGroupNotice(String groupId, String notice, ApiCallback<JMDResponse> callback) {
+        JMDHttpClient.post("/im/setGroupNotice", callback, "groupId", groupId, "notice", notice);
+    }
+
+    /** A member brings a friend into the group. */
+    public static void addGroupMember(String groupId, String uuid, ApiCallback<JMDResponse> callback) {
+        JMDHttpClient.post("/im/addGroupMember", callback, "groupId", groupId, "uuid", uuid);
+    }
+
+    /** The administrator removes a member. */
+    public static void kickGroupMember(String groupId, String uuid, ApiCallback<JMDResponse> callback) {
+        JMDHttpClient.post("/im/kickGroupMember", callback, "groupId", groupId, "uuid", uuid);
+    }
+
     public static void uploadGroupAvatar(File file, Callback callback) {
         JMDHttpClient.upload("/im/uploadGroupAvatar", file, callback);
     }

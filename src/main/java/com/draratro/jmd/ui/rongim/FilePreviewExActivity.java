@@ -54,7 +54,7 @@ public class FilePreviewExActivity extends BaseActivity implements View.OnClickL
         String errorMessage;
     }
 
-    private FileMessage fileMessage;
+    FileMessage fileMessage;
     private Message message;
     private int progress;
     private DownloadState state;

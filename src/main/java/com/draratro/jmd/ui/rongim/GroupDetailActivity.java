@@ -309,13 +309,13 @@ public class GroupDetailActivity extends BaseActivity implements CompoundButton.
                 if (isChecked) {
                     //加入置顶会话逻辑
                     if (!targetId.equals("")) {
-                        ConversationHelper.setConversationToTop(mContext, Conversation.ConversationType.GROUP, targetId, true);
+                        ConversationHelper.setConversationTop(mContext, Conversation.ConversationType.GROUP, targetId, true);
                     }
 
                 } else {
                     //取消置顶会话逻辑
                     if (!targetId.equals("")) {
-                        ConversationHelper.setConversationToTop(mContext, Conversation.ConversationType.GROUP, targetId, false);
+                        ConversationHelper.setConversationTop(mContext, Conversation.ConversationType.GROUP, targetId, false);
                     }
 
                 }
@@ -326,12 +326,12 @@ public class GroupDetailActivity extends BaseActivity implements CompoundButton.
                 if (isChecked) {
                     //加入免打扰
                     if (!targetId.equals("")) {
-                        ConversationHelper.setConversationNoDisturb(mContext, Conversation.ConversationType.GROUP, targetId, true);
+                        ConversationHelper.setConversationNotification(mContext, Conversation.ConversationType.GROUP, targetId, true);
                     }
                 } else {
                     //取消免打扰逻辑
                     if (!targetId.equals("")) {
-                        ConversationHelper.setConversationNoDisturb(mContext, Conversation.ConversationType.GROUP, targetId, false);
+                        ConversationHelper.setConversationNotification(mContext, Conversation.ConversationType.GROUP, targetId, false);
                     }
 
                 }

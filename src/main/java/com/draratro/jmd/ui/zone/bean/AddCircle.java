@@ -1,5 +1,7 @@
 package com.draratro.jmd.ui.zone.bean;
 
+import com.ralvelix.smartcard.ui.remote.entity.Attach;
+
 import java.util.List;
 
 /**

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.draratro.common.commonutils.SharedPreferencesUtils;
+import com.ralvelix.smartcard.ui.remote.entity.Attach;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.draratro.jmd.circle.list.adapter.CommentAdapter;
+import com.draratro.jmd.module.circle.adapter.CommentAdapter;
 
 /**
  * Layout that holds comment rows; the adapter fills it and reads its click listeners through the

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.draratro.jmd.circle.list.adapter.FavortAdapter;
+import com.draratro.jmd.module.circle.adapter.FavortAdapter;
 import com.draratro.jmd.span.link.OnSpanClickListener;
 
 /**
