@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.draratro.common.baseapp.BaseApplication;
 import com.draratro.jmd.R;
 import com.draratro.jmd.ui.device.activity.DeviceUpdateActivity;
+import com.draratro.jmd.ui.device.activity.PluginUpdateActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,14 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /**
  * Job 7, the DraraTro's firmware update: the update screen (the DraraTro grid's tile, or Home's "new
  * version" prompt) finds the server's newer firmware for the connected device's version, downloads
  * it and writes it to the device: update mode, erase, the file's frames, the update command, the
- * restart; the server records the update.
+ * restart; the server records the update. The plug-in update (the grid's plug-in tile): the device
+ * reports its plug-in, the server offers the newer plug-in firmware, and its page, end and finish
+ * steps are written until the screen reports the plug-in upgraded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -67,5 +73,34 @@ public class DeviceUpdateTest {
         idleUntil(() -> !session.server.store.table("upgrades").isEmpty());
         assertEquals("67305985-134678021-202050057", session.server.store.table("upgrades").getJSONObject(0).getString("devid"));
         assertTrue(session.device.written().stream().anyMatch(f -> f[2] == 0x24 && f.length > 60));
+    }
+
+    @Test
+    public void theNewerPlugInFirmwareIsWrittenToThePlugIn() {
+        PluginUpdateActivity screen = Robolectric.buildActivity(PluginUpdateActivity.class).setup().get();
+        screen.findViewById(R.id.update).performClick();
+        String upgraded = screen.getString(R.string.Plug_in_upgrade_success);
+        // the screen waits 1.2 s after the device enters plug-in upgrading
+        runUntil(() -> upgraded.equals(screen.sweetAlertDialog.getTitleText()));
+
+        assertEquals("V102", ((TextView) screen.findViewById(R.id.tv_system_code)).getText().toString());
+        assertEquals("WG01", ((TextView) screen.findViewById(R.id.tv_device_code)).getText().toString());
+        assertEquals("V103", ((TextView) screen.findViewById(R.id.tv_version)).getText().toString());
+        // the file's page frame went to the device as it was, then the end and finish steps
+        assertTrue(session.device.written().stream().anyMatch(f -> f[0] == 0x20 && f[1] == 0x10 && f[2] == 0x0F && f.length == 3 + 64));
+        assertTrue(session.device.written().stream().anyMatch(f -> f[1] == 0x07 && f[2] == 0x06));
+    }
+
+    private static void runUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }
