@@ -1,0 +1,129 @@
+package com.draratro.jmd.ui.rongim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.draratro.common.baseapp.BaseApplication;
+import com.draratro.jmd.R;
+import com.draratro.jmd.rongim.MyPushMessageReceiver;
+import com.draratro.jmd.rongim.RongIMManagerUtils;
+import com.draratro.jmd.ui.LoggedIn;
+
+import io.rong.imkit.RongIM;
+import io.rong.push.RongPushClient;
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * Job 34, chat: after login the chat starts as LoginPresenter starts it (RongIMManagerUtils.init,
+ * then connect with the account's IM token); a private chat opened as the kit opens it reaches the
+ * other account; a member leaves a group from its details; a system message's push opens the
+ * system messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ChatTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LoggedIn in;
+
+    @Before
+    public void logIn() throws Exception {
+        in = new LoggedIn();
+        RongIMManagerUtils.init();
+        RongIMManagerUtils.reconnect(token("u1000"));
+    }
+
+    @After
+    public void stop() {
+        in.stop();
+    }
+
+    private String token(String uuid) {
+        return in.server.store.user(uuid).getString("imtoken");
+    }
+
+    /** The screen the kit's "rong://" intent started last, as the manifest routes it. */
+    private <T extends android.app.Activity> T routed() {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ResolveInfo target = app.getPackageManager().resolveActivity(started, 0);
+        started.setComponent(new ComponentName(app, target.activityInfo.name));
+        return in.open(started);
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPrivateChatReachesTheOtherAccount() {
+        RongIM.getInstance().startPrivateChat(app, "u1001", "Workshop");
+        ConversationActivity chat = routed();
+        first(chat.getWindow().getDecorView(), EditText.class).setText("the key is cut");
+        LoggedIn.click(chat, "Send");
+        assertTrue(LoggedIn.texts(chat).contains("the key is cut"));
+
+        RongIMManagerUtils.reconnect(token("u1001"));
+        app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.draratro.jmd/conversationlist"))
+                .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        ConversationlistActivity list = routed();
+        LoggedIn.idle(1500);
+        List<String> workshopSees = LoggedIn.texts(list);
+        assertTrue(workshopSees.toString(), workshopSees.contains("the key is cut"));
+    }
+
+    @Test
+    public void aMemberLeavesAGroupFromItsDetails() {
+        RongIM.getInstance().startConversation(app, io.rong.imlib.model.Conversation.ConversationType.GROUP, "G1", "JMD");
+        ConversationActivity chat = routed();
+        chat.findViewById(R.id.image_right).performClick();
+        GroupDetailActivity detail = in.next();
+        assertEquals(View.GONE, detail.findViewById(R.id.group_dismiss).getVisibility()); // only the administrator dismisses
+        detail.findViewById(R.id.group_quit).performClick();
+        LoggedIn.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm));
+        assertNull(in.server.store.where("groups", g -> true).get(0).getJSONArray("members").stream()
+                .filter(m -> "u1000".equals(((com.alibaba.fastjson.JSONObject) m).getString("uuid"))).findFirst().orElse(null));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aSystemMessagePushOpensTheSystemMessages() {
+        PushNotificationMessage push = new PushNotificationMessage();
+        push.setConversationType(RongPushClient.ConversationType.PRIVATE);
+        push.setTargetId("u1001");
+        new MyPushMessageReceiver().onReceive(app, new Intent(PushMessageReceiver.MESSAGE_CLICKED).putExtra("message", push));
+        assertNull(shadowOf(app).getNextStartedActivity()); // a chat's push is left to the kit
+
+        push.setConversationType(RongPushClient.ConversationType.SYSTEM);
+        new MyPushMessageReceiver().onReceive(app, new Intent(PushMessageReceiver.MESSAGE_CLICKED).putExtra("message", push));
+        assertEquals(SystemMessageManagerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
