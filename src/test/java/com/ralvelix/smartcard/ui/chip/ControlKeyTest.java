@@ -1,0 +1,109 @@
+package com.ralvelix.smartcard.ui.chip;
+
+import static com.ralvelix.smartcard.SmartRig.await;
+import static com.ralvelix.smartcard.SmartRig.next;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.clj.fastble.BleManager;
+import com.draratro.common.baseapp.BaseApplication;
+import com.draratro.jmd.host.CopierStandIn;
+import com.ralvelix.smartcard.R;
+import com.ralvelix.smartcard.SmartRig;
+import com.ralvelix.smartcard.ui.blue.BlueMangerActivity;
+import com.ralvelix.smartcard.ui.chip.activity.ControlKeyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 42, the key control: with no copier connected a key opens the BLE connect screen, which scans,
+ * connects the copier and closes; then a key press and a key setting go to the copier, and the
+ * setting's acknowledgement shows on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ControlKeyTest {
+
+    @Rule
+    public final SmartRig rig = new SmartRig();
+
+    private CopierStandIn copier;
+
+    @Before
+    public void setUp() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        copier = new CopierStandIn("C0:11:22:33:44:55", "@Copier");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Field instance = BleManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ShadowBluetoothDevice.reset();
+    }
+
+    @Test
+    public void keysGoToTheCopierConnectedFromTheScreen() {
+        ControlKeyActivity keys = Robolectric.buildActivity(ControlKeyActivity.class).setup().get();
+        keys.findViewById(R.id.setting_unlock).performClick();
+        assertTrue(copier.written().isEmpty());
+
+        BlueMangerActivity connect = next(keys, BlueMangerActivity.class);
+        DialogFragment dialog = (DialogFragment) connect.getSupportFragmentManager()
+                .findFragmentByTag(BlueMangerActivity.class.getSimpleName());
+        RecyclerView devices = dialog.requireView().findViewById(R.id.recylerView);
+        await(() -> devices.getChildCount() == 1);
+        assertEquals("C0:11:22:33:44:55", ((TextView) devices.getChildAt(0).findViewById(R.id.txt_mac)).getText().toString());
+        devices.getChildAt(0).findViewById(R.id.btn_connect).performClick();
+        await(connect::isFinishing);
+        assertEquals("C0:11:22:33:44:55", BleManager.getInstance().getBleDevice().getMac());
+
+        View lock = keys.findViewById(R.id.lock);
+        long now = SystemClock.uptimeMillis();
+        lock.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        lock.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        List<byte[]> written = copier.written();
+        assertEquals(2, written.size());
+        assertArrayEquals(new byte[]{0x10, 0x01}, Arrays.copyOf(written.get(0), 2));
+        assertArrayEquals(new byte[]{0x10, 0x00}, Arrays.copyOf(written.get(1), 2));
+
+        keys.findViewById(R.id.setting_unlock).performClick();
+        assertArrayEquals(new byte[]{0x11, 0x01, 0x01}, Arrays.copyOf(written.get(2), 3));
+        TextView shown = keys.findViewById(R.id.revice);
+        await(() -> shown.getText().length() > 0);
+        assertTrue(shown.getText().toString(), shown.getText().toString().startsWith("B515110101"));
+    }
+}
