@@ -40,6 +40,7 @@ public class CopierStandIn {
     private final BluetoothDevice device;
     private final byte[] id;
     private final List<byte[]> written = new CopyOnWriteArrayList<>();
+    private BluetoothGatt link;
 
     /** Puts the copier in range of the LE scanner under the given address and name. */
     public CopierStandIn(String mac, String name) {
@@ -56,7 +57,13 @@ public class CopierStandIn {
         return written;
     }
 
+    /** The copier is switched off: it drops the link, as the app sees a disconnection. */
+    public void switchOff() {
+        shadowOf(link).notifyDisconnection(device.getAddress());
+    }
+
     private void accept(BluetoothGatt gatt) {
+        link = gatt;
         final ShadowBluetoothGatt shadow = shadowOf(gatt);
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         final BluetoothGattCharacteristic data = new BluetoothGattCharacteristic(DATA,

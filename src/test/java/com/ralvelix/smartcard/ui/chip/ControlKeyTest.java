@@ -81,15 +81,7 @@ public class ControlKeyTest {
         keys.findViewById(R.id.setting_unlock).performClick();
         assertTrue(copier.written().isEmpty());
 
-        BlueMangerActivity connect = next(keys, BlueMangerActivity.class);
-        DialogFragment dialog = (DialogFragment) connect.getSupportFragmentManager()
-                .findFragmentByTag(BlueMangerActivity.class.getSimpleName());
-        RecyclerView devices = dialog.requireView().findViewById(R.id.recylerView);
-        await(() -> devices.getChildCount() == 1);
-        assertEquals("C0:11:22:33:44:55", ((TextView) devices.getChildAt(0).findViewById(R.id.txt_mac)).getText().toString());
-        devices.getChildAt(0).findViewById(R.id.btn_connect).performClick();
-        await(connect::isFinishing);
-        assertEquals("C0:11:22:33:44:55", BleManager.getInstance().getBleDevice().getMac());
+        connect(keys);
 
         View lock = keys.findViewById(R.id.lock);
         long now = SystemClock.uptimeMillis();
@@ -105,5 +97,30 @@ public class ControlKeyTest {
         TextView shown = keys.findViewById(R.id.revice);
         await(() -> shown.getText().length() > 0);
         assertTrue(shown.getText().toString(), shown.getText().toString().startsWith("B515110101"));
+    }
+
+    @Test
+    public void aCopierThatDropsTheLinkIsAskedForAgain() {
+        ControlKeyActivity keys = Robolectric.buildActivity(ControlKeyActivity.class).setup().get();
+        keys.findViewById(R.id.setting_lock).performClick();
+        connect(keys);
+        copier.switchOff();
+        await(() -> !BleManager.getInstance().isConnected(BleManager.getInstance().getBleDevice()));
+        keys.findViewById(R.id.setting_lock).performClick();
+        assertTrue(copier.written().isEmpty());
+        next(keys, BlueMangerActivity.class);
+    }
+
+    /** Connects the copier from the BLE screen that the key screen opened. */
+    private void connect(ControlKeyActivity keys) {
+        BlueMangerActivity connect = next(keys, BlueMangerActivity.class);
+        DialogFragment dialog = (DialogFragment) connect.getSupportFragmentManager()
+                .findFragmentByTag(BlueMangerActivity.class.getSimpleName());
+        RecyclerView devices = dialog.requireView().findViewById(R.id.recylerView);
+        await(() -> devices.getChildCount() == 1);
+        assertEquals("C0:11:22:33:44:55", ((TextView) devices.getChildAt(0).findViewById(R.id.txt_mac)).getText().toString());
+        devices.getChildAt(0).findViewById(R.id.btn_connect).performClick();
+        await(connect::isFinishing);
+        assertEquals("C0:11:22:33:44:55", BleManager.getInstance().getBleDevice().getMac());
     }
 }
