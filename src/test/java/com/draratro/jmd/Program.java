@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,13 +24,16 @@ import com.draratro.jmd.host.HostServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -40,6 +45,8 @@ import java.util.List;
 public final class Program {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<? extends Activity> screen;
+    /** The screens under the front one, stopped, most recent first. */
+    private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
 
     /**
      * ButterKnife takes a click only after the last click's re-enabling has run on the main looper;
@@ -109,8 +116,93 @@ public final class Program {
         left.pause().stop();
         if (left.get().isFinishing()) {
             left.destroy();
+        } else {
+            below.push(left);
         }
         return open(started);
+    }
+
+    /**
+     * One step a user makes on the front screen (README "Start"): {@code tap TEXT} or
+     * {@code tap @id/NAME} (in the dialog in front if one shows), {@code type NAME TEXT} into the
+     * field of that id, {@code back}, or {@code wait SECONDS}. Then the program runs for a few
+     * seconds; the screen it ends on, which is the one under the front screen if that finished.
+     */
+    public Activity step(String line) {
+        String[] words = line.trim().split(" ", 3);
+        Activity front = screen.get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : front.getWindow().getDecorView();
+        long seconds = 3;
+        switch (words[0]) {
+            case "tap":
+                String what = line.trim().substring(4);
+                View view = what.startsWith("@id/") ? root.findViewById(front.getResources().getIdentifier(
+                        what.substring(4), "id", front.getPackageName())) : find(root, what);
+                while (view != null && !view.isClickable() && !view.hasOnClickListeners()
+                        && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+                    view = (View) view.getParent();
+                }
+                if (view == null) {
+                    throw new IllegalArgumentException("nothing on the screen shows " + what);
+                }
+                if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
+                break;
+            case "type":
+                ((TextView) root.findViewById(front.getResources().getIdentifier(words[1], "id", front.getPackageName())))
+                        .setText(words.length > 2 ? words[2] : "");
+                break;
+            case "back":
+                front.onBackPressed();
+                break;
+            case "wait":
+                seconds = Long.parseLong(words[1]);
+                break;
+            default:
+                throw new IllegalArgumentException("no such step: " + line);
+        }
+        Intent started = run(Duration.ofSeconds(seconds));
+        if (started != null) {
+            below.push(screen);
+            screen.pause().stop();
+            return open(started);
+        }
+        while (screen.get().isFinishing() && !below.isEmpty()) {
+            screen.pause().stop().destroy();
+            screen = below.pop().restart().resume();
+            idle();
+        }
+        return screen.get();
+    }
+
+    /** The shown view with the text, laid out at the screen's size first (list rows included). */
+    private static View find(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return findText(root, text);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the clock for up to the given time; the first activity the program starts, or null. */
@@ -120,7 +212,10 @@ public final class Program {
             waitForServer(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null) {
+            if (started != null && started.getComponent() == null) {
+                // a system screen (dial, pick a picture, switch Bluetooth on) that the host doesn't have
+                System.out.println("  the program asks the system: " + started);
+            } else if (started != null) {
                 return started;
             }
         }
@@ -151,7 +246,7 @@ public final class Program {
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
+    static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -1,25 +1,45 @@
 package com.draratro.jmd;
 
-import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+
+import com.draratro.jmd.host.DeviceStandIn;
 import com.draratro.jmd.host.HostServer;
+import com.draratro.jmd.host.MiniBabyStandIn;
 import com.draratro.jmd.host.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start command (README "Start"): the program under Robolectric from the manifest's
  * application and launcher activity, against the server replacement on a loopback port, driven
  * only as far as it goes by itself. Each screen it reaches is printed (the texts it shows) and
  * saved as a PNG in -Dstart.out (target/start). -Dstart.account=username/password stores an
- * account as an earlier login on the device would have.
+ * account as an earlier login on the device would have. -Dstart.steps=FILE then reads the steps a
+ * user makes, one a line (Program.step; {@code device draratro} or {@code device minibaby} puts
+ * that device stand-in in Bluetooth reach with the phone's Bluetooth on), and prints
+ * the screen after each; FILE may be a named pipe that a person writes to while it runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +49,10 @@ public class Start {
     @Test
     public void start() throws Exception {
         File out = new File(System.getProperty("start.out", "target/start"));
+        File[] earlier = out.listFiles();
+        for (int i = 0; earlier != null && i < earlier.length; i++) {
+            earlier[i].delete();
+        }
         HostServer server = new HostServer(Store.seeded()).start(0);
         try {
             Program.pointAt(server);
@@ -39,17 +63,74 @@ public class Start {
             System.out.println("server " + server.url() + (account.isEmpty() ? ", no stored account" : ", stored account " + account));
             Program program = new Program();
             Activity screen = program.launch();
-            for (int n = 1; screen != null; n++) {
-                File png = new File(out, n + "-" + screen.getClass().getSimpleName() + ".png");
-                Program.png(screen, png);
-                System.out.println("screen " + n + ": " + screen.getClass().getName() + " -> " + png);
-                for (String text : Program.texts(screen)) {
-                    System.out.println("    " + text);
-                }
+            int n = 1;
+            for (; screen != null; n++) {
+                show(screen, n, out);
                 screen = program.next(Duration.ofSeconds(10));
+            }
+            String steps = System.getProperty("start.steps", "");
+            if (!steps.isEmpty()) {
+                try (BufferedReader in = new BufferedReader(new FileReader(steps))) {
+                    for (String line; (line = in.readLine()) != null; ) {
+                        if (line.isBlank() || line.startsWith("#")) {
+                            continue;
+                        }
+                        System.out.println("> " + line);
+                        if (line.startsWith("device ")) {
+                            switchOn(line.substring(7).trim(), server);
+                            program.idle();
+                        } else {
+                            ShadowToast.reset();
+                            try {
+                                show(program.step(line), n++, out);
+                            } catch (IllegalArgumentException e) {
+                                System.out.println("  " + e.getMessage());
+                            }
+                        }
+                    }
+                }
             }
         } finally {
             server.stop();
         }
+    }
+
+    private static void show(Activity screen, int n, File out) throws IOException {
+        File png = new File(out, n + "-" + screen.getClass().getSimpleName() + ".png");
+        Program.png(screen, png);
+        System.out.println("screen " + n + ": " + screen.getClass().getName() + " -> " + png);
+        for (String text : Program.texts(screen)) {
+            System.out.println("    " + text);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  dialog:");
+            List<String> texts = new ArrayList<>();
+            Program.collect(dialog.getWindow().getDecorView(), texts);
+            texts.forEach(text -> System.out.println("    " + text));
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** The seeded DraraTro2 or MiniBaby (bound to the seeded account) found by the phone's Bluetooth scan. */
+    private static void switchOn(String which, HostServer server) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BluetoothDevice device;
+        if (which.equals("minibaby")) {
+            device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+            shadowOf(device).setName("MiniBaby-0001");
+            new MiniBabyStandIn(new byte[]{0x21, 0x22, 0x23, 0x24, 5, 0, 0, 0, 6, 0, 0, 0, 7, 0, 0, 0}, "1.08").attach(device);
+        } else {
+            device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+            shadowOf(device).setName("DraraTro-0001");
+            new DeviceStandIn(new byte[]{0x11, 0x22, 0x33, 0x44, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12}, "1.20")
+                    .grantsFrom(server.store).attach(device);
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_RSSI, (short) -40));
     }
 }
