@@ -131,8 +131,8 @@ public final class Program {
     public Activity step(String line) {
         String[] words = line.trim().split(" ", 3);
         Activity front = screen.get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : front.getWindow().getDecorView();
+        Dialog dialog = dialog(front);
+        View root = dialog != null ? dialog.getWindow().getDecorView() : front.getWindow().getDecorView();
         long seconds = 3;
         switch (words[0]) {
             case "tap":
@@ -179,6 +179,13 @@ public final class Program {
             idle();
         }
         return screen.get();
+    }
+
+    /** The latest dialog showing, unless it belongs to a screen behind the front one (hidden with it). */
+    public static Dialog dialog(Activity front) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing()
+                && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == front) ? dialog : null;
     }
 
     /** The shown view with the text, laid out at the screen's size first (list rows included). */

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -102,8 +101,8 @@ public class Start {
         for (String text : Program.texts(screen)) {
             System.out.println("    " + text);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = Program.dialog(screen);
+        if (dialog != null) {
             System.out.println("  dialog:");
             List<String> texts = new ArrayList<>();
             Program.collect(dialog.getWindow().getDecorView(), texts);

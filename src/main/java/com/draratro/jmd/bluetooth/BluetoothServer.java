@@ -414,6 +414,11 @@ public class BluetoothServer {
      */
     public void received(byte[] frame) {
         LogUtils.e("收到解密前数据", HandleBluetoothDateConstants.getHexString(frame));
+        if (frame.length > 0 && frame[0] == (byte) 0xA5) {
+            // an OBD box's plain frame (getMessageObdBag), handed on as SocketServer does over Wi-Fi
+            RxBus.getInstance().post("obd", frame);
+            return;
+        }
         if (frame.length < 27) {
             return;
         }

@@ -42,7 +42,7 @@ import rx.Observable;
 /**
  * The Bluetooth session against the device stand-in: connecting a DraraTro reads its detail as
  * DraraTroActivity shows it (GetDeviceDetailCommand, in cipher and in plain-text mode), and a reply
- * whose CRC does not match is refused by the codec's CRC-16.
+ * whose CRC does not match is refused by the codec's CRC-16; an OBD box's frame goes to the OBD screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -115,6 +115,21 @@ public class BluetoothServerTest {
         assertEquals(activity.getString(R.string.crc_check_error), results.get(0));
         assertEquals("0.00", GetDeviceDetailCommand.systemVersion);
         assertTrue(events.isEmpty());
+    }
+
+    /** ObdBindListActivity asks the OBD box for its voltage over Bluetooth and reads the reply on "obd". */
+    @Test
+    public void anObdBoxsReplyGoesToTheObdScreens() {
+        List<byte[]> obd = new ArrayList<>();
+        Observable<byte[]> listener = RxBus.getInstance().register("obd");
+        listener.subscribe(obd::add);
+        // 0x40 0x07 at bytes 11 and 12, status 0, 12.00 V: shorter than any DraraTro frame
+        byte[] reply = HandleBluetoothDateConstants.getMessageObdBag(new byte[]{0, 0, 0, 0, 0x40, 0x07, 0, 0, 0, 0x04, (byte) 0xB0});
+        bluetooth.received(reply);
+        RxBus.getInstance().unregister("obd", listener);
+
+        assertEquals(1, obd.size());
+        assertArrayEquals(reply, obd.get(0));
     }
 
     private void assertDetailRead() {

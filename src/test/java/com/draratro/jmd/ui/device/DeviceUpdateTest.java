@@ -77,7 +77,10 @@ public class DeviceUpdateTest {
 
     @Test
     public void theNewerPlugInFirmwareIsWrittenToThePlugIn() {
-        PluginUpdateActivity screen = Robolectric.buildActivity(PluginUpdateActivity.class).setup().get();
+        // the plug-in tile is in the grid's second row
+        DraraTroActivity grid = Robolectric.buildActivity(DraraTroActivity.class).setup().get();
+        DeviceSession.click(grid.getWindow().getDecorView(), grid.getString(R.string.plugin_update));
+        PluginUpdateActivity screen = DeviceSession.next(grid, PluginUpdateActivity.class);
         screen.findViewById(R.id.update).performClick();
         String upgraded = screen.getString(R.string.Plug_in_upgrade_success);
         // the screen waits 1.2 s after the device enters plug-in upgrading
