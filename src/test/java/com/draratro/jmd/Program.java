@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -184,8 +186,11 @@ public final class Program {
     /** The latest dialog showing, unless it belongs to a screen behind the front one (hidden with it). */
     public static Dialog dialog(Activity front) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing()
-                && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == front) ? dialog : null;
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return dialog != null && dialog.isShowing() && (!(owner instanceof Activity) || owner == front) ? dialog : null;
     }
 
     /** The shown view with the text, laid out at the screen's size first (list rows included). */
