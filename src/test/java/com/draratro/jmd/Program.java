@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,6 +22,7 @@ import com.dalralio.common.utils.MD5Utils;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.host.HostServer;
+import com.ralvelix.smartcard.app.MyApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,10 +65,15 @@ public final class Program {
         }
     }
 
-    /** Points the app at the server the way the login screen's line switch does: the "IP" preference and JMDHttpClient.ip. */
+    /**
+     * Points the app at the server the way the login screen's line switch does: the "IP" preference and
+     * JMDHttpClient.ip; and the module's client, which AppApplication sets up from JMDHttpClient.ip when the
+     * application starts (here it started before the preference was stored).
+     */
     public static void pointAt(HostServer server) {
         SharedPreferencesUtils.saveLoginPreferences("IP", server.url());
         JMDHttpClient.ip = server.url();
+        MyApplication.setInstance(RuntimeEnvironment.getApplication(), SharedPreferencesUtils.getLanguage().contains("zh"), server.url());
     }
 
     /**
@@ -139,6 +147,13 @@ public final class Program {
                 String what = line.trim().substring(4);
                 View view = what.startsWith("@id/") ? root.findViewById(front.getResources().getIdentifier(
                         what.substring(4), "id", front.getPackageName())) : find(root, what);
+                if (view instanceof ViewGroup && !view.isClickable() && !view.hasOnClickListeners()) {
+                    // a finger on the middle of a group (a carousel's shown page): what lies under it takes the tap
+                    long now = SystemClock.uptimeMillis();
+                    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                    break;
+                }
                 while (view != null && !view.isClickable() && !view.hasOnClickListeners()
                         && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();

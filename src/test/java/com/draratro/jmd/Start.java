@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 
+import com.draratro.jmd.host.CopierStandIn;
 import com.draratro.jmd.host.DeviceStandIn;
 import com.draratro.jmd.host.HostServer;
 import com.draratro.jmd.host.MiniBabyStandIn;
@@ -38,7 +41,7 @@ import java.util.List;
  * saved as a PNG in -Dstart.out (target/start). -Dstart.account=username/password stores an
  * account as an earlier login on the device would have. -Dstart.steps=FILE then reads the steps a
  * user makes, one a line (Program.step; {@code device draratro} or {@code device minibaby} puts
- * that device stand-in in Bluetooth reach with the phone's Bluetooth on), and prints
+ * that device stand-in, or with {@code device copier} the smart-card module's BLE copier, in Bluetooth reach with the phone's Bluetooth on), and prints
  * the screen after each; FILE may be a named pipe that a person writes to while it runs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,13 +117,19 @@ public class Start {
         }
     }
 
-    /** The seeded DraraTro2 or MiniBaby (bound to the seeded account) found by the phone's Bluetooth scan. */
+    /** The seeded DraraTro2 or MiniBaby (bound to the seeded account) found by the phone's Bluetooth scan, or the copier. */
     private static void switchOn(String which, HostServer server) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter.getDefaultAdapter().enable();
         BluetoothDevice device;
-        if (which.equals("minibaby")) {
+        if (which.equals("copier")) {
+            // the smart-card module's BLE copier, found by the LE scan (which wants the location on)
+            shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                    .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            new CopierStandIn("C0:11:22:33:44:55", "@Copier");
+            return;
+        } else if (which.equals("minibaby")) {
             device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
             shadowOf(device).setName("MiniBaby-0001");
             new MiniBabyStandIn(new byte[]{0x21, 0x22, 0x23, 0x24, 5, 0, 0, 0, 6, 0, 0, 0, 7, 0, 0, 0}, "1.08").attach(device);

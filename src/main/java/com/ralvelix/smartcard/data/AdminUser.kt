@@ -22,21 +22,9 @@ class AdminUser : Parcelable {
      */
     var uuid: String? = ""
 
+    // The only constructor: fastjson (JSON.parseObject in the app's Me tab) builds a Kotlin class by
+    // its no-argument constructor only when it has no other.
     constructor() {}
-
-    /**
-     * Fields are read in exactly the order writeToParcel writes them, so adding or moving a field
-     * means changing both methods together.
-     */
-    constructor(parcel: Parcel) {
-        // read in the same order as writeToParcel writes
-        uuid = parcel.readString()
-        id = parcel.readInt()
-        administrator = parcel.readString()
-        name = parcel.readString()
-        phone = parcel.readString()
-        tip = parcel.readString()
-    }
 
     /**
      * Parcel layout is uuid, id, administrator, name, phone, tip. Any of the strings may be null
@@ -59,8 +47,19 @@ class AdminUser : Parcelable {
      * Named CREATOR so Android finds it as the static Parcelable creator field.
      */
     companion object CREATOR : Parcelable.Creator<AdminUser> {
+        /**
+         * Fields are read in exactly the order writeToParcel writes them, so adding or moving a field
+         * means changing both methods together.
+         */
         override fun createFromParcel(parcel: Parcel): AdminUser {
-            return AdminUser(parcel)
+            return AdminUser().apply {
+                uuid = parcel.readString()
+                id = parcel.readInt()
+                administrator = parcel.readString()
+                name = parcel.readString()
+                phone = parcel.readString()
+                tip = parcel.readString()
+            }
         }
 
         override fun newArray(size: Int): Array<AdminUser?> {

@@ -16,6 +16,7 @@ import com.draratro.jmd.R;
 import com.draratro.jmd.bean.SobotHistoryMessage;
 import com.draratro.jmd.ui.LoggedIn;
 import com.draratro.jmd.ui.main.fragment.ContacsFragment;
+import com.draratro.jmd.ui.main.fragment.MyInfoFragment;
 import com.draratro.jmd.ui.sobot.activity.SobotChatActivity;
 
 import org.junit.After;
@@ -31,7 +32,8 @@ import java.util.List;
 /**
  * Job 36, the old contacts tab (ContacsFragment, which no screen routes to now, hosted here as a
  * tab would be): the account's friends from the server, and its customer-service row opening the
- * customer-service chat, where what the customer writes stays in the history.
+ * customer-service chat, where what the customer writes stays in the history; and the Me tab's
+ * after-sale row, which names the account's own after-sale contact.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -78,5 +80,17 @@ public class ContactsServiceTest {
         assertEquals("Lin: my key does not start", list.getAdapter().getItem(list.getAdapter().getCount() - 1));
         assertEquals("my key does not start", SobotHistoryMessage.getSobHistoryMessage()
                 .get(SobotHistoryMessage.getSobHistoryMessage().size() - 1).getContent());
+    }
+
+    @Test
+    public void theMeTabsAfterSaleRowNamesTheAccountsOwnContact() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyInfoFragment me = new MyInfoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        LoggedIn.idle(1500);
+
+        me.getView().findViewById(R.id.rl_sale).performClick();
+        LoggedIn.idle(1500);
+        assertTrue(LoggedIn.dialog().toString(), LoggedIn.dialog().contains("你的专属售后为：王经理\n联系方式：13900000003"));
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.alibaba.fastjson.JSONObject;
 import com.draratro.jmd.Program;
 import com.draratro.jmd.R;
 import com.draratro.jmd.host.HostServer;
 import com.draratro.jmd.host.Store;
+import com.draratro.jmd.ui.device.activity.GetInfoByOpenTimesActivity;
 import com.draratro.jmd.ui.main.activity.BindDeviceActivity;
 import com.draratro.jmd.ui.main.activity.LoginActivity;
 import com.draratro.jmd.ui.main.activity.MainActivity;
@@ -27,7 +29,8 @@ import java.util.List;
 /**
  * The start (issue 14): the manifest's launcher, the splash screen, then the screen the server's
  * answer to the stored account chooses: login without one or when the server refuses it, the main
- * screen with Home and Me when it accepts it, binding a device when the account has none.
+ * screen with Home and Me when it accepts it, binding a device when the account has none; the Home
+ * banner opens the screen of the class a type-2 entry names (job 40).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -70,6 +73,15 @@ public class StartTest {
     public void aStoredAccountTheServerRefusesLeadsToLogin() {
         Program.storeAccount(server, "8613800000000", "654321");
         assertTrue(start() instanceof LoginActivity);
+    }
+
+    @Test
+    public void aBannerOfType2OpensTheScreenItNames() {
+        server.store.table("banners").removeIf(banner -> !"收银台".equals(((JSONObject) banner).getString("title")));
+        Program.storeAccount(server, "8613800000000", "123456");
+        start();
+        program.step("tap 确定");
+        assertTrue(program.step("tap @id/banner") instanceof GetInfoByOpenTimesActivity);
     }
 
     @Test

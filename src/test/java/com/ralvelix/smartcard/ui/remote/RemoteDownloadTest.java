@@ -48,6 +48,9 @@ public class RemoteDownloadTest {
         RemoteControlListActivity brands = next(select, RemoteControlListActivity.class);
         ListView brandList = brands.findViewById(R.id.mListView);
         await(() -> brandList.getAdapter().getCount() == 4);
+        // the brand's row shows its name
+        View row = brandList.getAdapter().getView(item(brandList, "比亚迪"), null, brandList);
+        assertEquals(View.VISIBLE, withText(row, "比亚迪").getVisibility());
         click(brandList, item(brandList, "比亚迪"));
 
         RemoteControlModelListActivity models = next(brands, RemoteControlModelListActivity.class);
