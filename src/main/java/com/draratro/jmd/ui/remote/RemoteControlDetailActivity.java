@@ -705,6 +705,7 @@ public class RemoteControlDetailActivity extends BaseActivity implements Abstrac
                 startActivity(AfterSaleActivity.class);
                 break;
             case R.id.llFeedAdvise:
+            case R.id.ll_feed_advise: // the row the binding listens on
                 Intent intent = new Intent(this, FeedAdviseActivity.class);
                 intent.putExtra("remoteControlEntity", remoteControlEntity);
                 intent.putExtra("carBrandEntity", carBrandEntity);

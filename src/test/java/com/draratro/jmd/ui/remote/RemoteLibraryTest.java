@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draratro.common.baseapp.AppManager;
+import com.draratro.jmd.Program;
 import com.draratro.jmd.R;
 import com.draratro.jmd.bean.MemberInfo;
 import com.draratro.jmd.bluetooth.BluetoothPacketCodec;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 
 /**
@@ -109,6 +111,28 @@ public class RemoteLibraryTest {
                 ShadowToast.getTextOfLatestToast());
         Intent connect = shadowOf(detail).getNextStartedActivity();
         assertEquals(BuletoothManagerActivity.class.getName(), connect.getComponent().getClassName());
+    }
+
+    @Test
+    public void homesJmdToolTileShowsAndOpensTheJmdRemotes() {
+        Program.storeAccount(driver.server, "8613800000000", "123456");
+        Program program = new Program();
+        program.launch();
+        Activity main = program.next(Duration.ofSeconds(10));
+        ShadowDialog.getLatestDialog().dismiss(); // the server's notice
+        String tile = main.getString(R.string.jmd_tool);
+        // found on the screen laid out at a phone's size (all the tool tiles fit), then tapped
+        Activity library = program.step("tap " + tile);
+        assertTrue(library instanceof RemoteControlListActivity);
+        assertEquals(1, library.getIntent().getIntExtra("type", 0));
+    }
+
+    @Test
+    public void theDetailsFeedbackRowOpensTheFeedbackForm() {
+        RemoteControlDetailActivity detail = openRemote();
+        detail.findViewById(R.id.ll_feed_advise).performClick();
+        FeedAdviseActivity form = next(detail, FeedAdviseActivity.class);
+        assertEquals("大众 3键", text(form, R.id.tv_remote_name));
     }
 
     /** Home's "jmd tool": the brand list, the brand's remotes, the remote's detail. */
