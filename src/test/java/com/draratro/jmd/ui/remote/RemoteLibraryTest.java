@@ -114,7 +114,7 @@ public class RemoteLibraryTest {
     }
 
     @Test
-    public void homesJmdToolTileShowsAndOpensTheJmdRemotes() {
+    public void homesJmdToolTileShowsAndOpensTheRemoteLibrary() {
         Program.storeAccount(driver.server, "8613800000000", "123456");
         Program program = new Program();
         program.launch();
@@ -124,7 +124,6 @@ public class RemoteLibraryTest {
         // found on the screen laid out at a phone's size (all the tool tiles fit), then tapped
         Activity library = program.step("tap " + tile);
         assertTrue(library instanceof RemoteControlListActivity);
-        assertEquals(1, library.getIntent().getIntExtra("type", 0));
     }
 
     @Test

@@ -306,10 +306,6 @@ return true;
         }
 
         Intent intent = new Intent(mContext, funtionEntity.getClassName());
-        // as the device screens' and the menu's jmd_tool entries: type 1 lists the JMD remotes
-        if (funtionEntity.getTitleId() == R.string.jmd_tool) {
-            intent.putExtra("type", 1);
-        }
         mContext.startActivity(intent);
     }
 
