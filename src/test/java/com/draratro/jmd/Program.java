@@ -126,7 +126,8 @@ public final class Program {
      * One step a user makes on the front screen (README "Start"): {@code tap TEXT} or
      * {@code tap @id/NAME} (in the dialog in front if one shows), {@code type NAME TEXT} into the
      * field of that id, {@code back}, or {@code wait SECONDS}. Then the program runs for a few
-     * seconds; the screen it ends on, which is the one under the front screen if that finished.
+     * seconds; the screen it ends on, which is the one under the front screen if that finished (given
+     * the result it set, when it was started for one).
      */
     public Activity step(String line) {
         String[] words = line.trim().split(" ", 3);
@@ -174,8 +175,17 @@ public final class Program {
             return open(started);
         }
         while (screen.get().isFinishing() && !below.isEmpty()) {
+            Activity done = screen.get();
             screen.pause().stop().destroy();
-            screen = below.pop().restart().resume();
+            screen = below.pop().restart();
+            if (shadowOf(done).getResultIntent() != null) {
+                try {
+                    shadowOf(screen.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (NullPointerException notForResult) {
+                    // the screen under it started it without asking for a result
+                }
+            }
+            screen.resume();
             idle();
         }
         return screen.get();

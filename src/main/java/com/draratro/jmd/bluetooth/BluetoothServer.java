@@ -104,10 +104,13 @@ public class BluetoothServer {
     }
 
     /**
-     * The commands exist with the server: the login's device binding listens to the device detail
-     * before MainActivity has called init. Created on the main thread (their handlers deliver there).
+     * The commands and the adapter exist with the server: the login's device binding listens to the
+     * device detail and connects through the device list before MainActivity has called init.
+     * Created on the main thread (their handlers deliver there).
      */
     private BluetoothServer() {
+        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        mainHandler = new Handler(Looper.getMainLooper());
         getDeviceDetailCommand = new GetDeviceDetailCommand();
         deviceCommand = new DeviceInfoCommand();
         commandManager = new CommandManager();

@@ -285,7 +285,7 @@ public class ResetPwdActivity extends BaseActivity {
                 break;
             case R.id.tv_register_getcode:
                 if (etRegisterPhone.getText().toString().length() > 0) {
-                    if (RegularVerifyUtils.accountType(etRegisterPhone.getText().toString()) == 1) {
+                    if (RegularVerifyUtils.accountType(etRegisterPhone.getText().toString()) == PHONE) {
                         getVerifyCode(1); //手机号码获取验证码
                     } else {
                         getVerifyCode(2); //邮箱获取验证码

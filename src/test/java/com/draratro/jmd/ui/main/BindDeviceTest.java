@@ -22,7 +22,7 @@ import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
 import com.draratro.jmd.host.DeviceStandIn;
 import com.draratro.jmd.host.HostServer;
 import com.draratro.jmd.host.Store;
-import com.draratro.jmd.jni.AesCrcCalculate;
+import com.draratro.jmd.ui.bluetooth.BuletoothManagerActivity;
 import com.draratro.jmd.ui.main.activity.BindDeviceActivity;
 import com.draratro.jmd.ui.main.activity.MainActivity;
 
@@ -35,11 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
  * Job 4, binding the account to a device at login: an account without a device (the server's 1217)
- * gets the binding screen, which takes the id the connected device reports and logs in with it.
+ * gets the binding screen, which takes the id the device picked in its device list reports and logs
+ * in with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindDeviceTest {
@@ -55,6 +57,10 @@ public class BindDeviceTest {
     public void logInWithoutADevice() throws Exception {
         server = new HostServer(Store.seeded()).start(0);
         Program.pointAt(server);
+        // as on a fresh start: the Bluetooth server is created by the screens, and only MainActivity inits it
+        Field instance = BluetoothServer.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         program.launch();
         Activity login = program.next(Duration.ofSeconds(10));
         login.findViewById(R.id.tv_change).performClick();
@@ -84,18 +90,20 @@ public class BindDeviceTest {
     }
 
     @Test
-    public void theConnectedDevicesIdBindsItAndLogsIn() throws Exception {
+    public void theIdOfTheDevicePickedInTheListBindsItAndLogsIn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        AesCrcCalculate.aesInit();
         HandleBluetoothDateConstants.machine = BluetoothPacketCodec.defaultKey.clone();
-        BluetoothServer bluetooth = BluetoothServer.getInstance();
-        bluetooth.init(RuntimeEnvironment.getApplication());
+        BluetoothAdapter.getDefaultAdapter().enable();
         BluetoothDevice draraTro = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
         shadowOf(draraTro).setName("DraraTro-0002");
         new DeviceStandIn(FREE_DEVICE, "1.20").grantsFrom(server.store).attach(draraTro);
-        // connected as the device list leaves it: the device's detail answers the binding screen
-        assertTrue(bluetooth.connect(draraTro));
+        // "get device id" opens the device list; the device picked there answers the binding screen
+        assertTrue(program.step("tap @id/tv_getInfo") instanceof BuletoothManagerActivity);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, draraTro).putExtra(BluetoothDevice.EXTRA_RSSI, (short) -40));
+        program.idle();
+        assertEquals(bind, program.step("tap DraraTro-0002"));
         TextView id = bind.findViewById(R.id.tvDevide1);
         for (int i = 0; i < 100 && id.getText().length() == 0; i++) {
             program.idle();
@@ -107,7 +115,7 @@ public class BindDeviceTest {
         assertEquals("u1001", server.store.find("devices", "devid", "1001-2002-3003").getString("uuid"));
         assertEquals("1001-2002-3003", SharedPreferencesUtils.getLoginPreferences("devid"));
         assertEquals("u1001", SharedPreferencesUtils.getLoginPreferences("uuid"));
-        bluetooth.disConnect();
+        BluetoothServer.getInstance().disConnect();
     }
 
     @Test

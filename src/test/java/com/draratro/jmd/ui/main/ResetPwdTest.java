@@ -64,6 +64,8 @@ public class ResetPwdTest {
 
     @Test
     public void theCodeSentToThePhoneSetsANewPassword() {
+        // the tip names where the code went: a phone number's
+        assertEquals(reset.getString(R.string.has_send_code) + reset.getString(R.string.phone_num), ShadowToast.getTextOfLatestToast());
         String code = server.store.sentCode("8613800000000");
         assertNotNull(code);
         type(R.id.et_register_code, code);
