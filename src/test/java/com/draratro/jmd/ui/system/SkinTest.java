@@ -2,13 +2,16 @@ package com.draratro.jmd.ui.system;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.draratro.common.baserx.RxManager;
+import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.jmd.R;
 import com.draratro.jmd.app.SophixStubApplication;
 import com.draratro.jmd.ui.LoggedIn;
+import com.draratro.jmd.ui.main.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,14 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Skin (job 29): a skin whose package the app does not carry is not applied; resetting restores
- * the default skin, stores its name and tells the screens.
+ * Settings (job 29): a skin whose package the app does not carry is not applied; resetting restores
+ * the default skin, stores its name and tells the screens. A language chosen restarts the main
+ * screen in it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SophixStubApplication.class)
@@ -62,5 +67,16 @@ public class SkinTest {
         LoggedIn.idle(300);
         assertEquals(screen.getString(2131691021), stored());
         assertEquals(List.of(2131691021), told);
+    }
+
+    @Test
+    public void aLanguageChosenRestartsTheMainScreenInIt() {
+        SharedPreferencesUtils.saveLoginPreferences("isAdmin", "1"); // the language row shows to administrators
+        SettingActivity settings = user.open(SettingActivity.class);
+        settings.findViewById(R.id.ll_language_type).performClick();
+        LoggedIn.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "English");
+        assertTrue(settings.isFinishing());
+        MainActivity main = user.next();
+        assertTrue(LoggedIn.texts(main).toString(), LoggedIn.texts(main).containsAll(List.of("Home", "Me")));
     }
 }

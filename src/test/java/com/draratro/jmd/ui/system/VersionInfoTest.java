@@ -4,6 +4,7 @@ import static com.draratro.jmd.ui.LoggedIn.click;
 import static com.draratro.jmd.ui.LoggedIn.dialog;
 import static com.draratro.jmd.ui.LoggedIn.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,12 +16,15 @@ import com.dalralio.common.utils.SystemConstants;
 import com.draratro.jmd.R;
 import com.draratro.jmd.app.SophixStubApplication;
 import com.draratro.jmd.ui.LoggedIn;
+import com.draratro.jmd.ui.main.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +33,8 @@ import java.io.File;
 
 /**
  * Version information (job 30): the installed version against the server's newest, and a newer
- * version's download, which reaches the installer only as an archive signed like this app.
+ * version's download, which reaches the installer only as an archive signed like this app. The
+ * main screen offers a newer version each time it comes to the front.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SophixStubApplication.class)
@@ -72,5 +77,23 @@ public class VersionInfoTest {
         assertTrue(apk.getPath(), apk.exists() && apk.length() > 0);
         assertEquals(screen.getApplication().getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    private static boolean offered(String title) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && LoggedIn.texts(d.getWindow().getDecorView()).contains(title));
+    }
+
+    @Test
+    public void theMainScreenOffersANewerVersionWhenItComesToTheFront() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(1500);
+        String title = main.get().getString(R.string.A_new_version_is_detected);
+        assertFalse(offered(title));
+
+        newest.put("version", "3.3.0");
+        main.pause().resume();
+        idle(1500);
+        assertTrue(offered(title));
     }
 }

@@ -108,7 +108,7 @@ public class MyInfoFragment extends BaseFragment {
     public void initView() {
         dynamicAddSkinEnableView(qiandao, "background", R.drawable.btn_all_bg);
         setUserBaseInfo();
-        mRxManager.on("update_avater", (String b) -> {
+        mRxManager.on("update_avater", (Boolean b) -> {
             imgPerson.setAvatar(SharedPreferencesUtils.getLoginPreferences("nickName"),SharedPreferencesUtils.getLoginPreferences("avatar"),R.drawable.rc_default_portrait);
             // The current user's contact row is written again with the new avatar and nickname, so
             // local contact data matches the updated profile.
@@ -118,10 +118,10 @@ public class MyInfoFragment extends BaseFragment {
             entity.setNickName(SharedPreferencesUtils.getLoginPreferences("nickName"));
             GreenDaoManager.getInstance(AppApplication.getAppContext()).getDaoSession().getContancsEntityDao().insertOrReplace(entity);
         });
-        mRxManager.on("update_nickname", (String b) -> {
+        mRxManager.on("update_nickname", (Boolean b) -> {
             tvName.setText(SharedPreferencesUtils.getLoginPreferences("nickName"));
         });
-        mRxManager.on("update_moblie", (String b) -> {
+        mRxManager.on("update_moblie", (Boolean b) -> {
             // Login type "0" shows the phone, "1" the email and "2" the stored account_tip value.
             // Any other type leaves both views unchanged. The same branches appear in update_email
             // and setUserBaseInfo, so all three must be kept in step.
@@ -136,7 +136,7 @@ public class MyInfoFragment extends BaseFragment {
                 tv_phone.setText(SharedPreferencesUtils.getLoginPreferences("account_tip"));
             }
         });
-        mRxManager.on("update_email", (String b) -> {
+        mRxManager.on("update_email", (Boolean b) -> {
             if (SharedPreferencesUtils.getLoginPreferences("type").equals("0")) {
                 tv_phone_tip.setText(getString(R.string.phone_tip));
                 tv_phone.setText(SharedPreferencesUtils.getLoginPreferences("phone"));
@@ -166,7 +166,7 @@ public class MyInfoFragment extends BaseFragment {
             tv_jifen.setText(b);
         });
 
-        mRxManager.on("INTEGRAL_CHANGE", (String b) -> {
+        mRxManager.on("INTEGRAL_CHANGE", (Boolean b) -> {
             getJifen();
         });
 
