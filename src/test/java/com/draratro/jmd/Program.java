@@ -125,7 +125,7 @@ public final class Program {
     /**
      * One step a user makes on the front screen (README "Start"): {@code tap TEXT} or
      * {@code tap @id/NAME} (in the dialog in front if one shows), {@code type NAME TEXT} into the
-     * field of that id, {@code back}, or {@code wait SECONDS}. Then the program runs for a few
+     * field of that id (or one without an id showing NAME as its hint), {@code back}, or {@code wait SECONDS}. Then the program runs for a few
      * seconds; the screen it ends on, which is the one under the front screen if that finished.
      */
     public Activity step(String line) {
@@ -155,8 +155,12 @@ public final class Program {
                 }
                 break;
             case "type":
-                ((TextView) root.findViewById(front.getResources().getIdentifier(words[1], "id", front.getPackageName())))
-                        .setText(words.length > 2 ? words[2] : "");
+                TextView field = root.findViewById(front.getResources().getIdentifier(words[1], "id", front.getPackageName()));
+                field = field != null ? field : hinted(root, words[1]);
+                if (field == null) {
+                    throw new IllegalArgumentException("no field " + words[1] + " on the screen");
+                }
+                field.setText(words.length > 2 ? words[2] : "");
                 break;
             case "back":
                 front.onBackPressed();
@@ -179,6 +183,21 @@ public final class Program {
             idle();
         }
         return screen.get();
+    }
+
+    /** The shown field without an id that NAME names, by the hint it shows. */
+    private static TextView hinted(View view, String hint) {
+        if (view instanceof EditText && view.getVisibility() == View.VISIBLE && view.getId() == View.NO_ID
+                && ((EditText) view).getHint() != null && hint.contentEquals(((EditText) view).getHint())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = hinted(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown view with the text, laid out at the screen's size first (list rows included). */
