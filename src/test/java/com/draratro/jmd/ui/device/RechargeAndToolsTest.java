@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -125,7 +126,9 @@ public class RechargeAndToolsTest {
     public void theDevicesCertificateIsFoundByItsDnaAndWritten() {
         RecoveryDNACertificateActivity screen = Robolectric.buildActivity(RecoveryDNACertificateActivity.class).setup().get();
 
-        idleUntil(() -> toasted(screen, R.string.write_success));
+        // shown at all: a main screen left by an earlier test may toast the link's end after it
+        idleUntil(() -> ShadowToast.showedToast(screen.getString(R.string.write_success))
+                || ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.write_success)));
         byte[] certificate = session.server.store.files.get("/files/cert/DNA0001.cer");
         byte[] write = certificateWrite();
         assertNotNull(write);
