@@ -44,6 +44,14 @@ public final class MiniBabyRig extends ExternalResource {
     HostServer server;
     BluetoothServer bluetooth;
     MiniBabyStandIn device;
+    BluetoothDevice miniBaby;
+    private boolean connect = true;
+
+    /** The MiniBaby in Bluetooth reach, not connected yet (the Bluetooth screen connects it). */
+    MiniBabyRig inReach() {
+        connect = false;
+        return this;
+    }
 
     @Override
     protected void before() throws Exception {
@@ -61,10 +69,13 @@ public final class MiniBabyRig extends ExternalResource {
         instance.set(null, null);
         bluetooth = BluetoothServer.getInstance();
         bluetooth.init(host);
-        BluetoothDevice miniBaby = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+        miniBaby = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
         shadowOf(miniBaby).setName("MiniBaby-0001");
         device = new MiniBabyStandIn(DEVICE_ID, "1.08");
         device.attach(miniBaby);
+        if (!connect) {
+            return;
+        }
         assertTrue(bluetooth.connect(miniBaby));
         // the detail that connecting asks for gives the machine id later frames carry
         await(() -> "1.08".equals(com.draratro.jmd.bluetooth.command.GetDeviceDetailCommand.systemVersion));
