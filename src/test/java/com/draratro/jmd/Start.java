@@ -29,6 +29,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
 
 /**
@@ -38,7 +39,8 @@ import java.util.List;
  * saved as a PNG in -Dstart.out (target/start). -Dstart.account=username/password stores an
  * account as an earlier login on the device would have. -Dstart.steps=FILE then reads the steps a
  * user makes, one a line (Program.step; {@code device draratro} or {@code device minibaby} puts
- * that device stand-in in Bluetooth reach with the phone's Bluetooth on), and prints
+ * that device stand-in in Bluetooth reach with the phone's Bluetooth on; {@code place chip|remote HEX}
+ * lays a chip or remote on the MiniBaby), and prints
  * the screen after each; FILE may be a named pipe that a person writes to while it runs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,8 @@ public class Start {
                         if (line.startsWith("device ")) {
                             switchOn(line.substring(7).trim(), server);
                             program.idle();
+                        } else if (line.startsWith("place ")) {
+                            place(line.substring(6).trim().split(" ", 2));
                         } else {
                             ShadowToast.reset();
                             try {
@@ -114,6 +118,21 @@ public class Start {
         }
     }
 
+    /** The MiniBaby stand-in switched on last. */
+    private static MiniBabyStandIn miniBaby;
+
+    /** {@code place chip HEX} (a blank chip without HEX) or {@code place remote HEX} on the MiniBaby, as a user lays it there. */
+    private static void place(String[] what) {
+        byte[] data = what.length < 2 ? null : HexFormat.of().parseHex(what[1].replace(" ", ""));
+        if (what[0].equals("remote")) {
+            miniBaby.holdRemote(data);
+        } else if (data == null) {
+            miniBaby.placeBlankChip();
+        } else {
+            miniBaby.placeChip(data);
+        }
+    }
+
     /** The seeded DraraTro2 or MiniBaby (bound to the seeded account) found by the phone's Bluetooth scan. */
     private static void switchOn(String which, HostServer server) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -123,7 +142,8 @@ public class Start {
         if (which.equals("minibaby")) {
             device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
             shadowOf(device).setName("MiniBaby-0001");
-            new MiniBabyStandIn(new byte[]{0x21, 0x22, 0x23, 0x24, 5, 0, 0, 0, 6, 0, 0, 0, 7, 0, 0, 0}, "1.08").attach(device);
+            miniBaby = new MiniBabyStandIn(new byte[]{0x21, 0x22, 0x23, 0x24, 5, 0, 0, 0, 6, 0, 0, 0, 7, 0, 0, 0}, "1.08");
+            miniBaby.attach(device);
         } else {
             device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
             shadowOf(device).setName("DraraTro-0001");

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +27,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job 9, the MiniBaby hub: the Bluetooth screen (the main header opens it) connects the MiniBaby it
  * finds and closes, back to the main screen, whose Mini tile opens the hub; the hub shows the device
- * with the battery and language of the detail it asks for, and its tiles open the MiniBaby screens.
+ * with the battery and language of the detail it asks for, and its tiles (all on the screen) open the
+ * MiniBaby screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -53,9 +57,20 @@ public class MiniBabyHubTest {
         MiniBabyRig.await(() -> "100%".equals(text(hub, R.id.tv_Battery)));
         assertEquals("简体中文", text(hub, R.id.tv_language));
 
-        MiniBabyRig.awaitRow(hub, hub.getString(R.string.title_device_detail)).performClick();
-        assertEquals(MiniBabyDetailActivity.class.getName(),
-                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        // the user taps the tile where the screen (1080 x 1920) shows it
+        View root = hub.getWindow().getDecorView();
+        root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ViewGroup tiles = hub.findViewById(R.id.irv_mini);
+        shadowOf(hub).clearNextStartedActivities();
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            TextView tile = tiles.getChildAt(i).findViewById(R.id.textView);
+            if (tile != null && tile.getText().toString().equals(hub.getString(R.string.title_device_detail))) {
+                tiles.getChildAt(i).performClick();
+            }
+        }
+        Intent opened = shadowOf(hub).getNextStartedActivity();
+        assertEquals(MiniBabyDetailActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
     }
 
     private static String text(MiniBabyActivity hub, int id) {
