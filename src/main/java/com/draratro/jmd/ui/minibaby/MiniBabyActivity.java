@@ -292,6 +292,7 @@ public class MiniBabyActivity extends BaseActivity implements AbstractCommand.Re
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_blue_status:
+            case R.id.tv_blueStatus: // the label the binding listens on
             case R.id.img_device:
                 if (BluetoothServer.getInstance().isConnectBabyMini()) {
                     showLongToast(R.string.has_connect);

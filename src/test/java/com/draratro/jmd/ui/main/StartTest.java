@@ -1,11 +1,15 @@
 package com.draratro.jmd.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.alibaba.fastjson.JSONObject;
+import com.clj.fastble.baserx.RxBus;
 import com.draratro.jmd.Program;
 import com.draratro.jmd.R;
 import com.draratro.jmd.host.HostServer;
@@ -21,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -82,6 +87,23 @@ public class StartTest {
         start();
         program.step("tap 确定");
         assertTrue(program.step("tap @id/banner") instanceof GetInfoByOpenTimesActivity);
+    }
+
+    @Test
+    public void dontRemindStopsTheMiniBabysUpdatePrompt() {
+        Program.storeAccount(server, "8613800000000", "123456");
+        start();
+        program.step("tap 确定");
+        RxBus.getInstance().post("MINI_HAS_UPDATE_INFO", "2.05");
+        program.idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        program.step("tap " + program.current().getString(R.string.no__note));
+        assertFalse(prompt.isShowing());
+
+        RxBus.getInstance().post("MINI_HAS_UPDATE_INFO", "2.05");
+        program.idle();
+        assertSame(prompt, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 /**
@@ -56,6 +57,8 @@ public class MiniBabyHubTest {
         assertEquals("1.08", text(hub, R.id.tv_VersionCode));
         MiniBabyRig.await(() -> "100%".equals(text(hub, R.id.tv_Battery)));
         assertEquals("简体中文", text(hub, R.id.tv_language));
+        hub.findViewById(R.id.tv_blueStatus).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.has_connect), ShadowToast.getTextOfLatestToast());
 
         // the user taps the tile where the screen (1080 x 1920) shows it
         View root = hub.getWindow().getDecorView();

@@ -456,7 +456,8 @@ return true;
 
     /**
      * Dismisses any earlier prompt before replacing the reference, so only one is visible. Left
-     * ("don't remind") writes false to "update". Right opens the given activity.
+     * ("don't remind") writes false to the key its prompt reads: "mini_update" for the MiniBaby's,
+     * "update" otherwise. Right opens the given activity.
      */
     public void showDialog(String masseg, final Class activity) {
         if (mdAlertDialog != null)
@@ -470,8 +471,9 @@ return true;
                     @Override
                     public void clickLeftButton(View view) {
                         mdAlertDialog.dismiss();
-                        BaseApplication.getAppContext().getSharedPreferences("update",
-                                Context.MODE_PRIVATE).edit().putBoolean("update", false).apply();
+                        String key = activity == MiniBabyUpdateActivity.class ? "mini_update" : "update";
+                        BaseApplication.getAppContext().getSharedPreferences(key,
+                                Context.MODE_PRIVATE).edit().putBoolean(key, false).apply();
 
                     }
 
