@@ -172,8 +172,11 @@ public final class Program {
                 }
                 break;
             case "type":
-                ((TextView) root.findViewById(front.getResources().getIdentifier(words[1], "id", front.getPackageName())))
-                        .setText(words.length > 2 ? words[2] : "");
+                TextView field = root.findViewById(front.getResources().getIdentifier(words[1], "id", front.getPackageName()));
+                if (field == null) {
+                    throw new IllegalArgumentException("no field " + words[1]);
+                }
+                field.setText(words.length > 2 ? words[2] : "");
                 break;
             case "back":
                 front.onBackPressed();
