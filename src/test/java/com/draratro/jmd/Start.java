@@ -42,7 +42,7 @@ import java.util.List;
  * account as an earlier login on the device would have. -Dstart.steps=FILE then reads the steps a
  * user makes, one a line (Program.step; {@code device draratro} or {@code device minibaby} puts
  * that device stand-in, or with {@code device copier} the smart-card module's BLE copier, in Bluetooth
- * reach with the phone's Bluetooth on; {@code place chip|remote HEX} lays a chip or remote on the MiniBaby), and prints
+ * reach with the phone's Bluetooth on; {@code place chip|remote|key754j|car HEX} lays a chip, remote or key on the MiniBaby or cables a car to it), and prints
  * the screen after each; FILE may be a named pipe that a person writes to while it runs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,11 +123,18 @@ public class Start {
     /** The MiniBaby stand-in switched on last. */
     private static MiniBabyStandIn miniBaby;
 
-    /** {@code place chip HEX} (a blank chip without HEX) or {@code place remote HEX} on the MiniBaby, as a user lays it there. */
+    /**
+     * {@code place chip HEX} (a blank chip without HEX), {@code place remote HEX}, {@code place key754j HEX} on the
+     * MiniBaby, as a user lays it there, or {@code place car HEX} (the car's data on its cable).
+     */
     private static void place(String[] what) {
         byte[] data = what.length < 2 ? null : HexFormat.of().parseHex(what[1].replace(" ", ""));
         if (what[0].equals("remote")) {
             miniBaby.holdRemote(data);
+        } else if (what[0].equals("car")) {
+            miniBaby.connectCar(data);
+        } else if (what[0].equals("key754j")) {
+            miniBaby.placeKey754j(data);
         } else if (data == null) {
             miniBaby.placeBlankChip();
         } else {
