@@ -42,7 +42,8 @@ import java.util.List;
  * account as an earlier login on the device would have. -Dstart.steps=FILE then reads the steps a
  * user makes, one a line (Program.step; {@code device draratro} or {@code device minibaby} puts
  * that device stand-in, or with {@code device copier} the smart-card module's BLE copier, in Bluetooth
- * reach with the phone's Bluetooth on; {@code place chip|remote|key754j|car HEX} lays a chip, remote or key on the MiniBaby or cables a car to it), and prints
+ * reach with the phone's Bluetooth on; {@code place chip|remote|key754j|car HEX} lays a chip, remote or key on the MiniBaby or cables a car to it;
+ * {@code device sends SET FUNCTION HEX} has the DraraTro hand data over), and prints
  * the screen after each; FILE may be a named pipe that a person writes to while it runs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +81,13 @@ public class Start {
                             continue;
                         }
                         System.out.println("> " + line);
-                        if (line.startsWith("device ")) {
+                        if (line.startsWith("device sends ")) {
+                            // the DraraTro hands data over by itself (status 0x60): SET FUNCTION HEX
+                            String[] frame = line.split(" ", 5);
+                            draraTro.send((byte) Integer.parseInt(frame[2], 16), (byte) Integer.parseInt(frame[3], 16),
+                                    HexFormat.of().parseHex(frame[4].replace(" ", "")));
+                            show(program.step("wait 3"), n++, out);
+                        } else if (line.startsWith("device ")) {
                             switchOn(line.substring(7).trim(), server);
                             program.idle();
                         } else if (line.startsWith("place ")) {
@@ -119,6 +126,9 @@ public class Start {
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
+
+    /** The DraraTro stand-in switched on last. */
+    private static DeviceStandIn draraTro;
 
     /** The MiniBaby stand-in switched on last. */
     private static MiniBabyStandIn miniBaby;
@@ -162,7 +172,7 @@ public class Start {
         } else {
             device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
             shadowOf(device).setName("DraraTro-0001");
-            new DeviceStandIn(new byte[]{0x11, 0x22, 0x33, 0x44, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12}, "1.20")
+            draraTro = new DeviceStandIn(new byte[]{0x11, 0x22, 0x33, 0x44, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12}, "1.20")
                     .grantsFrom(server.store).attach(device);
         }
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
