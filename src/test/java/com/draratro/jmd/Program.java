@@ -153,8 +153,10 @@ public final class Program {
                 if (view instanceof ViewGroup && !view.isClickable() && !view.hasOnClickListeners()) {
                     // a finger on the middle of a group (a carousel's shown page): what lies under it takes the tap
                     long now = SystemClock.uptimeMillis();
-                    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-                    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                    float x = view.getWidth() / 2f;
+                    float y = view.getHeight() / 2f;
+                    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
                     break;
                 }
                 while (view != null && !view.isClickable() && !view.hasOnClickListeners()

@@ -40,11 +40,12 @@ import java.util.List;
  * only as far as it goes by itself. Each screen it reaches is printed (the texts it shows) and
  * saved as a PNG in -Dstart.out (target/start). -Dstart.account=username/password stores an
  * account as an earlier login on the device would have. -Dstart.steps=FILE then reads the steps a
- * user makes, one a line (Program.step; {@code device draratro} or {@code device minibaby} puts
- * that device stand-in, or with {@code device copier} the smart-card module's BLE copier, in Bluetooth
- * reach with the phone's Bluetooth on; {@code place chip|remote|key754j|car HEX} lays a chip, remote or key on the MiniBaby or cables a car to it;
- * {@code device sends SET FUNCTION HEX} has the DraraTro hand data over), and prints
- * the screen after each; FILE may be a named pipe that a person writes to while it runs.
+ * user makes, one a line, and prints the screen after each (FILE may be a named pipe that a person
+ * writes to while it runs): Program.step's taps, typing, back and waits; {@code device draratro},
+ * {@code device minibaby} or {@code device copier} puts that stand-in in reach with the phone's
+ * Bluetooth on; {@code device sends SET FUNCTION HEX} has the DraraTro hand data over;
+ * {@code place chip|remote|key754j|car HEX} lays a chip, remote or key on the MiniBaby or cables a
+ * car to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
