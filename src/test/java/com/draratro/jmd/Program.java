@@ -10,6 +10,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -52,12 +53,18 @@ public final class Program {
     private ActivityController<? extends Activity> screen;
     /** The screens under the front one, stopped, most recent first. */
     private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
+    /** The latest system screen the program asked for (a camera, a dialler), which the host doesn't have. */
+    private Intent asked;
+
+    public Program() {
+        clicksOn();
+    }
 
     /**
      * ButterKnife takes a click only after the last click's re-enabling has run on the main looper;
      * a test that ended before it ran leaves clicks off for the tests after it.
      */
-    public Program() {
+    public static void clicksOn() {
         try {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -135,7 +142,8 @@ public final class Program {
     /**
      * One step a user makes on the front screen (README "Start"): {@code tap TEXT} or
      * {@code tap @id/NAME} (in the dialog in front if one shows), {@code type NAME TEXT} into the
-     * field of that id (or one without an id showing NAME as its hint), {@code back}, or {@code wait SECONDS}.
+     * field of that id (or one without an id showing NAME as its hint), {@code back}, {@code wait SECONDS},
+     * {@code tap @id/NAME N} (that group's Nth cell) or {@code photo} (the camera asked for hands back a picture).
      * Then the program runs for a few seconds; the screen it ends on, which is the one under the
      * front screen if that finished (given the result it set, when it was started for one).
      */
@@ -149,7 +157,12 @@ public final class Program {
             case "tap":
                 String what = line.trim().substring(4);
                 View view = what.startsWith("@id/") ? root.findViewById(front.getResources().getIdentifier(
-                        what.substring(4), "id", front.getPackageName())) : find(root, what);
+                        what.substring(4).split(" ")[0], "id", front.getPackageName())) : find(root, what);
+                if (what.startsWith("@id/") && words.length > 2 && view instanceof ViewGroup) {
+                    // tap @id/NAME N: the group's Nth cell (a grid's cell that shows no text)
+                    layOut(root);
+                    view = ((ViewGroup) view).getChildAt(Integer.parseInt(words[2]) - 1);
+                }
                 if (view instanceof ViewGroup && !view.isClickable() && !view.hasOnClickListeners()) {
                     // a finger on the middle of a group (a carousel's shown page): what lies under it takes the tap
                     long now = SystemClock.uptimeMillis();
@@ -187,6 +200,12 @@ public final class Program {
                 break;
             case "wait":
                 seconds = Long.parseLong(words[1]);
+                break;
+            case "photo":
+                // the system's camera takes a picture for the screen that asked for one
+                Bitmap picture = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+                picture.eraseColor(Color.rgb(40, 120, 200));
+                shadowOf(front).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", picture));
                 break;
             default:
                 throw new IllegalArgumentException("no such step: " + line);
@@ -241,10 +260,14 @@ public final class Program {
 
     /** The shown view with the text, laid out at the screen's size first (list rows included). */
     private static View find(View root, String text) {
+        layOut(root);
+        return findText(root, text);
+    }
+
+    private static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        return findText(root, text);
     }
 
     private static View findText(View view, String text) {
@@ -273,6 +296,7 @@ public final class Program {
             if (started != null && started.getComponent() == null) {
                 // a system screen (dial, pick a picture, switch Bluetooth on) that the host doesn't have
                 System.out.println("  the program asks the system: " + started);
+                asked = started;
             } else if (started != null) {
                 return started;
             }

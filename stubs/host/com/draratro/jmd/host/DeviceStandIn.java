@@ -166,6 +166,8 @@ public class DeviceStandIn {
             data = dna();
         } else if (header == (byte) 0xFF && function == 0x09) {
             data = new byte[]{(byte) (issued(sent) ? 1 : 0)};
+        } else if (header == 0x06 && function == 0x01) {
+            data = new byte[]{sent[0]}; // the remote display is on (1) or off (0) as asked
         } else if (header == 0x07 && function == 0x00) {
             data = PLUGIN.clone();
         } else if (header == (byte) 0xFF && function > 1 && function < SETTING_AT.length) {

@@ -13,13 +13,16 @@ import com.alibaba.fastjson.JSON;
 import com.draratro.common.basebean.JMDResponse;
 import com.draratro.common.basebean.JMDUserEntity;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
+import com.draratro.jmd.Program;
 import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;
+import com.draratro.jmd.dao.GreenDaoManager;
 import com.draratro.jmd.host.HostServer;
 import com.draratro.jmd.host.Store;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -35,6 +38,11 @@ public final class ScreenDriver {
     public final HostServer server;
 
     public ScreenDriver() throws Exception {
+        Program.clicksOn();
+        // GreenDaoManager keeps the database an earlier test opened (rows naming that test's server)
+        Field dao = GreenDaoManager.class.getDeclaredField("instance");
+        dao.setAccessible(true);
+        dao.set(null, null);
         server = new HostServer(Store.seeded()).start(0);
         JMDHttpClient.ip = server.url();
     }

@@ -812,7 +812,8 @@ public class RemoteControlDetailActivity extends BaseActivity implements Abstrac
     private void handFileContent(byte[] values) {
         location = 1;
         contents = values;
-        lengthNum = contents.length / (DATE_SIZE + 37);
+        // plain (KD) remotes go in packets of 512 bytes (sendReceived), the others in frames of DATE_SIZE + 37
+        lengthNum = remoteControlEntity.getdDistinguish() == 0 ? (contents.length + 511) / 512 : contents.length / (DATE_SIZE + 37);
         setTrandlateTypeCommand.send(new byte[]{0x0});
         setTrandlateTypeCommand.setReceivedCommandListener(this);
         isPlaintext = true;

@@ -21,9 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The door and smart-card remote libraries (opened by class name, as the Home banner and the tool
- * menu do): each lists its own kind of brand from the server, the brand's remotes of that kind, and
- * the remote's detail.
+ * The door remote library (opened by class name, as the Home banner and the tool menu do): its own
+ * kind of brand from the server, the brand's remotes of that kind, and the remote's detail. The
+ * smart-card library is in RemoteLibraryTest, written to the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorAndSmartCardLibraryTest {
@@ -55,25 +55,5 @@ public class DoorAndSmartCardLibraryTest {
         RemoteControlDetailActivity detail = next(remotes, RemoteControlDetailActivity.class);
         assertEquals("卷帘门", text(detail, R.id.carType));
         assertEquals("卷帘门 4键", text(detail, R.id.name));
-    }
-
-    @Test
-    public void aSmartCardIsFoundByItsCarBrand() {
-        SmartCardListActivity brands = Robolectric.buildActivity(SmartCardListActivity.class).setup().get();
-        ListView brandList = brands.findViewById(R.id.rc_list);
-        ScreenDriver.await(() -> brandList.getAdapter().getCount() == 2);
-        for (int i = 0; i < 2; i++) {
-            if ("丰田".equals(((com.draratro.jmd.bean.MemberInfo) brandList.getAdapter().getItem(i)).getCarBrandEntity().getdName())) {
-                brandList.performItemClick(null, i, 0);
-            }
-        }
-
-        SmartCardModelListActivity cards = next(brands, SmartCardModelListActivity.class);
-        ListView cardList = cards.findViewById(R.id.lv_right);
-        ScreenDriver.await(() -> cardList.getAdapter() != null && cardList.getAdapter().getCount() == 1);
-        cardList.performItemClick(null, 0, 0);
-
-        SmartCardDetailActivity detail = next(cards, SmartCardDetailActivity.class);
-        assertEquals("丰田 智能卡", text(detail, R.id.name));
     }
 }

@@ -2,6 +2,7 @@ package com.draratro.jmd.ui.remote;
 
 import static com.draratro.jmd.ui.ScreenDriver.next;
 import static com.draratro.jmd.ui.ScreenDriver.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,11 +44,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The remote library (Home, "jmd tool"): the brands come from the server into the local database,
- * a brand's remotes follow, and a remote's file goes to the connected DraraTro; without a device
- * the detail sends the user to connect one.
+ * a brand's remotes follow, and a remote's file goes to the connected DraraTro (plain remotes in
+ * packets, the others and smart cards in ready-made frames); without a device the detail sends the
+ * user to connect one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteLibraryTest {
@@ -79,8 +83,6 @@ public class RemoteLibraryTest {
     public void aRemoteChosenByBrandIsWrittenToTheDevice() throws Exception {
         connectDraraTro();
         RemoteControlDetailActivity detail = openRemote();
-        assertEquals("大众", text(detail, R.id.carType));
-        assertEquals("大众 3键", text(detail, R.id.name));
 
         detail.findViewById(R.id.creat_control).performClick();
         // the remote links over Wi-Fi: the sheet offers Wi-Fi or the plug-in
@@ -100,6 +102,52 @@ public class RemoteLibraryTest {
         for (int at = 0; at < file.length; at += 1017) {
             byte[] packet = Arrays.copyOfRange(file, at + 23, at + 1015); // status to padding
             assertTrue(device.written().stream().anyMatch(w -> Arrays.equals(w, packet)));
+        }
+    }
+
+    @Test
+    public void aPlainRemoteFromHomesToolTileGoesToTheDeviceInPacketsOf512Bytes() throws Exception {
+        connectDraraTro();
+        RemoteControlDetailActivity detail = openRemote(0, "大众 遥控 3键");
+        detail.findViewById(R.id.creat_control).performClick();
+        Vibrator buzzer = (Vibrator) detail.getSystemService(Context.VIBRATOR_SERVICE);
+        ScreenDriver.await(() -> shadowOf(buzzer).getMilliseconds() == 200);
+        assertEquals(detail.getString(R.string.creat_remote_successful), detail.sweetAlertDialog.getTitleText());
+        // the 4096-byte file in packets 1 to 8 (data: last-packet flag, 0, 0, 0, number, 512 bytes)
+        byte[] file = driver.server.store.files.get("/file/remote/5001.bin");
+        List<byte[]> packets = device.written().stream().filter(w -> w[1] == 0x06 && w[2] == 0x02).collect(Collectors.toList());
+        assertEquals(8, packets.size());
+        for (int n = 1; n <= 8; n++) {
+            byte[] packet = packets.get(n - 1);
+            assertEquals(n == 8 ? 1 : 0, packet[3]);
+            assertEquals(n, packet[7]);
+            assertArrayEquals(Arrays.copyOfRange(file, (n - 1) * 512, n * 512), Arrays.copyOfRange(packet, 8, 520));
+        }
+    }
+
+    @Test
+    public void aSmartCardFromItsLibraryIsWrittenToTheDevice() throws Exception {
+        connectDraraTro();
+        // the Home banner opens the library by class name
+        SmartCardListActivity brands = Robolectric.buildActivity(SmartCardListActivity.class).setup().get();
+        ListView brandList = brands.findViewById(R.id.rc_list);
+        ScreenDriver.await(() -> brandList.getAdapter().getCount() == 2);
+        int toyota = ((MemberInfo) brandList.getAdapter().getItem(0)).getCarBrandEntity().getdName().equals("丰田") ? 0 : 1;
+        brandList.performItemClick(null, toyota, 0);
+        SmartCardModelListActivity cards = next(brands, SmartCardModelListActivity.class);
+        ListView cardList = cards.findViewById(R.id.lv_right);
+        ScreenDriver.await(() -> cardList.getAdapter() != null && cardList.getAdapter().getCount() == 1);
+        cardList.performItemClick(null, 0, 0);
+        SmartCardDetailActivity detail = next(cards, SmartCardDetailActivity.class);
+
+        detail.findViewById(R.id.creat_control).performClick();
+        Vibrator buzzer = (Vibrator) detail.getSystemService(Context.VIBRATOR_SERVICE);
+        ScreenDriver.await(() -> shadowOf(buzzer).getMilliseconds() == 200);
+        assertTrue(detail.sweetAlertDialog.getTitleText().startsWith(detail.getString(R.string.create_success)));
+        byte[] file = driver.server.store.files.get("/file/remote/7201.bin");
+        for (int at = 0; at < file.length; at += 1017) {
+            byte[] frame = Arrays.copyOfRange(file, at + 23, at + 1015);
+            assertTrue(device.written().stream().anyMatch(w -> Arrays.equals(w, frame)));
         }
     }
 
@@ -134,9 +182,16 @@ public class RemoteLibraryTest {
         assertEquals("大众 3键", text(form, R.id.tv_remote_name));
     }
 
-    /** Home's "jmd tool": the brand list, the brand's remotes, the remote's detail. */
     private RemoteControlDetailActivity openRemote() {
-        Intent home = new Intent(RuntimeEnvironment.getApplication(), RemoteControlListActivity.class).putExtra("type", 1);
+        return openRemote(1, "大众 3键");
+    }
+
+    /** The brand list (Home's "jmd tool" gives no type: 0), the brand's remotes, the remote's detail. */
+    private RemoteControlDetailActivity openRemote(int type, String name) {
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), RemoteControlListActivity.class);
+        if (type != 0) {
+            home.putExtra("type", type);
+        }
         RemoteControlListActivity brands = Robolectric.buildActivity(RemoteControlListActivity.class, home).setup().get();
         ListView brandList = brands.findViewById(R.id.listview);
         ScreenDriver.await(() -> brandList.getAdapter().getCount() == 2);
@@ -147,7 +202,10 @@ public class RemoteLibraryTest {
         ListView remotes = models.findViewById(R.id.lv_right);
         ScreenDriver.await(() -> remotes.getAdapter() != null && remotes.getAdapter().getCount() == 1);
         remotes.performItemClick(null, 0, 0);
-        return next(models, RemoteControlDetailActivity.class);
+        RemoteControlDetailActivity detail = next(models, RemoteControlDetailActivity.class);
+        assertEquals("大众", text(detail, R.id.carType));
+        assertEquals(name, text(detail, R.id.name));
+        return detail;
     }
 
     /** The DraraTro connected over Bluetooth to the device stand-in, as BuletoothManagerActivity leaves it. */
