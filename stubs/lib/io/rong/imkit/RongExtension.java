@@ -45,6 +45,7 @@ public class RongExtension extends LinearLayout {
         setOrientation(VERTICAL);
         LinearLayout bar = new LinearLayout(context);
         input = new EditText(context);
+        input.setHint("Message");
         input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -229,6 +231,12 @@ public final class Program {
             }
             screen.resume();
             idle();
+            Intent then = run(Duration.ofMillis(500)); // what the screen under it starts on its result
+            if (then != null) {
+                below.push(screen);
+                screen.pause().stop();
+                return open(then);
+            }
         }
         return screen.get();
     }
@@ -293,6 +301,12 @@ public final class Program {
             waitForServer(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent started = shadowOf(app).getNextStartedActivity();
+            ResolveInfo own = started == null || started.getComponent() != null ? null
+                    : app.getPackageManager().resolveActivity(started, 0);
+            if (own != null && app.getPackageName().equals(own.activityInfo.packageName)) {
+                // a view intent that one of the program's screens answers (the chat kit's "rong://")
+                started.setComponent(new ComponentName(app, own.activityInfo.name));
+            }
             if (started != null && started.getComponent() == null) {
                 // a system screen (dial, pick a picture, switch Bluetooth on) that the host doesn't have
                 System.out.println("  the program asks the system: " + started);

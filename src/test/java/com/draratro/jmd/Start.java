@@ -17,6 +17,13 @@ import com.draratro.jmd.host.HostServer;
 import com.draratro.jmd.host.MiniBabyStandIn;
 import com.draratro.jmd.host.Store;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+import io.rong.push.RongPushClient;
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +52,7 @@ import java.util.List;
  * {@code device minibaby} or {@code device copier} puts that stand-in in reach with the phone's
  * Bluetooth on; {@code device sends SET FUNCTION HEX} has the DraraTro hand data over;
  * {@code place chip|remote|key754j|car HEX} lays a chip, remote or key on the MiniBaby or cables a
- * car to it.
+ * car to it; {@code push FROM TEXT} brings another account's chat message as a tapped push.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +98,10 @@ public class Start {
                         } else if (line.startsWith("device ")) {
                             switchOn(line.substring(7).trim(), server);
                             program.idle();
+                        } else if (line.startsWith("push ")) {
+                            String[] push = line.split(" ", 3);
+                            push(server, push[1], push[2]);
+                            show(program.step("wait 3"), n++, out);
                         } else if (line.startsWith("place ")) {
                             place(line.substring(6).trim().split(" ", 2));
                         } else {
@@ -133,6 +144,26 @@ public class Start {
 
     /** The MiniBaby stand-in switched on last. */
     private static MiniBabyStandIn miniBaby;
+
+    /**
+     * {@code push FROM TEXT}: the account FROM sends the signed-in user TEXT through the chat stand-in, and the
+     * push notification that brings it is tapped.
+     */
+    private static void push(HostServer server, String from, String text) {
+        String me = RongIMClient.getInstance().getCurrentUserId();
+        RongIMClient.connect(server.store.user(from).getString("imtoken"), null);
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, me, TextMessage.obtain(text), text, null, null);
+        RongIMClient.connect(server.store.user(me).getString("imtoken"), null);
+        PushNotificationMessage message = new PushNotificationMessage();
+        message.setConversationType(RongPushClient.ConversationType.PRIVATE);
+        message.setTargetId(from);
+        message.setTargetUserName(server.store.user(from).getString("nickName"));
+        message.setPushContent(text);
+        Context app = RuntimeEnvironment.getApplication();
+        for (String action : new String[]{PushMessageReceiver.MESSAGE_ARRIVED, PushMessageReceiver.MESSAGE_CLICKED}) {
+            app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()).putExtra("message", message));
+        }
+    }
 
     /**
      * {@code place chip HEX} (a blank chip without HEX), {@code place remote HEX}, {@code place key754j HEX} on the

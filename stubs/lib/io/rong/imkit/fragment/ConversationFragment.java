@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,10 +27,12 @@ import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +157,8 @@ public class ConversationFragment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             Message message = getItem(position);
-            FrameLayout frame = new FrameLayout(parent.getContext());
+            LinearLayout frame = new LinearLayout(parent.getContext());
+            frame.setOrientation(LinearLayout.VERTICAL);
             IContainerItemProvider.MessageProvider<?> template = RongIM.getMessageTemplate(message.getContent());
             View content;
             if (template != null) {
@@ -168,8 +170,17 @@ public class ConversationFragment extends Fragment {
                 content = text;
             }
             boolean sent = message.getMessageDirection() == Message.MessageDirection.SEND;
-            frame.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, sent ? Gravity.END : Gravity.START));
+            // a received message shows its sender's name, which the app's provider gives (maybe later)
+            UserInfo sender = sent ? null : RongUserInfoManager.getInstance().getUserInfo(message.getSenderUserId());
+            if (sender != null) {
+                TextView name = new TextView(parent.getContext());
+                name.setText(sender.getName());
+                frame.addView(name);
+            }
+            LinearLayout.LayoutParams side = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            side.gravity = sent ? Gravity.END : Gravity.START;
+            frame.addView(content, side);
             return frame;
         }
     }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for RongCloud Push's broadcast receiver: a push broadcast (action MESSAGE_ARRIVED or
- * MESSAGE_CLICKED, extra "message") is handed to the app's subclass.
+ * MESSAGE_CLICKED, extra "message") is handed to the app's subclass. A click the subclass leaves
+ * (false) opens the conversation the push came from, through the kit.
  */
 package io.rong.push.notification;
 
@@ -8,6 +9,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
 import io.rong.push.PushType;
 
 public abstract class PushMessageReceiver extends BroadcastReceiver {
@@ -22,8 +25,9 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         }
         if (MESSAGE_ARRIVED.equals(intent.getAction())) {
             onNotificationMessageArrived(context, PushType.RONG, message);
-        } else if (MESSAGE_CLICKED.equals(intent.getAction())) {
-            onNotificationMessageClicked(context, PushType.RONG, message);
+        } else if (MESSAGE_CLICKED.equals(intent.getAction()) && !onNotificationMessageClicked(context, PushType.RONG, message)) {
+            RongIM.getInstance().startConversation(context, Conversation.ConversationType.valueOf(message.getConversationType().name()),
+                    message.getTargetId(), message.getTargetUserName());
         }
     }
 

@@ -1,13 +1,13 @@
 package com.draratro.jmd.ui.rongim;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.rongcloud.contactca.activities.ContactDetailActivity;
-
 /**
- * A tapped contact opens the card to send into the conversation, and the list closes.
+ * A tapped contact goes back (extra "contact") to the contact card plug-in that opened the list,
+ * which shows the card to send into its conversation; the list closes.
  */
 class ContactItemClickListener implements AdapterView.OnItemClickListener {
     private final ContactListActivity activity;
@@ -19,11 +19,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ContactListActivity.ContactItem item = activity.adapter.getItem(position);
-        Intent intent = new Intent(activity, ContactDetailActivity.class);
-        intent.putExtra("targetId", activity.targetId);
-        intent.putExtra("conversationType", activity.conversationType);
-        intent.putExtra("contact", item.user);
-        activity.startActivity(intent);
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("contact", item.user));
         activity.finish();
     }
 }

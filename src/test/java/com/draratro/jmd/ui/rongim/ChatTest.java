@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.draratro.common.baseapp.BaseApplication;
 import com.draratro.jmd.R;
@@ -20,7 +21,9 @@ import com.draratro.jmd.rongim.MyPushMessageReceiver;
 import com.draratro.jmd.rongim.RongIMManagerUtils;
 import com.draratro.jmd.ui.LoggedIn;
 
+import cn.rongcloud.contactca.activities.ContactDetailActivity;
 import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
 import io.rong.push.RongPushClient;
 import io.rong.push.notification.PushMessageReceiver;
 import io.rong.push.notification.PushNotificationMessage;
@@ -39,8 +42,8 @@ import java.util.List;
 /**
  * Job 34, chat: after login the chat starts as LoginPresenter starts it (RongIMManagerUtils.init,
  * then connect with the account's IM token); a private chat opened as the kit opens it reaches the
- * other account; a member leaves a group from its details; a system message's push opens the
- * system messages.
+ * other account; a member leaves a group from its details; a chat's push opens its conversation and
+ * a system message's push the system messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -101,6 +104,28 @@ public class ChatTest {
     }
 
     @Test
+    public void aContactPickedForACardOpensTheCardForTheChat() {
+        RongIM.getInstance().startPrivateChat(app, "u1001", "Workshop");
+        ConversationActivity chat = routed();
+        LoggedIn.click(chat, "+");
+        LoggedIn.click(chat, chat.getString(R.string.rc_plugins_contact));
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ContactListActivity contacts = in.open(pick);
+        LoggedIn.idle(500);
+        ListView list = contacts.findViewById(R.id.rc_ListView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("Workshop".equals(((ContactListActivity.ContactItem) list.getAdapter().getItem(i)).user.getName())) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(chat).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        Intent card = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContactDetailActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(Conversation.ConversationType.PRIVATE, card.getSerializableExtra("conversationType"));
+        assertEquals("u1001", card.getStringExtra("targetId"));
+    }
+
+    @Test
     public void aMemberLeavesAGroupFromItsDetails() {
         RongIM.getInstance().startConversation(app, io.rong.imlib.model.Conversation.ConversationType.GROUP, "G1", "JMD");
         ConversationActivity chat = routed();
@@ -115,12 +140,13 @@ public class ChatTest {
     }
 
     @Test
-    public void aSystemMessagePushOpensTheSystemMessages() {
+    public void aChatsPushOpensItsConversationAndASystemMessagesPushTheSystemMessages() {
         PushNotificationMessage push = new PushNotificationMessage();
         push.setConversationType(RongPushClient.ConversationType.PRIVATE);
         push.setTargetId("u1001");
         new MyPushMessageReceiver().onReceive(app, new Intent(PushMessageReceiver.MESSAGE_CLICKED).putExtra("message", push));
-        assertNull(shadowOf(app).getNextStartedActivity()); // a chat's push is left to the kit
+        ConversationActivity chat = routed(); // a chat's push is left to the kit, which opens the chat
+        assertEquals("u1001", chat.getIntent().getData().getQueryParameter("targetId"));
 
         push.setConversationType(RongPushClient.ConversationType.SYSTEM);
         new MyPushMessageReceiver().onReceive(app, new Intent(PushMessageReceiver.MESSAGE_CLICKED).putExtra("message", push));
