@@ -157,12 +157,12 @@ public class ConversationFragment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             Message message = getItem(position);
-            LinearLayout frame = new LinearLayout(parent.getContext());
-            frame.setOrientation(LinearLayout.VERTICAL);
+            LinearLayout row = new LinearLayout(parent.getContext());
+            row.setOrientation(LinearLayout.VERTICAL);
             IContainerItemProvider.MessageProvider<?> template = RongIM.getMessageTemplate(message.getContent());
             View content;
             if (template != null) {
-                content = template.newView(parent.getContext(), frame);
+                content = template.newView(parent.getContext(), row);
                 template.bind(content, position, message.getContent(), UIMessage.obtain(message));
             } else {
                 TextView text = new TextView(parent.getContext());
@@ -175,13 +175,13 @@ public class ConversationFragment extends Fragment {
             if (sender != null) {
                 TextView name = new TextView(parent.getContext());
                 name.setText(sender.getName());
-                frame.addView(name);
+                row.addView(name);
             }
             LinearLayout.LayoutParams side = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             side.gravity = sent ? Gravity.END : Gravity.START;
-            frame.addView(content, side);
-            return frame;
+            row.addView(content, side);
+            return row;
         }
     }
 }
