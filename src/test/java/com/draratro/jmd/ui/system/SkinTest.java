@@ -1,12 +1,13 @@
 package com.draratro.jmd.ui.system;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 
 import com.draratro.common.baserx.RxManager;
+import com.draratro.common.commonwidget.NormalTitleBar;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.jmd.R;
 import com.draratro.jmd.app.SophixStubApplication;
@@ -26,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Settings (job 29): a skin whose package the app does not carry is not applied; resetting restores
- * the default skin, stores its name and tells the screens. A language chosen restarts the main
- * screen in it.
+ * Settings (job 29): a skin chosen from the settings loads and colours the title bar; resetting
+ * restores the default skin, stores its name and tells the screens. A language chosen restarts the
+ * main screen in it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SophixStubApplication.class)
@@ -55,18 +56,28 @@ public class SkinTest {
         return screen.getApplication().getSharedPreferences("skin_string", Context.MODE_PRIVATE).getString("skin_string", null);
     }
 
+    private static int titleColour(SettingActivity settings) {
+        NormalTitleBar title = settings.findViewById(R.id.ntb_title);
+        return ((ColorDrawable) title.getRlCommonTitle().getBackground()).getColor();
+    }
+
     @Test
-    public void aMissingSkinPackageIsRefusedAndResetRestoresTheDefault() {
-        screen.findViewById(R.id.black).performClick();
+    public void aChosenSkinColoursTheTitleBarAndResetRestoresTheDefault() {
+        SettingActivity settings = user.open(SettingActivity.class);
+        settings.findViewById(R.id.ll_skin).performClick();
+        ChangeSkinActivity skins = user.next();
+        skins.findViewById(R.id.black).performClick();
         LoggedIn.idle(300);
-        assertEquals(screen.getString(2131690097), ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
-        assertEquals(List.of(), told);
+        assertEquals(skins.getString(R.string.change_skin_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(skins.isFinishing());
+        assertEquals(0xFF212121, titleColour(settings)); // skin_black's colorPrimary
+        assertEquals(skins.getString(R.string.skin_black), stored());
 
         screen.findViewById(R.id.reset).performClick();
         LoggedIn.idle(300);
+        assertEquals(settings.getColor(R.color.colorPrimary), titleColour(settings));
         assertEquals(screen.getString(2131691021), stored());
-        assertEquals(List.of(2131691021), told);
+        assertEquals(List.of(2131691016, 2131691021), told);
     }
 
     @Test
