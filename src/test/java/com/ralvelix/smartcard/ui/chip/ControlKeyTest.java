@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.location.LocationManager;
@@ -20,12 +21,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.clj.fastble.BleManager;
+import com.dalralio.common.utils.ContextUtilKtKt;
 import com.draratro.common.baseapp.BaseApplication;
 import com.draratro.jmd.host.CopierStandIn;
 import com.ralvelix.smartcard.R;
 import com.ralvelix.smartcard.SmartRig;
 import com.ralvelix.smartcard.ui.blue.BlueMangerActivity;
+import com.ralvelix.smartcard.ui.chip.activity.ChipDataEditActivity;
 import com.ralvelix.smartcard.ui.chip.activity.ControlKeyActivity;
+import com.ralvelix.smartcard.ui.remote.RemoteControlDetailActivity;
+import com.ralvelix.smartcard.ui.remote.RemoteDownloadTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -45,7 +51,7 @@ import java.util.List;
 /**
  * Job 42, the key control: with no copier connected a key opens the BLE connect screen, which scans,
  * connects the copier and closes; then a key press and a key setting go to the copier, and the
- * setting's acknowledgement shows on the screen.
+ * setting's acknowledgement shows on the screen. A remote's chip edit with the copier connected.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -60,7 +66,8 @@ public class ControlKeyTest {
     public void setUp() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -111,9 +118,37 @@ public class ControlKeyTest {
         next(keys, BlueMangerActivity.class);
     }
 
-    /** Connects the copier from the BLE screen that the key screen opened. */
-    private void connect(ControlKeyActivity keys) {
-        BlueMangerActivity connect = next(keys, BlueMangerActivity.class);
+    @Test
+    public void aRemotesChipEditSendsBackItsPagesOnceAllAreWhole() {
+        // the remote's edit file: one 416-byte block from its start (byte 3, length in bytes 10-11)
+        byte[] file = new byte[416];
+        file[3] = 1;
+        file[10] = 1;
+        file[11] = (byte) 0xa0;
+        file[412] = 0x46;
+        rig.server.store.files.put("/files/smart/1885-1.bin", file);
+        RemoteControlDetailActivity detail = RemoteDownloadTest.bydQinDetail();
+        detail.findViewById(R.id.chip_edit).performClick();
+        connect(detail);
+        detail.findViewById(R.id.chip_edit).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        ChipDataEditActivity edit = next(detail, ChipDataEditActivity.class);
+        await(() -> edit.findViewById(R.id.ll_edit).getVisibility() == View.VISIBLE);
+        assertEquals("46000000", ((TextView) edit.findViewById(R.id.tvPage1)).getText().toString());
+
+        ((TextView) edit.findViewById(R.id.tvPage8)).setText("1234");
+        edit.findViewById(R.id.confirm_button).performClick();
+        assertEquals(edit.getString(R.string.please_finish), ShadowToast.getTextOfLatestToast());
+        ((TextView) edit.findViewById(R.id.tvPage8)).setText("12345678");
+        edit.findViewById(R.id.confirm_button).performClick();
+        assertTrue(edit.isFinishing());
+        await(() -> ContextUtilKtKt.getChipDatas().length == 416);
+        assertArrayEquals(new byte[]{0x12, 0x34, 0x56, 0x78}, Arrays.copyOfRange(ContextUtilKtKt.getChipDatas(), 24, 28));
+    }
+
+    /** Connects the copier from the BLE screen that the given screen opened. */
+    private void connect(Activity from) {
+        BlueMangerActivity connect = next(from, BlueMangerActivity.class);
         DialogFragment dialog = (DialogFragment) connect.getSupportFragmentManager()
                 .findFragmentByTag(BlueMangerActivity.class.getSimpleName());
         RecyclerView devices = dialog.requireView().findViewById(R.id.recylerView);

@@ -43,22 +43,7 @@ public class RemoteDownloadTest {
     @Test
     public void findsABrandsRemoteAsksForTheCopierToWriteItAndTakesFeedback() {
         rig.server.store.find("smartRemotes", "id", "1885").put("userFeedback", 1);
-        SelectDownTypeActivity select = Robolectric.buildActivity(SelectDownTypeActivity.class).setup().get();
-        select.findViewById(R.id.wuxian).performClick();
-        RemoteControlListActivity brands = next(select, RemoteControlListActivity.class);
-        ListView brandList = brands.findViewById(R.id.mListView);
-        await(() -> brandList.getAdapter().getCount() == 4);
-        // the brand's row shows its name
-        View row = brandList.getAdapter().getView(item(brandList, "比亚迪"), null, brandList);
-        assertEquals(View.VISIBLE, withText(row, "比亚迪").getVisibility());
-        click(brandList, item(brandList, "比亚迪"));
-
-        RemoteControlModelListActivity models = next(brands, RemoteControlModelListActivity.class);
-        ListView remotes = models.findViewById(R.id.lv_right);
-        await(() -> remotes.getAdapter() != null && remotes.getAdapter().getCount() == 1);
-        click(remotes, 0);
-
-        RemoteControlDetailActivity detail = next(models, RemoteControlDetailActivity.class);
+        RemoteControlDetailActivity detail = bydQinDetail();
         assertEquals("比亚迪 秦 智能卡", ((TextView) detail.findViewById(R.id.name)).getText().toString());
         assertEquals("433 MHZ", ((TextView) detail.findViewById(R.id.tv_pinlv)).getText().toString());
         detail.findViewById(R.id.creat_control).performClick();
@@ -76,6 +61,26 @@ public class RemoteDownloadTest {
         assertEquals("1885", rig.server.store.find("smartRemarks", "remark", "写卡成功，可启动").getString("remoteId"));
         // ADD_ADVISE_SUCCESS reloads the list
         await(() -> withText(feedback.findViewById(R.id.recylerView), "写卡成功，可启动") != null);
+    }
+
+    /** The BYD Qin smart card's details, reached from the download menu through its brand and model. */
+    public static RemoteControlDetailActivity bydQinDetail() {
+        SelectDownTypeActivity select = Robolectric.buildActivity(SelectDownTypeActivity.class).setup().get();
+        select.findViewById(R.id.wuxian).performClick();
+        RemoteControlListActivity brands = next(select, RemoteControlListActivity.class);
+        ListView brandList = brands.findViewById(R.id.mListView);
+        await(() -> brandList.getAdapter().getCount() == 4);
+        // the brand's row shows its name
+        View row = brandList.getAdapter().getView(item(brandList, "比亚迪"), null, brandList);
+        assertEquals(View.VISIBLE, withText(row, "比亚迪").getVisibility());
+        click(brandList, item(brandList, "比亚迪"));
+
+        RemoteControlModelListActivity models = next(brands, RemoteControlModelListActivity.class);
+        ListView remotes = models.findViewById(R.id.lv_right);
+        await(() -> remotes.getAdapter() != null && remotes.getAdapter().getCount() == 1);
+        click(remotes, 0);
+
+        return next(models, RemoteControlDetailActivity.class);
     }
 
     @Test

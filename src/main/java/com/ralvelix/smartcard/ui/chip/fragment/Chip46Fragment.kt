@@ -20,7 +20,7 @@ import com.dalralio.common.utils.toast
 import java.io.File
 
 class Chip46Fragment : BaseFragment() {
-    override fun getLayoutId(): Int = R.layout.fragment_chip46
+    override fun getLayoutId(): Int = R.layout.fragment_chip46_magic
     private fun checkPermission() {
         if (ActivityCompat.checkSelfPermission(
                 requireActivity(),
