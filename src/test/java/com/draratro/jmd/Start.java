@@ -194,7 +194,7 @@ public class Start {
             // the smart-card module's BLE copier, found by the LE scan (which wants the location on)
             shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                     .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            new CopierStandIn("C0:11:22:33:44:55", "@Copier");
+            new CopierStandIn("C0:11:22:33:44:55", "@Magic-C01");
             return;
         } else if (which.equals("minibaby")) {
             device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");

@@ -2,8 +2,10 @@ package com.ralvelix.smartcard.ui.chip;
 
 import static com.ralvelix.smartcard.SmartRig.await;
 import static com.ralvelix.smartcard.SmartRig.next;
+import static com.ralvelix.smartcard.SmartRig.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import com.ralvelix.smartcard.SmartRig;
 import com.ralvelix.smartcard.ui.blue.BlueMangerActivity;
 import com.ralvelix.smartcard.ui.chip.activity.ChipDataEditActivity;
 import com.ralvelix.smartcard.ui.chip.activity.ControlKeyActivity;
+import com.ralvelix.smartcard.ui.copy.CopyActivity;
 import com.ralvelix.smartcard.ui.remote.RemoteControlDetailActivity;
 import com.ralvelix.smartcard.ui.remote.RemoteDownloadTest;
 
@@ -42,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -51,7 +55,8 @@ import java.util.List;
 /**
  * Job 42, the key control: with no copier connected a key opens the BLE connect screen, which scans,
  * connects the copier and closes; then a key press and a key setting go to the copier, and the
- * setting's acknowledgement shows on the screen. A remote's chip edit with the copier connected.
+ * setting's acknowledgement shows on the screen. A remote's chip edit and the remote copy with the
+ * copier connected.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -71,7 +76,7 @@ public class ControlKeyTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        copier = new CopierStandIn("C0:11:22:33:44:55", "@Copier");
+        copier = new CopierStandIn("C0:11:22:33:44:55", "@Magic-C01");
     }
 
     @After
@@ -144,6 +149,19 @@ public class ControlKeyTest {
         assertTrue(edit.isFinishing());
         await(() -> ContextUtilKtKt.getChipDatas().length == 416);
         assertArrayEquals(new byte[]{0x12, 0x34, 0x56, 0x78}, Arrays.copyOfRange(ContextUtilKtKt.getChipDatas(), 24, 28));
+    }
+
+    @Test
+    public void theRemoteCopyAsksForItsSlotWithTheCopierConnected() {
+        CopyActivity copy = Robolectric.buildActivity(CopyActivity.class).setup().get();
+        DialogFragment dialog = (DialogFragment) copy.getSupportFragmentManager().findFragmentByTag("asdsa");
+        RecyclerView devices = dialog.requireView().findViewById(R.id.recylerView);
+        await(() -> devices.getChildCount() == 1);
+        devices.getChildAt(0).findViewById(R.id.btn_connect).performClick();
+        await(() -> BleManager.getInstance().isConnected(BleManager.getInstance().getBleDevice()));
+        copy.findViewById(R.id.copy).performClick();
+        View slots = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(withText(slots, copy.getString(R.string.as1w)));
     }
 
     /** Connects the copier from the BLE screen that the given screen opened. */
