@@ -125,13 +125,6 @@ public class ControlKeyTest {
 
     @Test
     public void aRemotesChipEditSendsBackItsPagesOnceAllAreWhole() {
-        // the remote's edit file: one 416-byte block from its start (byte 3, length in bytes 10-11)
-        byte[] file = new byte[416];
-        file[3] = 1;
-        file[10] = 1;
-        file[11] = (byte) 0xa0;
-        file[412] = 0x46;
-        rig.server.store.files.put("/files/smart/1885-1.bin", file);
         RemoteControlDetailActivity detail = RemoteDownloadTest.bydQinDetail();
         detail.findViewById(R.id.chip_edit).performClick();
         connect(detail);
@@ -139,7 +132,7 @@ public class ControlKeyTest {
         await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         ChipDataEditActivity edit = next(detail, ChipDataEditActivity.class);
         await(() -> edit.findViewById(R.id.ll_edit).getVisibility() == View.VISIBLE);
-        assertEquals("46000000", ((TextView) edit.findViewById(R.id.tvPage1)).getText().toString());
+        assertEquals("46A1B2C3", ((TextView) edit.findViewById(R.id.tvPage1)).getText().toString());
 
         ((TextView) edit.findViewById(R.id.tvPage8)).setText("1234");
         edit.findViewById(R.id.confirm_button).performClick();
