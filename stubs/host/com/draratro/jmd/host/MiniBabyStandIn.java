@@ -17,6 +17,9 @@ import java.util.Arrays;
  */
 public class MiniBabyStandIn extends DeviceStandIn {
 
+    /** The identify reply's length: a chip's whole record, as far as the chip screens read it. */
+    private static final int RECORD = 135;
+
     /** The identify reply of the chip on the coil (type byte first), or null. */
     private volatile byte[] chip;
     /** A blank chip on the coil that a create or copy writes. */
@@ -145,16 +148,16 @@ public class MiniBabyStandIn extends DeviceStandIn {
         byte[] onCoil = chip;
         switch (function) {
             case 0x01:
-                // identify: the chip's reply, a zero type byte when the coil is empty
-                return onCoil == null ? new byte[64] : onCoil;
+                // identify: the chip's whole record, a zero type byte when the coil is empty
+                return onCoil == null ? new byte[RECORD] : Arrays.copyOf(onCoil, Math.max(onCoil.length, RECORD));
             case 0x02:
                 // create (group and number) or copy (a whole identify reply) onto the blank chip
                 if (!blank) {
                     return new byte[]{0};
                 }
-                byte[] written = new byte[64];
+                byte[] written = new byte[RECORD];
                 if (data.length >= 64 && data[0] != 0) {
-                    System.arraycopy(data, 0, written, 0, 64);
+                    System.arraycopy(data, 0, written, 0, Math.min(data.length, RECORD));
                 } else {
                     written[0] = data[1];
                 }

@@ -23,9 +23,10 @@ public class RequestDistinguishChipCommand extends AbstractCommand {
         return (byte) 0x20;
     }
 
+    /** The whole chip record: the chip screens read up to byte 134 (the 48's). */
     @Override
     public int getReceivedByteLength() {
-        return 64;
+        return 135;
     }
 
     @Override

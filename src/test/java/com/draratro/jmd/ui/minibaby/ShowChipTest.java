@@ -17,9 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 /**
  * Job 11: the MiniBaby identifies the chip on its coil, ShowChipActivity shows the detail that the
- * chip type picks, and the detail copies the chip onto a blank one.
+ * chip type picks (from the chip's whole record), and the detail copies the chip onto a blank one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -59,7 +61,24 @@ public class ShowChipTest {
         detail.getView().findViewById(R.id.chip_copy).performClick();
         MiniBabyRig.tapDialogButton(detail.sweetAlertDialog, screen.getString(R.string.confirm));
         MiniBabyRig.await(() -> screen.getString(R.string.result_success).equals(detail.sweetAlertDialog.getTitleText()));
-        assertArrayEquals(original, rig.device.chip());
+        assertArrayEquals(Arrays.copyOf(original, 135), rig.device.chip());
+    }
+
+    @Test
+    public void showsBothIdsOfAType33Chip() {
+        // an 80-byte record: the two IDs at 61..68 and 69..76
+        byte[] chip = new byte[80];
+        chip[0] = 0x33;
+        for (int i = 0; i < 16; i++) {
+            chip[61 + i] = (byte) (0xA0 + i);
+        }
+        rig.device.placeChip(chip);
+
+        ShowChipActivity screen = Robolectric.buildActivity(ShowChipActivity.class).setup().get();
+        MiniBabyRig.await(() -> screen.fragment != null && screen.fragment.getView() != null);
+
+        TextView id = screen.fragment.getView().findViewById(R.id.tv_id);
+        assertEquals("A0A1A2A3A4A5A6A7\nA8A9AAABACADAEAF", id.getText().toString());
     }
 
     @Test
