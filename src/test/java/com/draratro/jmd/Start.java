@@ -184,7 +184,10 @@ public class Start {
         }
     }
 
-    /** The seeded DraraTro2 or MiniBaby (bound to the seeded account) found by the phone's Bluetooth scan, or the copier. */
+    /**
+     * The seeded DraraTro2 or MiniBaby (bound to the seeded account) found by the phone's Bluetooth scan, or the copier;
+     * a device switched on before is found as it is now (after a firmware update, on its new version).
+     */
     private static void switchOn(String which, HostServer server) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
@@ -199,13 +202,17 @@ public class Start {
         } else if (which.equals("minibaby")) {
             device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
             shadowOf(device).setName("MiniBaby-0001");
-            miniBaby = new MiniBabyStandIn(new byte[]{0x21, 0x22, 0x23, 0x24, 5, 0, 0, 0, 6, 0, 0, 0, 7, 0, 0, 0}, "1.08");
-            miniBaby.attach(device);
+            if (miniBaby == null) {
+                miniBaby = new MiniBabyStandIn(new byte[]{0x21, 0x22, 0x23, 0x24, 5, 0, 0, 0, 6, 0, 0, 0, 7, 0, 0, 0}, "1.08");
+                miniBaby.grantsFrom(server.store).attach(device);
+            }
         } else {
             device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
             shadowOf(device).setName("DraraTro-0001");
-            draraTro = new DeviceStandIn(new byte[]{0x11, 0x22, 0x33, 0x44, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12}, "1.20")
-                    .grantsFrom(server.store).attach(device);
+            if (draraTro == null) {
+                draraTro = new DeviceStandIn(new byte[]{0x11, 0x22, 0x33, 0x44, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12}, "1.20")
+                        .grantsFrom(server.store).attach(device);
+            }
         }
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_RSSI, (short) -40));

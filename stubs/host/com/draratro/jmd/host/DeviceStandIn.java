@@ -15,6 +15,7 @@ import com.draratro.jmd.bluetooth.BluetoothServer;
 import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
 import com.draratro.jmd.jni.AesCrcCalculate;
 
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.IOException;
@@ -31,7 +32,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * checks their CRC, decrypts them with the real codec when they are not in plain text, and answers
  * in the frame layout HandleBluetoothDateConstants builds: the device detail (its settings as the
  * set commands last changed them), its chip's DNA, power information, its plug-in (a WG01 running
- * V102), and plug-in and firmware steps are acknowledged.
+ * V102), and plug-in and firmware steps are acknowledged. The update command installs the firmware
+ * last written: from then on the device reports the version that the server's firmware step of that
+ * file names; a restart drops the link, and the device is back in reach on a new one.
  * A grant (power-function) write is taken only when it is the key of a licence the server replacement
  * issued to this device (grantsFrom); any other is refused, as the device's licence check stays in
  * force. It can also start an exchange itself (send: the decode and card data it hands over), and
@@ -57,6 +60,7 @@ public class DeviceStandIn {
     private volatile boolean corruptNextReply;
     private InputStream fromApp;
     private OutputStream toApp;
+    private BluetoothDevice device;
 
     public DeviceStandIn(byte[] machineId, String version) {
         this.machineId = machineId;
@@ -90,14 +94,19 @@ public class DeviceStandIn {
 
     /** Listens on the socket that BluetoothServer.connect will open to this device. */
     public DeviceStandIn attach(BluetoothDevice device) throws IOException {
-        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(BluetoothServer.SPP_UUID);
-        ShadowBluetoothSocket shadow = shadowOf(socket);
-        fromApp = shadow.getOutputStreamSink();
-        toApp = shadow.getInputStreamFeeder();
+        open(device);
         Thread thread = new Thread(this::serve, "device-stand-in");
         thread.setDaemon(true);
         thread.start();
         return this;
+    }
+
+    private void open(BluetoothDevice device) throws IOException {
+        this.device = device;
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(BluetoothServer.SPP_UUID);
+        ShadowBluetoothSocket shadow = shadowOf(socket);
+        fromApp = shadow.getOutputStreamSink();
+        toApp = shadow.getInputStreamFeeder();
     }
 
     /** The next answer goes out with its CRC bytes inverted, as a frame damaged on the way. */
@@ -164,6 +173,18 @@ public class DeviceStandIn {
             data[0] = 19;
         } else if (header == (byte) 0xFF && function == 0x1D) {
             data = dna();
+        } else if (header == (byte) 0xFF && function == 0x0B) {
+            // the restart: the link drops, and the device takes the next connection
+            toApp.close();
+            ShadowBluetoothDevice.reset();
+            open(device);
+            return;
+        } else if (header == (byte) 0xFF && function == 0x0F) {
+            String version = flashedVersion();
+            if (version != null) {
+                System.arraycopy(version.getBytes(StandardCharsets.US_ASCII), 0, settings, 33, 4);
+            }
+            data = new byte[]{1};
         } else if (header == (byte) 0xFF && function == 0x09) {
             data = new byte[]{(byte) (issued(sent) ? 1 : 0)};
         } else if (header == 0x06 && function == 0x01) {
@@ -198,6 +219,28 @@ public class DeviceStandIn {
             }
         }
         return false;
+    }
+
+    /**
+     * The version that the server's firmware step names whose file starts with the flash frame
+     * (function 0x24) last written (the files are ready-made frames), or null.
+     */
+    private String flashedVersion() {
+        byte[] last = null;
+        for (byte[] frame : written) {
+            last = frame[1] == (byte) 0xFF && frame[2] == 0x24 ? frame : last;
+        }
+        for (int i = 0; last != null && server != null && i < server.table("firmware").size(); i++) {
+            for (Object step : server.table("firmware").getJSONObject(i).getJSONArray("contentData")) {
+                for (Object file : ((JSONObject) step).getJSONArray("fileUrls")) {
+                    byte[] bytes = server.files.get(((JSONObject) file).getString("url").replace("{host}", ""));
+                    if (bytes != null && Arrays.equals(last, Arrays.copyOfRange(bytes, 23, 23 + last.length))) {
+                        return ((JSONObject) step).getString("version");
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** The chip's DNA as the server replacement keeps it for this device (15 hex digits), in 8 bytes. */

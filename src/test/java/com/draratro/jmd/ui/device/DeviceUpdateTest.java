@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.draratro.common.baseapp.BaseApplication;
 import com.draratro.jmd.R;
+import com.draratro.jmd.bluetooth.command.GetDeviceDetailCommand;
 import com.draratro.jmd.ui.device.activity.DeviceUpdateActivity;
 import com.draratro.jmd.ui.device.activity.PluginUpdateActivity;
 
@@ -32,7 +33,7 @@ import java.util.stream.Collectors;
  * Job 7, the DraraTro's firmware update: the update screen (the DraraTro grid's tile, or Home's "new
  * version" prompt) finds the server's newer firmware for the connected device's version, downloads
  * it and writes it to the device: update mode, erase, the file's frames, the update command, the
- * restart; the server records the update. The plug-in update (the grid's plug-in tile): the device
+ * restart; the server records the update, and the device comes back on the new version. The plug-in update (the grid's plug-in tile): the device
  * reports its plug-in, the server offers the newer plug-in firmware, and its page, end and finish
  * steps are written until the screen reports the plug-in upgraded.
  */
@@ -73,6 +74,11 @@ public class DeviceUpdateTest {
         idleUntil(() -> !session.server.store.table("upgrades").isEmpty());
         assertEquals("67305985-134678021-202050057", session.server.store.table("upgrades").getJSONObject(0).getString("devid"));
         assertTrue(session.device.written().stream().anyMatch(f -> f[2] == 0x24 && f.length > 60));
+
+        // the restart drops the link; connected again (as the Bluetooth screen does), the device runs 1.30
+        idleUntil(() -> session.bluetooth.socket == null);
+        assertTrue(session.bluetooth.connect(session.draraTro));
+        idleUntil(() -> "1.30".equals(GetDeviceDetailCommand.systemVersion));
     }
 
     @Test
