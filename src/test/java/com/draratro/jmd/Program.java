@@ -27,6 +27,7 @@ import com.dalralio.common.utils.MD5Utils;
 import com.draratro.common.commonutils.SharedPreferencesUtils;
 import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.host.HostServer;
+import com.draratro.jmd.utils.RegularVerifyUtils;
 import com.ralvelix.smartcard.app.MyApplication;
 
 import org.robolectric.Robolectric;
@@ -89,13 +90,32 @@ public final class Program {
 
     /**
      * Stores an account as an earlier login on the device leaves it: the name, the MD5 of the
-     * password, and the account's uuid (which makes the app count as logged in).
+     * password, the account's uuid (which makes the app count as logged in), and the rest that
+     * LoginPresenter keeps from the login's answer: session, chat token, profile, rights, device
+     * type, and by the name's kind the e-mail, account or phone that Me and the details show.
      */
     public static void storeAccount(HostServer server, String username, String password) {
         JSONObject user = server.store.find("users", "username", username);
         SharedPreferencesUtils.saveLoginPreferences("username", username);
         SharedPreferencesUtils.saveLoginPreferences("password", MD5Utils.MD5(password));
         SharedPreferencesUtils.saveLoginPreferences("uuid", user == null ? username : user.getString("uuid"));
+        if (user == null) {
+            return;
+        }
+        String[] kept = {"imtoken", "imtoken", "avatar", "thumbAvatar", "nickName", "nickName", "isAdmin", "isAdmin",
+                "isRegistration", "isRegistration", "isRegist", "isLocksmithRegistration", "BleCarAuthor", "bleCarAuthor"};
+        for (int i = 0; i < kept.length; i += 2) {
+            SharedPreferencesUtils.saveLoginPreferences(kept[i], user.getString(kept[i + 1]));
+        }
+        JSONObject device = server.store.find("devices", "uuid", user.getString("uuid"));
+        SharedPreferencesUtils.saveLoginPreferences("devidType", device == null ? "" : device.getString("type"));
+        SharedPreferencesUtils.saveLoginPreferences("jmdtoken", server.store.openSession(user));
+        String type = username.contains("@") ? "1" : RegularVerifyUtils.checkAccout(username) ? "2" : "0";
+        SharedPreferencesUtils.saveLoginPreferences("type", type);
+        SharedPreferencesUtils.saveLoginPreferences(type.equals("1") ? "email" : type.equals("2") ? "accout" : "phone", username);
+        if (type.equals("2")) {
+            SharedPreferencesUtils.saveLoginPreferences("email", user.getString("email"));
+        }
     }
 
     /** Starts the manifest's launcher activity, with the permissions it asks for granted. */
@@ -186,7 +206,10 @@ public final class Program {
                     int position = list.getPositionForView(view);
                     list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 } else {
+                    // pressed during the click, as under a finger (the settings' switches act only then)
+                    view.setPressed(true);
                     view.performClick();
+                    view.setPressed(false);
                 }
                 break;
             case "type":

@@ -75,6 +75,14 @@ public class StartTest {
     }
 
     @Test
+    public void aStoredAccountShowsItsPhoneOnMe() {
+        Program.storeAccount(server, "8613800000000", "123456");
+        start();
+        program.step("tap 确定");
+        assertTrue(Program.texts(program.step("tap 我的")).contains("8613800000000"));
+    }
+
+    @Test
     public void aStoredAccountTheServerRefusesLeadsToLogin() {
         Program.storeAccount(server, "8613800000000", "654321");
         assertTrue(start() instanceof LoginActivity);

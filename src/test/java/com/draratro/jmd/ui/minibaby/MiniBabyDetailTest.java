@@ -1,11 +1,14 @@
 package com.draratro.jmd.ui.minibaby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.draratro.common.baseapp.BaseApplication;
+import com.draratro.jmd.Program;
 import com.draratro.jmd.R;
 
 import org.junit.Rule;
@@ -13,11 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9: MiniBabyDetailActivity reads the MiniBaby's detail and changes its settings.
+ * Job 9: MiniBabyDetailActivity reads the MiniBaby's detail and changes its settings (also by the start's taps).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -43,6 +47,15 @@ public class MiniBabyDetailTest {
         MiniBabyRig.await(() -> rig.device.lcd() == (byte) 127);
         MiniBabyRig.await(() -> detail.getString(R.string.set_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("50%", text(detail, R.id.tv_lcd_brightness));
+    }
+
+    @Test
+    public void energySavingTappedFromTheStartReachesTheDevice() {
+        Program program = new Program();
+        program.open(new Intent(RuntimeEnvironment.getApplication(), MiniBabyDetailActivity.class));
+
+        program.step("tap @id/switch_energy_saving");
+        assertTrue(rig.device.written().stream().anyMatch(f -> f[1] == (byte) 0xFF && f[2] == 0x07 && f[3] == 1));
     }
 
     private static String text(MiniBabyDetailActivity activity, int id) {
