@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -221,7 +222,15 @@ public final class Program {
                 field.setText(words.length > 2 ? words[2] : "");
                 break;
             case "back":
-                front.onBackPressed();
+                // the back key, pressed and let go, to the window in front (its screen's own key handling sees it)
+                for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                    if (dialog != null) {
+                        dialog.dispatchKeyEvent(key);
+                    } else {
+                        front.dispatchKeyEvent(key);
+                    }
+                }
                 break;
             case "wait":
                 seconds = Long.parseLong(words[1]);

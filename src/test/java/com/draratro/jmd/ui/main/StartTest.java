@@ -10,6 +10,7 @@ import android.app.Dialog;
 
 import com.alibaba.fastjson.JSONObject;
 import com.clj.fastble.baserx.RxBus;
+import com.draratro.common.baseapp.BaseApplication;
 import com.draratro.jmd.Program;
 import com.draratro.jmd.R;
 import com.draratro.jmd.host.HostServer;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -80,6 +82,17 @@ public class StartTest {
         start();
         program.step("tap 确定");
         assertTrue(Program.texts(program.step("tap 我的")).contains("8613800000000"));
+    }
+
+    @Test
+    public void theStartsBackGoesThroughTheScreensOwnKeyHandling() {
+        Program.storeAccount(server, "8613800000000", "123456");
+        Activity main = start();
+        program.step("tap 确定");
+        program.step("back");
+        // Main takes the back key and asks for a second press before it exits
+        assertEquals(BaseApplication.getAppContext().getString(R.string.click_two_back), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
     }
 
     @Test
