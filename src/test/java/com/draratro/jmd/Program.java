@@ -192,7 +192,7 @@ public final class Program {
             case "type":
                 TextView field = root.findViewById(front.getResources().getIdentifier(words[1], "id", front.getPackageName()));
                 field = field != null ? field : hinted(root, words[1]);
-                if (field == null) {
+                if (field == null || !field.onCheckIsTextEditor()) { // a label takes no typing
                     throw new IllegalArgumentException("no field " + words[1] + " on the screen");
                 }
                 field.setText(words.length > 2 ? words[2] : "");

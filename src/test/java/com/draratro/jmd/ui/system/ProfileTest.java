@@ -3,10 +3,13 @@ package com.draratro.jmd.ui.system;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,6 +57,14 @@ public class ProfileTest {
         ((TextView) screen.findViewById(R.id.et_register_code)).setText(user.server.store.sentCode(MAIL));
     }
 
+    /** Types as a user does, through the keyboard's connection to the focused field (a plain text has none). */
+    private static void type(View field, String text) {
+        field.requestFocus();
+        InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
+        assertNotNull("no keyboard reaches the field", keyboard);
+        keyboard.commitText(text, 1);
+    }
+
     @After
     public void stop() {
         user.stop();
@@ -66,7 +77,7 @@ public class ProfileTest {
     @Test
     public void theNewAddressWithItsCodeReplacesTheAccountsEmail() {
         newAddressWithItsCode();
-        ((TextView) screen.findViewById(R.id.ed_password)).setText("123456");
+        type(screen.findViewById(R.id.ed_password), "123456");
         screen.findViewById(R.id.btn_comfirm).performClick();
         LoggedIn.until(screen::isFinishing);
         assertEquals(MAIL, mail());
@@ -76,7 +87,7 @@ public class ProfileTest {
     @Test
     public void aWrongPasswordKeepsTheOldAddress() {
         newAddressWithItsCode();
-        ((TextView) screen.findViewById(R.id.ed_password)).setText("654321");
+        type(screen.findViewById(R.id.ed_password), "654321");
         screen.findViewById(R.id.btn_comfirm).performClick();
         LoggedIn.until(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().equals(screen.getApplication().getString(R.string.Password_error)));
