@@ -13,8 +13,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -204,9 +207,16 @@ public final class Program {
                 seconds = Long.parseLong(words[1]);
                 break;
             case "photo":
-                // the system's camera takes a picture for the screen that asked for one
+                // the system's camera takes a picture for the screen that asked for one (into the file it named)
                 Bitmap picture = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
                 picture.eraseColor(Color.rgb(40, 120, 200));
+                Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                try (OutputStream file = output == null ? OutputStream.nullOutputStream()
+                        : app.getContentResolver().openOutputStream(output)) {
+                    picture.compress(Bitmap.CompressFormat.JPEG, 90, file);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
                 shadowOf(front).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", picture));
                 break;
             default:

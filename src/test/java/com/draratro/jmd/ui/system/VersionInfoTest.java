@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -34,7 +35,8 @@ import java.io.File;
 /**
  * Version information (job 30): the installed version against the server's newest, and a newer
  * version's download, which reaches the installer only as an archive signed like this app. The
- * main screen offers a newer version each time it comes to the front.
+ * main screen offers a newer version each time it comes to the front and hands its download to the
+ * system installer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SophixStubApplication.class)
@@ -85,7 +87,7 @@ public class VersionInfoTest {
     }
 
     @Test
-    public void theMainScreenOffersANewerVersionWhenItComesToTheFront() {
+    public void theMainScreenOffersANewerVersionWhenItComesToTheFrontAndHandsItsDownloadToTheInstaller() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle(1500);
         String title = main.get().getString(R.string.A_new_version_is_detected);
@@ -95,5 +97,11 @@ public class VersionInfoTest {
         main.pause().resume();
         idle(1500);
         assertTrue(offered(title));
+
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.get().getString(R.string.Download));
+        LoggedIn.until(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        Intent installer = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("com.draratro.jmd.FileProvider", installer.getData().getAuthority());
     }
 }
