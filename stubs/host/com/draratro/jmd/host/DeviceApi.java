@@ -15,8 +15,9 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Devices for the server replacement (HostServer stand-in): binding DraraTro (type 1), DraraTro2
  * (type 2) and MiniBaby (type 3) devices to accounts, firmware and plug-in versions, decode
- * authorisations (48/72G/96 ...), their orders, 96 recharge cards, DNA certificates, VIN lookups and
- * the shipment records of after-sales, the network decodes (keys the server holds for chip data).
+ * authorisations (48/72G/96 ...), their orders, 48 opening and 96 recharge cards, DNA certificates,
+ * VIN lookups and the shipment records of after-sales, the network decodes (keys the server holds
+ * for chip data).
  * Paths /device/*.
  * <p>
  * Device ids: the app's id is the check code of the device's 12 id bytes ("n-n-n",
@@ -150,12 +151,23 @@ final class DeviceApi {
             if (refused != null) {
                 return refused;
             }
+            // the purchase: a recharge card (invitation) that the store issued, unused, or an assistant it knows
+            String invited = c.opt("invited", "").trim();
+            JSONObject card = c.store.find("tokens", "token", invited);
+            boolean issued = card != null && "open48".equals(card.getString("kind")) && !card.getBooleanValue("used");
+            if (!issued && c.store.find("assistants", "assistant", c.opt("assistant", "")) == null) {
+                return invited.isEmpty() ? Reply.msg(8510, "no card or known assistant") : Reply.msg(8509, "no such unused card");
+            }
             JSONObject agent = c.store.find("agents", "agentId", c.s("agentId"));
             if (agent.getIntValue("open48Quota") <= 0) {
                 return Reply.msg(8518, "the agent has no prepaid openings left");
             }
             agent.put("open48Quota", agent.getIntValue("open48Quota") - 1);
             JSONObject d = device(c.store, c.s("devid"));
+            if (issued) {
+                card.put("used", true);
+                card.put("devid", d.getString("devid"));
+            }
             d.put("open48", true);
             JSONObject o = new JSONObject();
             o.put("contentData", grant(d, d.getString("licence48")));

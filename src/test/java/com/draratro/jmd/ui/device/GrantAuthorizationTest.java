@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 8, decode authorisations and the paid 48-decode opening (the DraraTro grid's authorisation
  * tile): the device's own authorisation is written to it and the device activated; opening 48
  * decoding through an agent stays unopened while the payment service answers unpaid, and opens
- * only once a test's payment goes through; a grant the device does not hold is refused.
+ * only once a test's payment goes through, or with a recharge card the store issued; a grant the
+ * device does not hold is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -75,7 +78,7 @@ public class GrantAuthorizationTest {
 
     @Test
     public void opening48StaysUnopenedWhileThePaymentIsUnpaid() {
-        Register48DecodeActivity register = payForOpening();
+        Register48DecodeActivity register = payForOpening(0);
 
         idleUntil(() -> toasted(register, R.string.pay_fail));
         assertFalse(seeded.getBooleanValue("open48"));
@@ -89,7 +92,7 @@ public class GrantAuthorizationTest {
         // the payment service tells the server of the paid order (out_trade_no=...&...)
         PayTask.setPaidListenerForTests(order -> session.server.store
                 .find("payments", "orderId", order.substring(order.indexOf('=') + 1, order.indexOf('&'))).put("paid", true));
-        Register48DecodeActivity register = payForOpening();
+        Register48DecodeActivity register = payForOpening(0);
 
         idleUntil(register::isFinishing);
         assertTrue(toasted(register, R.string.open_success));
@@ -97,8 +100,31 @@ public class GrantAuthorizationTest {
         assertTrue(written(0x09));
     }
 
-    /** Grant screen, "96" (48 decoding is not open), an agent, no assistant, pay online. */
-    private Register48DecodeActivity payForOpening() {
+    @Test
+    public void aRechargeCardOpens48OnlyWhenTheStoreIssuedIt() {
+        Register48DecodeActivity register = payForOpening(1);
+        enterCard("0000-1111");
+        idleUntil(() -> toasted(register, R.string.Inviting_code_error));
+        assertFalse(seeded.getBooleanValue("open48"));
+
+        register.findViewById(R.id.tv_no_helper).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                register.getResources().getStringArray(R.array.pay_type)[1]);
+        enterCard("CARD48A0001");
+        idleUntil(register::isFinishing);
+        assertTrue(seeded.getBooleanValue("open48") && written(0x09));
+        assertTrue(session.server.store.find("tokens", "token", "CARD48A0001").getBooleanValue("used"));
+    }
+
+    private static void enterCard(String text) {
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        box.getFocusables(View.FOCUS_DOWN).stream().filter(v -> v instanceof EditText)
+                .map(v -> (EditText) v).findFirst().orElseThrow().setText(text);
+        click(box, box.getContext().getString(R.string.confirm));
+    }
+
+    /** Grant screen, "96" (48 decoding is not open), an agent, no assistant, pay online (way 0) or a recharge card (1). */
+    private Register48DecodeActivity payForOpening(int way) {
         seeded.put("activated", 1700000000000L);
         GrantAuthorizationActivity screen = Robolectric.buildActivity(GrantAuthorizationActivity.class).setup().get();
         screen.findViewById(R.id.ll_96).performClick();
@@ -116,7 +142,7 @@ public class GrantAuthorizationTest {
         idleUntil(() -> !register.sweetAlertDialog.isShowing());
         register.findViewById(R.id.tv_no_helper).performClick();
         Dialog choice = ShadowDialog.getLatestDialog();
-        click(choice.getWindow().getDecorView(), register.getResources().getStringArray(R.array.pay_type)[0]);
+        click(choice.getWindow().getDecorView(), register.getResources().getStringArray(R.array.pay_type)[way]);
         return register;
     }
 
