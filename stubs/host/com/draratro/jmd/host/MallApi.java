@@ -8,6 +8,8 @@ import com.draratro.jmd.host.HostServer.Reply;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * The points mall of the server replacement (HostServer stand-in): point balances and their log,
@@ -116,8 +118,8 @@ final class MallApi {
         order.put("name", addr.getString("name"));
         order.put("username", u.getString("username"));
         order.put("mobile", addr.getString("moblie"));
-        order.put("address", addr.getString("country") + " " + addr.getString("province") + " "
-                + addr.getString("city") + " " + addr.getString("adress"));
+        order.put("address", Stream.of("country", "province", "city", "adress").map(addr::getString)
+                .filter(part -> part != null && !part.isEmpty()).collect(Collectors.joining(" ")));
         order.put("addrId", addr.getString("addId"));
         order.put("courierNumber", "");
         order.put("logisticsInfo", "");

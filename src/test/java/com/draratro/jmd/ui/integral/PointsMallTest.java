@@ -20,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
- * The points mall as the Me tab's points row opens it: the balance, buying goods for a chosen
- * address, the order in the records, and giving points to another account with an SMS code.
+ * The points mall as the Me tab's points row opens it: the balance, buying goods for an address
+ * added on the way, the order with that address in the records, and giving points to another
+ * account with an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SophixStubApplication.class)
@@ -43,13 +45,21 @@ public class PointsMallTest {
     }
 
     @Test
-    public void buyingGoodsForAChosenAddressSpendsThePointsAndListsTheOrder() {
+    public void buyingGoodsForANewAddressSpendsThePointsAndListsTheOrderWithTheAddress() {
         IntegralShopActivity shop = user.open(IntegralShopActivity.class);
         assertTrue(texts(shop).toString(), texts(shop).contains("1200"));
 
         click(shop, "兑换"); // the first goods: 300 points
         AddressMangerActivity addresses = user.next();
-        clickRow(addresses, "Lin Wei");
+        addresses.findViewById(R.id.add_address).performClick();
+        EditAddressActivity add = user.next();
+        ((EditText) add.findViewById(R.id.tvName)).setText("Zhou Min");
+        ((EditText) add.findViewById(R.id.tvPhone)).setText("13900000001");
+        ((EditText) add.findViewById(R.id.tv_address)).setText("杭州市西湖区文三路 1 号");
+        add.findViewById(R.id.btn_comfirm).performClick();
+        LoggedIn.idle(1500);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // 添加成功
+        clickRow(addresses, "Zhou Min");
         assertTrue(addresses.isFinishing());
         LoggedIn.idle(2000);
         assertTrue(dialog().toString(), dialog().contains("兑换成功"));
@@ -59,6 +69,7 @@ public class PointsMallTest {
         ShopRecordActivity records = user.next();
         List<String> shown = texts(records);
         assertTrue(shown.toString(), shown.contains("钥匙胚 x10") && shown.contains("未发货") && shown.contains("-300"));
+        assertTrue(shown.toString(), shown.contains("杭州市西湖区文三路 1 号"));
     }
 
     @Test
