@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.fastjson.JSONObject;
 import com.dalralio.common.utils.SystemConstants;
 import com.draratro.jmd.R;
@@ -28,9 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Version information (job 30): the installed version against the server's newest, and a newer
@@ -87,7 +92,14 @@ public class VersionInfoTest {
     }
 
     @Test
-    public void theMainScreenOffersANewerVersionWhenItComesToTheFrontAndHandsItsDownloadToTheInstaller() {
+    public void theMainScreenOffersANewerVersionWhenItComesToTheFrontAndHandsItsDownloadToTheInstaller() throws Exception {
+        // StoragePaths took its folders from the storage of the first test in this JVM that loaded it,
+        // FileProvider keeps the roots it read first: on a phone both are the one storage
+        ShadowEnvironment.setExternalStorageDirectory(
+                new File(SystemConstants.appUpdatePath).getParentFile().getParentFile().getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle(1500);
         String title = main.get().getString(R.string.A_new_version_is_detected);
