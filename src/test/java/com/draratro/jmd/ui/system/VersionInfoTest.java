@@ -9,7 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalralio.common.utils.SystemConstants;
@@ -27,14 +30,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Version information (job 30): the installed version against the server's newest, and a newer
  * version's download, which reaches the installer only as an archive signed like this app. The
- * main screen offers a newer version each time it comes to the front.
+ * main screen offers a newer version each time it comes to the front and hands its download to the
+ * system installer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SophixStubApplication.class)
@@ -85,7 +92,14 @@ public class VersionInfoTest {
     }
 
     @Test
-    public void theMainScreenOffersANewerVersionWhenItComesToTheFront() {
+    public void theMainScreenOffersANewerVersionWhenItComesToTheFrontAndHandsItsDownloadToTheInstaller() throws Exception {
+        // StoragePaths took its folders from the storage of the first test in this JVM that loaded it,
+        // FileProvider keeps the roots it read first: on a phone both are the one storage
+        ShadowEnvironment.setExternalStorageDirectory(
+                new File(SystemConstants.appUpdatePath).getParentFile().getParentFile().getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle(1500);
         String title = main.get().getString(R.string.A_new_version_is_detected);
@@ -95,5 +109,11 @@ public class VersionInfoTest {
         main.pause().resume();
         idle(1500);
         assertTrue(offered(title));
+
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.get().getString(R.string.Download));
+        LoggedIn.until(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        Intent installer = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("com.draratro.jmd.FileProvider", installer.getData().getAuthority());
     }
 }
