@@ -116,7 +116,7 @@ public final class Program {
         SharedPreferencesUtils.saveLoginPreferences("jmdtoken", server.store.openSession(user));
         String type = username.contains("@") ? "1" : RegularVerifyUtils.checkAccout(username) ? "2" : "0";
         SharedPreferencesUtils.saveLoginPreferences("type", type);
-        SharedPreferencesUtils.saveLoginPreferences(type.equals("1") ? "email" : type.equals("2") ? "accout" : "phone", username);
+        SharedPreferencesUtils.saveLoginPreferences(type.equals("1") ? "email" : type.equals("2") ? "account_tip" : "phone", username);
         if (type.equals("2")) {
             SharedPreferencesUtils.saveLoginPreferences("email", user.getString("email"));
         }

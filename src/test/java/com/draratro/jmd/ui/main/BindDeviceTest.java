@@ -115,6 +115,7 @@ public class BindDeviceTest {
         assertEquals("u1001", server.store.find("devices", "devid", "1001-2002-3003").getString("uuid"));
         assertEquals("1001-2002-3003", SharedPreferencesUtils.getLoginPreferences("devid"));
         assertEquals("u1001", SharedPreferencesUtils.getLoginPreferences("uuid"));
+        assertEquals("workshop01", ((TextView) program.open(next).findViewById(R.id.tv_phone)).getText().toString());
         BluetoothServer.getInstance().disConnect();
     }
 

@@ -91,6 +91,15 @@ public class LoginTest {
     }
 
     @Test
+    public void anAccountNameLogsInAndMeShowsThatName() {
+        login.findViewById(R.id.tv_change).performClick();
+        program.idle();
+        server.store.find("devices", "devid", "1001-2002-3003").put("uuid", "u1001");
+        Activity main = program.open(logIn("workshop01", "abc12345", true));
+        assertEquals("workshop01", ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    @Test
     public void theScreenRefusesWhatTheServerWouldNot() {
         assertNull(logIn("13800000000", "123456", false));
         assertEquals("请先勾选同意协议", ShadowToast.getTextOfLatestToast());

@@ -136,7 +136,7 @@ public class BindDeviceActivity extends BaseActivity implements AbstractCommand.
                             SharedPreferencesUtils.saveLoginPreferences("type", "1");
 
                         } else if (RegularVerifyUtils.checkAccout(getIntent().getStringExtra("username"))) {
-                            SharedPreferencesUtils.saveLoginPreferences("accout", getIntent().getStringExtra("username"));
+                            SharedPreferencesUtils.saveLoginPreferences("account_tip", getIntent().getStringExtra("username"));
                             SharedPreferencesUtils.saveLoginPreferences("email", jmdUserEntity.getEmail());
                             SharedPreferencesUtils.saveLoginPreferences("type", "2");
                         } else {

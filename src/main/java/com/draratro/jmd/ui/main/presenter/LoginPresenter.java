@@ -53,7 +53,7 @@ public class LoginPresenter extends LoginContract.Presenter{
                             SharedPreferencesUtils.saveLoginPreferences("type", "1");
                         } else {
                             if (RegularVerifyUtils.checkAccout(mView.getPhone())) {
-                                SharedPreferencesUtils.saveLoginPreferences("accout", mView.getPhone());
+                                SharedPreferencesUtils.saveLoginPreferences("account_tip", mView.getPhone());
                                 SharedPreferencesUtils.saveLoginPreferences("email", userEntity.getEmail());
                                 SharedPreferencesUtils.saveLoginPreferences("type", "2");
                             } else {
