@@ -32,7 +32,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * checks their CRC, decrypts them with the real codec when they are not in plain text, and answers
  * in the frame layout HandleBluetoothDateConstants builds: the device detail (its settings as the
  * set commands last changed them), its chip's DNA, power information, its plug-in (a WG01 running
- * V102), and plug-in and firmware steps are acknowledged. The update command installs the firmware
+ * V102), and plug-in and firmware steps are acknowledged. The plug-in update's end step installs the
+ * plug-in firmware written: the plug-in then reports the version of the server's plug-in of that file. The update command installs the firmware
  * last written: from then on the device reports the version that the server's firmware step of that
  * file names; a restart drops the link, and the device is back in reach on a new one.
  * A grant (power-function) write is taken only when it is the key of a licence the server replacement
@@ -55,6 +56,7 @@ public class DeviceStandIn {
 
     private final byte[] machineId;
     private final byte[] settings;
+    private final byte[] plugin = PLUGIN.clone();
     private final List<byte[]> written = new CopyOnWriteArrayList<>();
     private Store server;
     private volatile boolean corruptNextReply;
@@ -190,7 +192,13 @@ public class DeviceStandIn {
         } else if (header == 0x06 && function == 0x01) {
             data = new byte[]{sent[0]}; // the remote display is on (1) or off (0) as asked
         } else if (header == 0x07 && function == 0x00) {
-            data = PLUGIN.clone();
+            data = plugin.clone();
+        } else if (header == 0x07 && function == 0x06) {
+            String version = writtenPlugin();
+            if (version != null) {
+                System.arraycopy(version.getBytes(StandardCharsets.US_ASCII), 0, plugin, 13, 4);
+            }
+            data = new byte[]{1};
         } else if (header == (byte) 0xFF && function > 1 && function < SETTING_AT.length) {
             System.arraycopy(sent, 0, settings, SETTING_AT[function], Math.min(sent.length, function == 5 ? 2 : 1));
             data = new byte[]{1};
@@ -233,14 +241,34 @@ public class DeviceStandIn {
         for (int i = 0; last != null && server != null && i < server.table("firmware").size(); i++) {
             for (Object step : server.table("firmware").getJSONObject(i).getJSONArray("contentData")) {
                 for (Object file : ((JSONObject) step).getJSONArray("fileUrls")) {
-                    byte[] bytes = server.files.get(((JSONObject) file).getString("url").replace("{host}", ""));
-                    if (bytes != null && Arrays.equals(last, Arrays.copyOfRange(bytes, 23, 23 + last.length))) {
+                    if (holds(((JSONObject) file).getString("url"), last)) {
                         return ((JSONObject) step).getString("version");
                     }
                 }
             }
         }
         return null;
+    }
+
+    /**
+     * The version of the server's plug-in whose file starts with the page frame (function 0x0F of
+     * set 0x10) last written that starts one, or null.
+     */
+    private String writtenPlugin() {
+        String version = null;
+        for (byte[] frame : written) {
+            for (int i = 0; frame[1] == 0x10 && frame[2] == 0x0F && server != null && i < server.table("plugins").size(); i++) {
+                JSONObject plugin = server.table("plugins").getJSONObject(i);
+                version = holds(plugin.getString("url"), frame) ? plugin.getString("version") : version;
+            }
+        }
+        return version;
+    }
+
+    /** The server's file at url starts with the frame (from its status byte on). */
+    private boolean holds(String url, byte[] frame) {
+        byte[] bytes = server.files.get(url.replace("{host}", ""));
+        return bytes != null && Arrays.equals(frame, Arrays.copyOfRange(bytes, 23, 23 + frame.length));
     }
 
     /** The chip's DNA as the server replacement keeps it for this device (15 hex digits), in 8 bytes. */

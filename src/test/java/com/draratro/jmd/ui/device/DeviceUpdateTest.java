@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.draratro.common.baseapp.BaseApplication;
@@ -98,6 +99,15 @@ public class DeviceUpdateTest {
         // the file's page frame went to the device as it was, then the end and finish steps
         assertTrue(session.device.written().stream().anyMatch(f -> f[0] == 0x20 && f[1] == 0x10 && f[2] == 0x0F && f.length == 3 + 64));
         assertTrue(session.device.written().stream().anyMatch(f -> f[1] == 0x07 && f[2] == 0x06));
+
+        // the plug-in now runs V103, and the screen opened again offers nothing
+        DeviceSession.click(grid.getWindow().getDecorView(), grid.getString(R.string.plugin_update));
+        PluginUpdateActivity again = DeviceSession.next(grid, PluginUpdateActivity.class);
+        again.findViewById(R.id.update).performClick();
+        String current = again.getString(R.string.get_upgrade_info);
+        runUntil(() -> current.equals(again.sweetAlertDialog.getTitleText()));
+        assertEquals("V103", ((TextView) again.findViewById(R.id.tv_system_code)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.update).getVisibility());
     }
 
     private static void runUntil(BooleanSupplier done) {
