@@ -165,6 +165,13 @@ public final class Program {
         return open(started);
     }
 
+    /** A step that can't be taken on the screen in front: no such view, field or step. */
+    public static final class CannotStep extends RuntimeException {
+        CannotStep(String message) {
+            super(message);
+        }
+    }
+
     /**
      * One step a user makes on the front screen (README "Start"): {@code tap TEXT} or
      * {@code tap @id/NAME} (in the dialog in front if one shows), {@code type NAME TEXT} into the
@@ -203,7 +210,7 @@ public final class Program {
                     view = (View) view.getParent();
                 }
                 if (view == null) {
-                    throw new IllegalArgumentException("nothing on the screen shows " + what);
+                    throw new CannotStep("nothing on the screen shows " + what);
                 }
                 if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -220,7 +227,7 @@ public final class Program {
                 TextView field = root.findViewById(front.getResources().getIdentifier(words[1], "id", front.getPackageName()));
                 field = field != null ? field : hinted(root, words[1]);
                 if (field == null || !field.onCheckIsTextEditor()) { // a label takes no typing
-                    throw new IllegalArgumentException("no field " + words[1] + " on the screen");
+                    throw new CannotStep("no field " + words[1] + " on the screen");
                 }
                 field.setText(words.length > 2 ? words[2] : "");
                 break;
@@ -252,7 +259,7 @@ public final class Program {
                 shadowOf(front).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", picture));
                 break;
             default:
-                throw new IllegalArgumentException("no such step: " + line);
+                throw new CannotStep("no such step: " + line);
         }
         Intent started = run(Duration.ofSeconds(seconds));
         if (started != null) {

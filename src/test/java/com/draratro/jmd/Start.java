@@ -108,7 +108,7 @@ public class Start {
                             ShadowToast.reset();
                             try {
                                 show(program.step(line), n++, out);
-                            } catch (IllegalArgumentException e) {
+                            } catch (Program.CannotStep e) { // the program's own exceptions go on, as a crash
                                 System.out.println("  " + e.getMessage());
                             }
                         }
