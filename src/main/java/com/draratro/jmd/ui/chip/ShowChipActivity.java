@@ -41,7 +41,7 @@ public class ShowChipActivity extends BaseActivity implements AbstractCommand.Re
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_show_chip;
+        return R.layout.activity_show_chip_old;
     }
 
     @Override

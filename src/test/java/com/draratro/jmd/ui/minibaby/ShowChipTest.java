@@ -3,6 +3,7 @@ package com.draratro.jmd.ui.minibaby;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -79,6 +80,8 @@ public class ShowChipTest {
 
         TextView id = screen.fragment.getView().findViewById(R.id.tv_id);
         assertEquals("A0A1A2A3A4A5A6A7\nA8A9AAABACADAEAF", id.getText().toString());
+        // the detail shows inside the frame that the identify fades in (chip_content)
+        assertTrue(screen.chipContent.isShown() && screen.chipContent.findViewById(R.id.tv_id) == id);
     }
 
     @Test
