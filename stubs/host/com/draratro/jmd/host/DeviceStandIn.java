@@ -33,9 +33,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * in the frame layout HandleBluetoothDateConstants builds: the device detail (its settings as the
  * set commands last changed them), its chip's DNA, power information, its plug-in (a WG01 running
  * V102), and plug-in and firmware steps are acknowledged. The plug-in update's end step installs the
- * plug-in firmware written: the plug-in then reports the version of the server's plug-in of that file. The update command installs the firmware
- * last written: from then on the device reports the version that the server's firmware step of that
- * file names; a restart drops the link, and the device is back in reach on a new one.
+ * plug-in firmware written: the plug-in then reports the version of the server's plug-in of that
+ * file. The update command installs the firmware last written: from then on the device reports the
+ * version that the server's firmware step of that file names; a restart drops the link, and the
+ * device is back in reach on a new one.
  * A grant (power-function) write is taken only when it is the key of a licence the server replacement
  * issued to this device (grantsFrom); any other is refused, as the device's licence check stays in
  * force. It can also start an exchange itself (send: the decode and card data it hands over), and
