@@ -165,6 +165,20 @@ public final class Program {
         return open(started);
     }
 
+    /**
+     * Ends the screens the program opened, as the system does when they close: the front one is
+     * paused, stopped and destroyed, then those under it, so none stays subscribed to the bus.
+     */
+    public void end() {
+        if (screen != null) {
+            below.push(screen.pause().stop());
+            screen = null;
+        }
+        while (!below.isEmpty()) {
+            below.pop().destroy();
+        }
+    }
+
     /** A step that can't be taken on the screen in front: no such view, field or step. */
     public static final class CannotStep extends RuntimeException {
         CannotStep(String message) {

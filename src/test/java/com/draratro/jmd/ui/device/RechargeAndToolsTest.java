@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -126,9 +126,7 @@ public class RechargeAndToolsTest {
     public void theDevicesCertificateIsFoundByItsDnaAndWritten() {
         RecoveryDNACertificateActivity screen = Robolectric.buildActivity(RecoveryDNACertificateActivity.class).setup().get();
 
-        // shown at all: a main screen left by an earlier test may toast the link's end after it
-        idleUntil(() -> ShadowToast.showedToast(screen.getString(R.string.write_success))
-                || ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.write_success)));
+        idleUntil(() -> toasted(screen, R.string.write_success));
         byte[] certificate = session.server.store.files.get("/files/cert/DNA0001.cer");
         byte[] write = certificateWrite();
         assertNotNull(write);
@@ -215,10 +213,15 @@ public class RechargeAndToolsTest {
         return cashier;
     }
 
-    /** Pay, then confirm the recharge in the dialog. */
+    /** Pay, then confirm the recharge in the cashier's dialog, the one that shows its recharge prompt. */
     private static void pay(GetInfoByOpenTimesActivity cashier) {
         tap(cashier.findViewById(R.id.bt_pay));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cashier.getString(R.string.confirm));
+        String prompt = cashier.getString(
+                R.string.When_the_data_is_paid_and_uploaded_once_the_server_decodes_the_calculation_successfull_it_will_deduct_the_cost_of_your_account_Is_it_necessary_to_recharge_it);
+        View dialog = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .map(shown -> shown.getWindow().getDecorView()).filter(root -> shown(root, prompt)).findFirst().orElse(null);
+        assertNotNull("no recharge prompt", dialog);
+        click(dialog, cashier.getString(R.string.confirm));
     }
 
     /** The data of the certificate block the app wrote (header 0xFF, function 0x12), or null. */

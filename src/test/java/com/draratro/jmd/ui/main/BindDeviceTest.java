@@ -75,6 +75,7 @@ public class BindDeviceTest {
 
     @After
     public void stopServer() {
+        program.end();
         ShadowBluetoothDevice.reset();
         server.stop();
     }

@@ -54,6 +54,7 @@ public class LoginTest {
 
     @After
     public void stopServer() {
+        program.end();
         server.stop();
     }
 

@@ -52,6 +52,7 @@ public class RegisterTest {
 
     @After
     public void stopServer() {
+        program.end();
         server.stop();
     }
 

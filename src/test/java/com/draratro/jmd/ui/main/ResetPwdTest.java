@@ -55,6 +55,7 @@ public class ResetPwdTest {
 
     @After
     public void stopServer() {
+        program.end();
         server.stop();
     }
 

@@ -52,6 +52,7 @@ public class StartTest {
 
     @After
     public void stopServer() {
+        program.end();
         server.stop();
     }
 

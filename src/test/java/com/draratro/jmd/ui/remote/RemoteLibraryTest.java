@@ -58,6 +58,7 @@ public class RemoteLibraryTest {
     private ScreenDriver driver;
     private BluetoothServer bluetooth;
     private DeviceStandIn device;
+    private Program program;
 
     @Before
     public void setUp() throws Exception {
@@ -75,6 +76,9 @@ public class RemoteLibraryTest {
             bluetooth.disConnect();
             bluetooth.context.unregisterReceiver(bluetooth.receiver);
             ShadowBluetoothDevice.reset();
+        }
+        if (program != null) {
+            program.end();
         }
         driver.stop();
     }
@@ -164,7 +168,7 @@ public class RemoteLibraryTest {
     @Test
     public void homesJmdToolTileShowsAndOpensTheRemoteLibrary() {
         Program.storeAccount(driver.server, "8613800000000", "123456");
-        Program program = new Program();
+        program = new Program();
         program.launch();
         Activity main = program.next(Duration.ofSeconds(10));
         ShadowDialog.getLatestDialog().dismiss(); // the server's notice

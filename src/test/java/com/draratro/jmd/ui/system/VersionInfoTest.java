@@ -115,5 +115,6 @@ public class VersionInfoTest {
         Intent installer = shadowOf(main.get()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals("com.draratro.jmd.FileProvider", installer.getData().getAuthority());
+        main.pause().stop().destroy();
     }
 }
