@@ -175,20 +175,7 @@ public final class Program {
             screen = null;
         }
         while (!below.isEmpty()) {
-            destroy(below.pop());
-        }
-    }
-
-    /**
-     * Destroys a stopped screen as the system does. The main screen's onDestroy throws "Receiver not
-     * registered" (it unregisters OtgServer's USB receiver, which nothing registers) once its
-     * fragments, and with them their bus subscriptions, are gone.
-     */
-    public static void destroy(ActivityController<? extends Activity> screen) {
-        try {
-            screen.destroy();
-        } catch (IllegalArgumentException receiverNeverRegistered) {
-            // the screen is destroyed all the same
+            below.pop().destroy();
         }
     }
 

@@ -16,6 +16,7 @@ import com.draratro.jmd.host.DeviceStandIn;
 import com.draratro.jmd.host.HostServer;
 import com.draratro.jmd.host.MiniBabyStandIn;
 import com.draratro.jmd.host.Store;
+import com.draratro.jmd.host.UsbLink;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -51,6 +52,7 @@ import java.util.List;
  * writes to while it runs): Program.step's taps, typing, back and waits; {@code device draratro},
  * {@code device minibaby} or {@code device copier} puts that stand-in in reach with the phone's
  * Bluetooth on; {@code device sends SET FUNCTION HEX} has the DraraTro hand data over;
+ * {@code usb draratro} plugs a DraraTro in by USB (UsbLink), {@code usb off} pulls it out;
  * {@code place chip|remote|key754j|car HEX} lays a chip, remote or key on the MiniBaby or cables a
  * car to it; {@code push FROM TEXT} brings another account's chat message as a tapped push.
  */
@@ -95,6 +97,14 @@ public class Start {
                             draraTro.send((byte) Integer.parseInt(frame[2], 16), (byte) Integer.parseInt(frame[3], 16),
                                     HexFormat.of().parseHex(frame[4].replace(" ", "")));
                             show(program.step("wait 3"), n++, out);
+                        } else if (line.equals("usb draratro") || line.equals("usb off")) {
+                            // the DraraTro's cable plugged into the phone, or pulled out
+                            if (line.endsWith("off")) {
+                                UsbLink.unplug();
+                            } else {
+                                UsbLink.plugIn(new DeviceStandIn(DRARATRO_ID, "1.20").grantsFrom(server.store));
+                            }
+                            program.idle();
                         } else if (line.startsWith("device ")) {
                             switchOn(line.substring(7).trim(), server);
                             program.idle();
@@ -138,6 +148,9 @@ public class Start {
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
+
+    /** The seeded DraraTro2's machine id. */
+    private static final byte[] DRARATRO_ID = {0x11, 0x22, 0x33, 0x44, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
 
     /** The DraraTro stand-in switched on last. */
     private static DeviceStandIn draraTro;
@@ -210,7 +223,7 @@ public class Start {
             device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
             shadowOf(device).setName("DraraTro-0001");
             if (draraTro == null) {
-                draraTro = new DeviceStandIn(new byte[]{0x11, 0x22, 0x33, 0x44, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12}, "1.20")
+                draraTro = new DeviceStandIn(DRARATRO_ID, "1.20")
                         .grantsFrom(server.store).attach(device);
             }
         }

@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for a DraraTro / MiniBaby device (the device itself can't be had): it sits on the far end
- * of the Robolectric Bluetooth socket that BluetoothServer opens, reads the frames the app sends,
+ * of the Robolectric Bluetooth socket that BluetoothServer opens (or of a USB cable, UsbLink), reads the frames the app sends,
  * checks their CRC, decrypts them with the real codec when they are not in plain text, and answers
  * in the frame layout HandleBluetoothDateConstants builds: the device detail (its settings as the
  * set commands last changed them), its chip's DNA, power information, its plug-in (a WG01 running
@@ -98,6 +98,13 @@ public class DeviceStandIn {
     /** Listens on the socket that BluetoothServer.connect will open to this device. */
     public DeviceStandIn attach(BluetoothDevice device) throws IOException {
         open(device);
+        return serve(fromApp, toApp);
+    }
+
+    /** Reads the app's frames from fromApp and answers on toApp: the socket's streams, or a USB cable's (UsbLink). */
+    DeviceStandIn serve(InputStream fromApp, OutputStream toApp) {
+        this.fromApp = fromApp;
+        this.toApp = toApp;
         Thread thread = new Thread(this::serve, "device-stand-in");
         thread.setDaemon(true);
         thread.start();

@@ -140,6 +140,7 @@ public class OtgServer {
     public void init(Context context) {
         // Must run before registerReceiver() or OpenUsbDevice(), which both use this context.
         getInstance().context = context;
+        registerReceiver();
     }
 
     //注册USB插拔广播

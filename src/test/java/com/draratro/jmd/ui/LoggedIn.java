@@ -75,11 +75,7 @@ public final class LoggedIn {
     public void stop() {
         // the screens end as the system ends them, so their bus subscriptions go with them
         for (ActivityController<? extends Activity> screen : screens) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // a screen that finished itself
-            }
+            screen.pause().stop().destroy();
         }
         server.stop();
     }

@@ -316,9 +316,9 @@ public class GetDeviceDetailCommand extends AbstractCommand {
         theme = HandleBluetoothDateConstants.getHexString(data, 4, 8);
         handlerVersion.sendEmptyMessage(1);
 
-        // The device name is read from BluetoothServer even when the reply came over OTG.
-        if(BluetoothServer.getInstance().device.getName().contains("e-baby")
-                || BluetoothServer.getInstance().device.getName().contains("MiniBaby")) {
+        // A reply over OTG is the DraraTro's; otherwise the device name is read from BluetoothServer.
+        if(!OtgServer.getInstance().isRunning && (BluetoothServer.getInstance().device.getName().contains("e-baby")
+                || BluetoothServer.getInstance().device.getName().contains("MiniBaby"))) {
             // Battery level is (data[47] + 1) × 5; for example 0 gives 5% and 19 gives 100%. The
             // byte is signed, so values of 0x80 and above yield a negative percentage.
             RxBus.getInstance().post("MINI_DIANLIANG", ((data[47] + 1) * 5) + "%");

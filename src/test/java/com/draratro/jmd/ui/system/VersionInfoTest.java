@@ -16,7 +16,6 @@ import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalralio.common.utils.SystemConstants;
-import com.draratro.jmd.Program;
 import com.draratro.jmd.R;
 import com.draratro.jmd.app.SophixStubApplication;
 import com.draratro.jmd.ui.LoggedIn;
@@ -116,6 +115,6 @@ public class VersionInfoTest {
         Intent installer = shadowOf(main.get()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals("com.draratro.jmd.FileProvider", installer.getData().getAuthority());
-        Program.destroy(main.pause().stop());
+        main.pause().stop().destroy();
     }
 }
