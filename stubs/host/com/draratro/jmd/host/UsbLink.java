@@ -46,7 +46,7 @@ public class UsbLink extends ShadowUsbDeviceConnection {
     private static BlockingQueue<byte[]> fromDevice;
 
     /** Plugs the device in: a UsbDevice whose interface 0 has one bulk IN and one bulk OUT endpoint. */
-    public static UsbDevice plugIn(DeviceStandIn device) throws IOException {
+    public static void plugIn(DeviceStandIn device) throws IOException {
         Pipe pipe = Pipe.open();
         BlockingQueue<byte[]> replies = new LinkedBlockingQueue<>();
         device.serve(Channels.newInputStream(pipe.source()), new OutputStream() {
@@ -69,10 +69,9 @@ public class UsbLink extends ShadowUsbDeviceConnection {
         UsbConfiguration configuration = new UsbConfiguration(1, "DraraTro", 0x80, 50);
         configuration.setInterfaces(new Parcelable[]{bulk});
         plugged = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0483, 0x5740, 0, 0, 0, "DraraTro", "DraraTro-0001",
-                "1.20", new UsbConfiguration[]{configuration}, null, false, false, false, false, false).build(new IUsbSerialReader.Default());
+                "1.0", new UsbConfiguration[]{configuration}, null, false, false, false, false, false).build(new IUsbSerialReader.Default());
         shadowOf(usbManager()).addOrUpdateUsbDevice(plugged, true);
         broadcast(UsbManager.ACTION_USB_DEVICE_ATTACHED, plugged);
-        return plugged;
     }
 
     /** Pulls the cable: the device leaves the USB manager, its detachment is broadcast and its stand-in stops. */
