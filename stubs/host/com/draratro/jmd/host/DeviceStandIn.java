@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * plug-in firmware written: the plug-in then reports the version of the server's plug-in of that
  * file. The update command installs the firmware last written: from then on the device reports the
  * version that the server's firmware step of that file names; a restart drops the link, and the
- * device is back in reach on a new one.
+ * device is back in reach on a new one (on a USB cable it detaches and attaches again).
  * A grant (power-function) write is taken only when it is the key of a licence the server replacement
  * issued to this device (grantsFrom); any other is refused, as the device's licence check stays in
  * force. It can also start an exchange itself (send: the decode and card data it hands over), and
@@ -64,6 +64,7 @@ public class DeviceStandIn {
     private InputStream fromApp;
     private OutputStream toApp;
     private BluetoothDevice device;
+    private volatile Thread serving;
 
     public DeviceStandIn(byte[] machineId, String version) {
         this.machineId = machineId;
@@ -107,6 +108,7 @@ public class DeviceStandIn {
         this.toApp = toApp;
         Thread thread = new Thread(this::serve, "device-stand-in");
         thread.setDaemon(true);
+        serving = thread; // one reader of the link: an earlier loop ends after its frame
         thread.start();
         return this;
     }
@@ -127,7 +129,7 @@ public class DeviceStandIn {
     private void serve() {
         try {
             byte[] head = new byte[3];
-            while (readFully(head)) {
+            while (serving == Thread.currentThread() && readFully(head)) {
                 int total = ((head[1] & 0xFF) << 8 | (head[2] & 0xFF)) + 3;
                 byte[] frame = Arrays.copyOf(head, total);
                 if (!readFully(frame, 3, total - 3)) {
@@ -184,8 +186,14 @@ public class DeviceStandIn {
         } else if (header == (byte) 0xFF && function == 0x1D) {
             data = dna();
         } else if (header == (byte) 0xFF && function == 0x0B) {
-            // the restart: the link drops, and the device takes the next connection
+            // the restart: the link drops, and the device takes the next connection; on a cable
+            // it leaves the bus and comes back
             toApp.close();
+            if (device == null) {
+                UsbLink.unplug();
+                UsbLink.plugIn(this);
+                return;
+            }
             ShadowBluetoothDevice.reset();
             open(device);
             return;
