@@ -186,7 +186,7 @@ public class HandleBluetoothDateUtils {
             crc_data = (byte) (crc_data ^ message[i]);
             for (int j = 0; j < 8; j++) {
                 boolean flag = ((crc_data & 0x01) > 0);
-                crc_data = (byte) ((flag ? (((crc_data) >> 1) ^ 0x8c) : (crc_data >> 1)) & 0xff);
+                crc_data = (byte) ((flag ? (((crc_data & 0xff) >> 1) ^ 0x8c) : ((crc_data & 0xff) >> 1)) & 0xff);
             }
         }
         return (crc_data);
