@@ -660,6 +660,9 @@ public class JMDHttpClient {
                         result.setError_msg(body);
                     } else {
                         result = JSON.parseObject(body, JMDResponse.class);
+                        if (result == null) {
+                            throw new IOException("Unreadable body");
+                        }
                     }
                 } catch (Exception e) {
                     deliver(() -> callback.onError(e));
