@@ -4,7 +4,7 @@ package com.draratro.jmd.bean;
  * The start address is kept as a String, so the caller decides how to parse it, for example as hex
  * or as decimal.
  */
-public class FirmwareFileEntity {
+public class FirmwareFileEntity implements java.io.Serializable {
 
     String filePath;
     String url;
