@@ -152,7 +152,9 @@ public class BluetoothServer {
                 connect_state = 2;
             } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 connect_state = 0;
-                if (isRunning) {
+                BluetoothDevice gone = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (isRunning && gone != null && connectedDevice != null
+                        && gone.getAddress().equals(connectedDevice.getAddress())) {
                     closeSocket();
                     linkLost(intent);
                 }
