@@ -26,7 +26,11 @@ public class SocketHub {
             return server;
         }
 
-        server = new SocketAcceptor();
+        SocketAcceptor acceptor = new SocketAcceptor();
+        if (acceptor.serverSocket == null) {
+            return acceptor;
+        }
+        server = acceptor;
         new Thread(server).start();
         Log.e("Socket", "开启服务成功");
         return server;
