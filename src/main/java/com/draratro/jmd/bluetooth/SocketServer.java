@@ -31,7 +31,11 @@ public class SocketServer {
         if (serverThread != null) {
             return serverThread;
         }
-        serverThread = new ServerThread();
+        ServerThread started = new ServerThread();
+        if (started.server == null) {
+            return started;
+        }
+        serverThread = started;
         new Thread(serverThread).start();
         Log.e("Socket", "开启服务成功");
         return serverThread;
@@ -81,6 +85,10 @@ public class SocketServer {
 
         @Override
         public void run() {
+            if (server == null) {
+                Log.e("Socket", "server未启动，port:" + port);
+                return;
+            }
             try {
                 while (!isExit) {
                     Log.e("Socket", "等待手机的连接... ... ");
