@@ -66,6 +66,7 @@ public class ResponseCommand extends BluetoothCommand {
                         payload = BluetoothPacketCodec.concat(payload, d);
                         onFrame(getType(), response[23], payload);
                         notifyData(payload);
+                        payload = new byte[0];
                     }
                     dispatched = true;
                 }
