@@ -70,6 +70,7 @@ public class ResponseParseCommand extends BluetoothCommand {
                         // The subtype passed to onFrame is byte 23, not byte 24.
                         onFrame(getType(), responseParse[23], payload);
                         notifyData(payload);
+                        payload = new byte[0];
                     }
                     dispatched = true;
                 }
