@@ -364,6 +364,8 @@ public class OtgServer {
                 }
             }).start();
 
+        } else {
+            return false;
         }
         return true;
     }
@@ -374,6 +376,7 @@ public class OtgServer {
     private boolean enumerateEndPoint(UsbInterface usbInterface) {
 
         if (usbInterface != null) {
+            getInstance().mBulkInPoint = null;
             final int CNT = usbInterface.getEndpointCount();
             for (int i = 0; i < CNT; ++i) {
                 final UsbEndpoint endPoint = usbInterface.getEndpoint(i);
