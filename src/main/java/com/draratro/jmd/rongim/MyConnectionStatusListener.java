@@ -29,8 +29,7 @@ public class MyConnectionStatusListener implements RongIMClient.ConnectionStatus
                 break;
             case TOKEN_INCORRECT://Token 无效
                 if (!StringUtils.isEmpty(SharedPreferencesUtils.getLoginPreferences("imtoken"))) {
-                    relogin();
-                    RongIMManagerUtils.reconnect(SharedPreferencesUtils.getLoginPreferences("imtoken"));
+                    relogin(true);
                 }
                 break;
             case SERVER_INVALID://服务器⽆效
@@ -46,6 +45,10 @@ public class MyConnectionStatusListener implements RongIMClient.ConnectionStatus
     }
 
     public static void relogin() {
+        relogin(false);
+    }
+
+    private static void relogin(final boolean reconnectAfter) {
         JMDUserEntity loginEntity = new JMDUserEntity();
         loginEntity.setUsername(SharedPreferencesUtils.getLoginPreferences("username"));
         loginEntity.setPassword(SharedPreferencesUtils.getLoginPreferences("password"));
@@ -74,6 +77,9 @@ public class MyConnectionStatusListener implements RongIMClient.ConnectionStatus
                         contancsEntity.setAvatar(SharedPreferencesUtils.getLoginPreferences("avatar"));
                         contancsEntity.setNickName(SharedPreferencesUtils.getLoginPreferences("nickName"));
                         GreenDaoManager.getInstance(AppApplication.getAppContext()).getDaoSession().getContancsEntityDao().insertOrReplace(contancsEntity);
+                        if (reconnectAfter) {
+                            RongIMManagerUtils.reconnect(entity.getImtoken());
+                        }
                     }
                 }
             }
