@@ -67,6 +67,7 @@ public class VideoMessageItemProvider extends IContainerItemProvider.MessageProv
         viewHolder.videoPlayerStandard.ACTION_BAR_EXIST = false;//不显示标题栏
         viewHolder.videoPlayerStandard.TOOL_BAR_EXIST = false;
         Uri mMediaUrl = videoMessage.getMediaUrl();
+        viewHolder.boundUrl = mMediaUrl != null ? mMediaUrl.toString() : null;
 
         // A media URL means the video has been uploaded; otherwise it is still local and only the
         // local path is used.
@@ -126,6 +127,9 @@ public class VideoMessageItemProvider extends IContainerItemProvider.MessageProv
                         // handed to the current activity's UI thread.
                         AppManager.getAppManager().currentActivity().runOnUiThread(new Runnable() {
                             public void run() {
+                                if (!path.equals(viewHolder.boundUrl)) {
+                                    return;
+                                }
                                 Glide.with(
                                         mContext)
                                         .load(baos.toByteArray())
@@ -228,5 +232,6 @@ public class VideoMessageItemProvider extends IContainerItemProvider.MessageProv
     private static class ViewHolder {
         JCVideoPlayerStandard videoPlayerStandard;
         LinearLayout mLayout;
+        String boundUrl;
     }
 }
