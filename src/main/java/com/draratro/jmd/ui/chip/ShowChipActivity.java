@@ -103,7 +103,7 @@ public class ShowChipActivity extends BaseActivity implements AbstractCommand.Re
                     fragment = new Chip47DetailFragment();
                 } else if (content[0] == 0x4d) {
                     fragment = new Chip4DDetailFragment();
-                } else if (content[0] == 0x11 || content[0] == 0x12 || content[0] == 0x14 || content[0] == 0x22) {
+                } else if (content[0] == 0x11 || content[0] == 0x12 || content[0] == 0x14 || content[0] == 0x20) {
                     fragment = new Chip11DetailFragment();
                 } else if (content[0] == 0x13) {
                     fragment = new Chip13DetailFragment();

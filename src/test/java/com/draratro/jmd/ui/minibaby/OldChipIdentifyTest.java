@@ -55,4 +55,23 @@ public class OldChipIdentifyTest {
         assertEquals("ID:1122334455667788", ((TextView) detail.findViewById(R.id.tv_id)).getText().toString());
         assertEquals("可拷贝", ((TextView) detail.findViewById(R.id.tvStatus)).getText().toString());
     }
+
+    @Test
+    public void aType20ChipIsShownWithTheChip11Detail() {
+        byte[] chip = new byte[64];
+        chip[0] = 0x20;
+        rig.device.placeChip(chip);
+        Intent banner = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.draratro.jmd.ui.chip.ShowChipActivity");
+        com.draratro.jmd.ui.chip.ShowChipActivity screen =
+                Robolectric.buildActivity(com.draratro.jmd.ui.chip.ShowChipActivity.class, banner).setup().get();
+
+        screen.findViewById(R.id.btDistinguish).performClick();
+        MiniBabyRig.await(() -> {
+            Fragment detail = screen.getSupportFragmentManager().findFragmentById(R.id.chipContent);
+            return detail != null && detail.getView() != null;
+        });
+        Fragment detail = screen.getSupportFragmentManager().findFragmentById(R.id.chipContent);
+        assertEquals(com.draratro.jmd.ui.chip.fragment.Chip11DetailFragment.class, detail.getClass());
+        assertEquals("20芯片", ((TextView) detail.getView().findViewById(R.id.tvChipName)).getText().toString());
+    }
 }
