@@ -153,8 +153,9 @@ public class Chip47DetailFragment extends AbsChipFragment {
             brand="北汽/众泰 密码模式";
         }
         String cfType="";
-        // The chip type in byte 6 is checked after the mode and overwrites brand in every branch,
-        // so the text chosen from byte 8 only survives on no path here.
+        String modeBrand=brand;
+        // The chip type in byte 6 is checked after the mode and overwrites brand in every branch;
+        // a text chosen from byte 8 for modes 2 to 5 is restored after it.
         if (content[6]==0x38){
             // Only a blank or lower mode value gets the fuller brand list; cfType is the same on
             // both paths.
@@ -207,6 +208,10 @@ public class Chip47DetailFragment extends AbsChipFragment {
                 cfType="HITAG3";
                 brand="密码模式";//未识别的芯片
             }
+        }
+        if (content[8]>=2 && content[8]<=5)
+        {
+            brand=modeBrand;
         }
         // Byte 5 equal to 1 marks the chip detail shown; other values leave it empty.
         if (content[5]==1)//类型：01为红魔芯片
