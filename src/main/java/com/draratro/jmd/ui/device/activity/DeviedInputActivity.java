@@ -92,12 +92,24 @@ public class DeviedInputActivity extends BaseActivity {
 
                     @Override
                     public void onFail(JMDResponse jmdResponse) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                stopProgressDialog();
+                                showShortToast("上传数据失败，请重试");
+                            }
+                        });
                     }
 
                     @Override
                     public void onError(Exception e) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                stopProgressDialog();
+                                showShortToast("上传数据失败，请重试");
+                            }
+                        });
                     }
                 });
 
