@@ -289,6 +289,10 @@ public class GetInfoByOpenTimesActivity extends BaseActivity {
 
     //向服务器请求信息
     private void alipay() {
+        if (agentEntity == null) {
+            showShortToast(getString(R.string.Access_to_agent_data_failure));
+            return;
+        }
         startProgressDialog(true);
         String deviceId;
         try {
