@@ -52,7 +52,7 @@ public class GrantAuthorizationActivity extends BaseActivity implements Abstract
     private String authorizeDates;//授权数据
     /**
      * Index of the entry in jsonArray being written. Each reply of 1 or 2 moves it forward by one.
-     * getAuthorize starts from its current value rather than setting it back to 0.
+     * getAuthorize sets it back to 0 for each newly fetched list.
      */
     private int position = 0; //授权列表的下标
     private JSONArray jsonArray;
@@ -148,8 +148,10 @@ public class GrantAuthorizationActivity extends BaseActivity implements Abstract
                         });
 
                     } catch (Exception ignored) {
+                        handFail(getString(R.string.Data_parsing_exception));
+                        return;
                     }
-                    // Runs for every 8481 reply, whether or not the decrypt and send above threw.
+                    // Runs only when the decrypt and send above did not throw.
                     tv96.setText(R.string.obd_has_authorize);
                 } else {
                     startActivity(SelectAgentListActivity.class);
@@ -258,6 +260,7 @@ public class GrantAuthorizationActivity extends BaseActivity implements Abstract
             public void onSuccess(JMDResponse jmdResponse) {
                 if (jmdResponse.getError_code() == 6510) {
                     jsonArray = JSON.parseArray(jmdResponse.getContentData().toString());
+                    position = 0;
                     if (jsonArray != null && jsonArray.size() > 0) {
                         // Only the entry at position is written now. Later entries are sent one at
                         // a time from the reply handler in writeDownloadAuthor.
