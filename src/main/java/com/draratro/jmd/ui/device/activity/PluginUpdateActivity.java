@@ -113,6 +113,7 @@ public class PluginUpdateActivity extends BaseActivity implements BluetoothComma
         firmwareFile = new File(StoragePaths.filePath, StoragePaths.filePath);
         if (firmwareFile.exists()) {
             sendUpgradeInfo();
+            return;
         }
         DownloadUtil.getInstance().download(upgradeInfo.getUrl(), StoragePaths.filePath, new DownloadUtil.OnDownloadListener() {
             @Override
