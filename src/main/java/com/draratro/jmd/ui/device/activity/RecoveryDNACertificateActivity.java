@@ -195,8 +195,7 @@ public class RecoveryDNACertificateActivity extends BaseActivity implements Abst
                     times = 0;
                 } else {
                     sendLocation = DATE_SIZE;
-                    times = contentLength / DATE_SIZE;
-                    times = times - 1;
+                    times = (contentLength + DATE_SIZE - 1) / DATE_SIZE - 1;
                 }
                 sendFPGAFlashDateInitMachineCommand
                         .send(Arrays.copyOfRange(contents, 0, length));
