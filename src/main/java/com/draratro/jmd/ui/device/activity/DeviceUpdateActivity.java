@@ -1017,6 +1017,7 @@ public class DeviceUpdateActivity extends BaseActivity implements AbstractComman
                 requestQuickClearCommand.setReceivedCommandListener(this);
             }
         } catch (IOException e) {
+            contents = null;
             showShortToast(R.string.get_file_error);
             handFail(getString(R.string.get_file_error));
         }
@@ -1069,7 +1070,7 @@ public class DeviceUpdateActivity extends BaseActivity implements AbstractComman
         isUpdating = false;
         times = 0;
         RxBus.getInstance().post("finishUpdate", false);
-        if (type == 3) {
+        if (type == 3 && contents != null) {
             byte[] sdFile = new byte[5];
             sdFile[0] = 0x00;
             sdFile[1] = contents[contents.length - 12];

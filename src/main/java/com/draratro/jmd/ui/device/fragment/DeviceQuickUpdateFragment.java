@@ -747,6 +747,7 @@ public class DeviceQuickUpdateFragment extends BaseFragment implements AbstractC
                 requestQuickClearCommand.setReceivedCommandListener(this);
             }
         } catch (IOException e) {
+            contents = null;
             showShortToast(R.string.get_file_error);
             handFail(getString(R.string.get_file_error));
 
@@ -801,7 +802,7 @@ public class DeviceQuickUpdateFragment extends BaseFragment implements AbstractC
         isUpdating = false;
         times = 0;
         RxBus.getInstance().post("finishUpdate", false);
-        if (type == 0x03) {
+        if (type == 0x03 && contents != null) {
             byte[] bytes = new byte[]{0x00, contents[contents.length - 12],
                     contents[contents.length - 11], contents[contents.length - 10], contents[contents.length - 9]};
             requestControlSdCommand.send(bytes);
