@@ -202,6 +202,8 @@ public class GiveIntegralConfirmActivity extends BaseActivity {
                                 sweetAlertDialog.setTitleText("您的晶币不足").changeAlertType(1);
                             } else if (response.getError_code() == 539) {
                                 sweetAlertDialog.setTitleText("晶币转赠失败-晶币已转出，对方未收到").changeAlertType(1);
+                            } else {
+                                stopProgressDialog();
                             }
                         }
                     });
