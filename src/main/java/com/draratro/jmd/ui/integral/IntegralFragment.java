@@ -90,6 +90,7 @@ public class IntegralFragment extends BaseFragment {
                 public void onFail(JMDResponse response) {
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                     irc.setRefreshing(false);
+                    resetLoadMore();
                 }
 
                 @Override
@@ -107,8 +108,10 @@ public class IntegralFragment extends BaseFragment {
                             loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
                         } else {
                             loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
+                            resetLoadMore();
                         }
                     } else {
+                        resetLoadMore();
                         loadedTip.setTips(getString(R.string.get_fail));
                         loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
                         showShortToast(getString(R.string.get_fail));
@@ -119,9 +122,17 @@ public class IntegralFragment extends BaseFragment {
                 public void onError(Exception e) {
                     irc.setRefreshing(false);
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
+                    resetLoadMore();
                 }
             });
         }, 500L);
+    }
+
+    private void resetLoadMore() {
+        if (!mAdapter.getPageBean().isRefresh() && irc.getLoadMoreStatus() == LoadMoreFooterView.Status.LOADING) {
+            page--;
+            irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+        }
     }
 
     /**
