@@ -155,7 +155,8 @@ public class IntegralShopActivity extends BaseActivity {
         JMDHttpClient.getIntegral(SharedPreferencesUtils.getLoginPreferences("uuid"), new AbsCallback<JMDResponse>() {
             @Override
             public void onFail(JMDResponse response) {
-
+                loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
+                irc.setRefreshing(false);
             }
 
             @Override
@@ -175,7 +176,8 @@ public class IntegralShopActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                irc.setRefreshing(false);
+                loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
             }
         });
 
@@ -325,6 +327,8 @@ public class IntegralShopActivity extends BaseActivity {
                 };
                 root.setOnClickListener(onClickListener);
                 bt_exchange.setOnClickListener(onClickListener);
+                bt_exchange.setBackground(SkinManager.getInstance().getDrawable(R.drawable.btn_all_bg));
+                bt_exchange.setEnabled(true);
             }else{
                 // Zero or negative stock disables the button. The row listener set below still
                 // runs and checks only the balance.
