@@ -198,6 +198,11 @@ public class BindDeviceActivity extends BaseActivity implements AbstractCommand.
                 LogUtils.e("连接了");
             } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 BluetoothServer.getInstance().connect_state = 0;
+                BluetoothDevice gone = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                BluetoothDevice linked = BluetoothServer.getInstance().connectedDevice;
+                if (gone == null || linked == null || !gone.getAddress().equals(linked.getAddress())) {
+                    return;
+                }
                 if (BluetoothServer.getInstance().abstractCommand != null) {
                     BluetoothServer.getInstance().abstractCommand.bluetoothDisconnected();
                 }
@@ -245,10 +250,11 @@ public class BindDeviceActivity extends BaseActivity implements AbstractCommand.
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if(BluetoothServer.getInstance().device.getName().contains("DraraTro")){
+            String deviceName = BluetoothServer.getInstance().device.getName();
+            if(deviceName != null && deviceName.contains("DraraTro")){
                 tvDevidType.setText(R.string.draratro2);
                 devidType=2;
-            }else  if(BluetoothServer.getInstance().device.getName().contains("e-baby")){
+            }else  if(deviceName != null && deviceName.contains("e-baby")){
                 tvDevidType.setText(R.string.minibaby);
                 devidType=3;
             }
