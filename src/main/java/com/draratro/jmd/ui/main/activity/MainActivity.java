@@ -252,8 +252,8 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onSuccess(JMDResponse response) {
                         stopProgressDialog();
-                        // 501 is the success code these calls use. onError and onFail show
-                        // nothing, and the progress dialog stays open in those cases.
+                        // 501 is the success code these calls use. onError and onFail also
+                        // close the progress dialog and report the failure.
                         if (response.getError_code() == 501) {
                             showShortToast("绑定成功");
                         } else {
@@ -263,12 +263,14 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onError(Exception e) {
-
+                        stopProgressDialog();
+                        showShortToast("绑定失败");
                     }
 
                     @Override
                     public void onFail(JMDResponse fail) {
-
+                        stopProgressDialog();
+                        showShortToast("绑定失败");
                     }
                 });
             }
@@ -338,11 +340,13 @@ public class MainActivity extends BaseActivity {
                     if (newList.getCricleContentBasices() == null && newList.getCriclePraiceEBasices() == null) {
 
                     } else {
-                        if (newList.getCricleContentBasices().size() > 0 || newList.getCriclePraiceEBasices().size() > 0) {
+                        if (newList.getCricleContentBasices() != null) {
                             result.addAll(newList.getCricleContentBasices());
-                            result.addAll(newList.getCriclePraiceEBasices());
-                            Collections.sort(result);
                         }
+                        if (newList.getCriclePraiceEBasices() != null) {
+                            result.addAll(newList.getCriclePraiceEBasices());
+                        }
+                        Collections.sort(result);
                     }
                     //累加未读数量
                     int lastUnread;
