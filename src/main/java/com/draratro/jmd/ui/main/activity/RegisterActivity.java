@@ -222,13 +222,15 @@ public class RegisterActivity extends BaseActivity1 {
 
     /**
      * Checks run in order and stop at the first failure with a toast: nickname, password format,
-     * recognisable account (accountType not 0), then a non-empty code.
+     * matching confirmation, recognisable account (accountType not 0), then a non-empty code.
      */
     private void startRegister() {
         if (etName.getText().toString().length() <= 0) {
             Toast.makeText(getBaseContext(), R.string.please_input_nicheng, Toast.LENGTH_SHORT).show();
         } else if (!RegularVerifyUtils.isPassword(edPassword.getText().toString())) {
             Toast.makeText(getBaseContext(), R.string.password_format_error, Toast.LENGTH_SHORT).show();
+        } else if (!edPassword.getText().toString().equals(etContinuePassword.getText().toString())) {
+            Toast.makeText(getBaseContext(), R.string.tow_times_input_no_compare, Toast.LENGTH_SHORT).show();
         } else if (RegularVerifyUtils.accountType(etRegisterPhone.getText().toString()) == 0) {
             Toast.makeText(getBaseContext(), R.string.please_input_right_num, Toast.LENGTH_SHORT).show();
         } else if (etRegisterCode.getText().toString().length() <= 0) {
