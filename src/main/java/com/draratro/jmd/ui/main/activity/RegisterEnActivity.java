@@ -136,6 +136,10 @@ public class RegisterEnActivity extends BaseActivity {
             Toast.makeText(getBaseContext(), R.string.password_format_error, Toast.LENGTH_SHORT).show();
             edPassword.setError(getString(R.string.password_format_error));
             return;
+        } else if (!edPassword.getText().toString().equals(etContinuePassword.getText().toString())) {
+            Toast.makeText(getBaseContext(), R.string.tow_times_input_no_compare, Toast.LENGTH_SHORT).show();
+            etContinuePassword.setError(getString(R.string.tow_times_input_no_compare));
+            return;
         } else if (etSkype.getText().toString().equals("")) {
             Toast.makeText(getBaseContext(), "Please Input Phone or Whatsapp", Toast.LENGTH_SHORT).show();
             etSkype.setError("Please Input Phone or Whatsapp");
