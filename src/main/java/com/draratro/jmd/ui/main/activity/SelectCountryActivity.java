@@ -352,6 +352,16 @@ public class SelectCountryActivity extends BaseActivity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (overlay != null) {
+            WindowManager windowManager = (WindowManager) this
+                    .getSystemService(Context.WINDOW_SERVICE);
+            windowManager.removeView(overlay);
+        }
+        super.onDestroy();
+    }
+
     private void initOverlay() {
         LayoutInflater inflater = LayoutInflater.from(this);
         overlay = (TextView) inflater.inflate(R.layout.overlay, null);
