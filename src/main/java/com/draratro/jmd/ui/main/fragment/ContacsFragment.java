@@ -235,8 +235,8 @@ public class ContacsFragment extends BaseFragment implements OnRefreshListener, 
                 sortCharView = (TextView) holder.getView(2131296327);
                 remarksView = (TextView) holder.getView(2131297524);
                 "".equals(data.getThumbAvatar());
-                // The group letter is set only when remarks are non-empty; otherwise the recycled
-                // view keeps its previous visibility and text.
+                // The group letter is set only when remarks are non-empty; otherwise the remark
+                // text is cleared and the group letter hidden.
                 if (!"".equals(data.getRemarks())) {
                     String sortChar = data.getSortChar();
                     //绑定备注
@@ -254,6 +254,9 @@ public class ContacsFragment extends BaseFragment implements OnRefreshListener, 
                         //上一个ContancsEntity的索引和当前索引一致时影藏索引
                         sortCharView.setVisibility(View.GONE);
                     }
+                } else {
+                    remarksView.setText("");
+                    sortCharView.setVisibility(View.GONE);
                 }
                 final String FUuid = data.getFuuid();
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
