@@ -130,10 +130,12 @@ public class CheckSmartCardActivity extends BaseActivity implements BluetoothCom
     @OnClick(R.id.btcheck)
     public void onViewClicked() {
         btcheck1.setVisibility(View.GONE);
-        // A String is compared with an int resource id here, so this check is always false.
-        if (btcheck.getText().toString().equals(R.string.reset)){
+        // The button text is compared with the reset string here. A reset shows the info view
+        // and restores the label, so the next tap starts a new read.
+        if (btcheck.getText().toString().equals(getString(R.string.reset))){
             ViewFadeUtils.fadeOut(llScanView);
             ViewFadeUtils.fadeIn(remoteInfo);
+            btcheck.setText("APP检测");
         }else {
             // checkConnection decides whether a read starts; when it fails nothing is shown or
             // sent.
@@ -151,9 +153,10 @@ public class CheckSmartCardActivity extends BaseActivity implements BluetoothCom
     @OnClick(R.id.btcheck1)
     public void onViewClicked1() {
         btcheck.setVisibility(View.GONE);
-        if (btcheck1.getText().toString().equals(R.string.reset)){
+        if (btcheck1.getText().toString().equals(getString(R.string.reset))){
             ViewFadeUtils.fadeOut(llScanView);
             ViewFadeUtils.fadeIn(remoteInfo);
+            btcheck1.setText("单机检测");
         }else {
             if (BluetoothServer.getInstance().checkConnection()){
                 ViewFadeUtils.fadeIn(llScanView);
