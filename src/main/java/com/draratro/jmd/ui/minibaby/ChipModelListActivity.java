@@ -187,6 +187,7 @@ public class ChipModelListActivity extends BaseActivity {
                             .getRemoteControlEntityDao().insertOrReplaceInTx(entityList);
                     // Rebuilds both lists from the database after the new rows are saved.
                     initData();
+                    loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
                 } else {
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                 }
@@ -218,12 +219,14 @@ public class ChipModelListActivity extends BaseActivity {
         // Sorting happens before the "all models" row is inserted, so that row always stays at
         // index 0.
         Collections.sort(carBrandEntities, new PinyinComparator());
+        adapter.clear();
         adapter.addAll(removeDuplicate(remoteControlEntities));
         // The "all models" row carries the brand id as its id; the click handler treats position 0
         // as brand-wide.
         carBrandEntities.add(0, new CarBrandEntity(2, 0, carBrandEntity.getId(), getString(R.string.All_car_model), "", "0", "All", ""));
         // Starts with row 0 selected, matching the right list, which holds every chip of the
         // brand.
+        flagArray.clear();
         if (carBrandEntities != null && carBrandEntities.size() > 0)
             for (int i = 0; i < carBrandEntities.size(); i++) {
                 if (i == 0) {
