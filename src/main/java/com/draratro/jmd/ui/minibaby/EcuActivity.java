@@ -299,6 +299,10 @@ public class EcuActivity extends BaseActivity implements AbstractCommand.Receive
      */
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
+            sweetAlertDialog.dismiss();
+        }
         super.onDestroy();
         PluginMiniCloseCommand pluginMiniCloseCommand = new PluginMiniCloseCommand();
         byte[] go = HandleBluetoothDateConstants.getMessageBag((byte) 0x55, pluginMiniCloseCommand.getStatueByte(), pluginMiniCloseCommand.getFucByte(), pluginMiniCloseCommand.getHeader(), HandleBluetoothDateConstants.machine, new byte[]{0x01}, false);
