@@ -253,9 +253,9 @@ public class MiniBabyActivity extends BaseActivity implements AbstractCommand.Re
             @Override
             public void call(String dianliang) {
                 tv_Battery.setText(dianliang);
-                // Compared as text, not as numbers: "10%" and "15%" pass, but "100%" also sorts
-                // below "15%" because '0' comes before '5', so the next check excludes it.
-                if (dianliang.compareToIgnoreCase("15%") <= 0) {//提示低电
+                // Compared as numbers once the '%' is dropped; "100%" is still excluded by the
+                // next check.
+                if (isLowBattery(dianliang)) {//提示低电
                     if (!dianliang.equals("100%")) {
                         // Only one low-battery warning at a time; a new dialog is built only when
                         // the current one is not showing.
@@ -335,6 +335,14 @@ public class MiniBabyActivity extends BaseActivity implements AbstractCommand.Re
         CustomGridLayoutLayoutManager manager = new CustomGridLayoutLayoutManager(3, 1);
         manager.setScrollEnabled(false);
         irv.setLayoutManager(manager);
+    }
+
+    private boolean isLowBattery(String level) {
+        try {
+            return Integer.parseInt(level.replace("%", "").trim()) <= 15;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private String[] language_type;
