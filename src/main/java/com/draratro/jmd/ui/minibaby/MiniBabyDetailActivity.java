@@ -529,6 +529,13 @@ public class MiniBabyDetailActivity extends BaseActivity implements BluetoothCom
         } else {
             switchEnergySaving.setChecked(true);
         }
+        if (audioEnabled == 0) {
+            switchAudio.setChecked(false);
+            ll_audio_volume.setVisibility(View.GONE);
+        } else {
+            switchAudio.setChecked(true);
+            ll_audio_volume.setVisibility(View.VISIBLE);
+        }
         tvRegisterStatus.setText(getString(registerStatus == 1 ? 2131690024 : 2131690637));
 
         tvRegisterTime.setText(registerTime);

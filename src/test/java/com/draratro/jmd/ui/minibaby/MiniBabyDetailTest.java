@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.SeekBar;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.draratro.common.baseapp.BaseApplication;
@@ -56,6 +57,15 @@ public class MiniBabyDetailTest {
 
         program.step("tap @id/switch_energy_saving");
         assertTrue(rig.device.written().stream().anyMatch(f -> f[1] == (byte) 0xFF && f[2] == 0x07 && f[3] == 1));
+    }
+
+    @Test
+    public void theAudioSwitchShowsTheDevicesAudioOn() {
+        // the stand-in's audio is on
+        MiniBabyDetailActivity detail = Robolectric.buildActivity(MiniBabyDetailActivity.class).setup().get();
+
+        MiniBabyRig.await(() -> "1.08".equals(text(detail, R.id.tv_system_version)));
+        assertTrue("audio switch off", ((Switch) detail.findViewById(R.id.switch_audio)).isChecked());
     }
 
     private static String text(MiniBabyDetailActivity activity, int id) {
