@@ -351,6 +351,7 @@ public class MiniBabyUpdateActivity extends BaseActivity implements AbstractComm
 
     private void updateView(FirmwareListEntity entity) {
         fileCount = 0;
+        firmwareFileEntities.clear();
         for (FirmwareEntity entity1 : entity.getContentData()) {
             for (FirmwareFileEntity entity2 : entity1.getFileUrls()) {
                 ++fileCount;
@@ -774,6 +775,7 @@ public class MiniBabyUpdateActivity extends BaseActivity implements AbstractComm
                 requestQuickClearCommand.setReceivedCommandListener(this);
             }
         } catch (Exception e) {
+            contents = null;
             showShortToast(R.string.get_file_error);
             handFail(getString(R.string.get_file_error));
         }
@@ -824,7 +826,7 @@ public class MiniBabyUpdateActivity extends BaseActivity implements AbstractComm
         isUpdating = false;
         times = 0;
         RxBus.getInstance().post("finishUpdate", false);
-        if (type == 3) {
+        if (type == 3 && contents != null) {
             byte[] bytes = new byte[5];
             bytes[0] = 0x00;
             bytes[1] = contents[contents.length - 12];
