@@ -109,10 +109,10 @@ public class ReadAssistInfoActivity extends BaseActivity implements ResultListen
             byte hardwareVersion = (byte) (data[17] | data[16] << 8);
 
             // serial number is sent as two little-endian 32-bit values
-            long sn1 = data[18] | data[19] << 8 | data[20] << 16 | data[21] << 24;
+            long sn1 = (data[18] & 0xFF) | (data[19] & 0xFF) << 8 | (data[20] & 0xFF) << 16 | (long) (data[21] & 0xFF) << 24;
             // Byte 22 is least significant. For example, bytes 0x01, 0x02, 0x00, 0x00 give 0x0201
             // = 513.
-            long sn2 = data[22] | (data[23] << 8) | (data[24] << 16) | (data[25] << 24);
+            long sn2 = (data[22] & 0xFF) | ((data[23] & 0xFF) << 8) | ((data[24] & 0xFF) << 16) | ((long) (data[25] & 0xFF) << 24);
             tvSn.setText(sn1 + " - " + sn2);
             String electStr = null;
             // Only values 0 to 4 map to a percentage. Any other value leaves electStr null and the
