@@ -1,5 +1,6 @@
 package com.draratro.jmd.ui.minibaby.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -83,7 +84,7 @@ public class ChipCreateByModelFragment extends BaseFragment {
         // runOnUiThread.
         new Thread(() -> {
 
-            QueryBuilder<CarBrandEntity> qb = GreenDaoManager.getInstance(getActivity().getApplicationContext()).getDaoSession().getCarBrandEntityDao().queryBuilder();
+            QueryBuilder<CarBrandEntity> qb = GreenDaoManager.getInstance(mContext.getApplicationContext()).getDaoSession().getCarBrandEntityDao().queryBuilder();
             // Descending order puts the newest update time first, and that value is sent as the
             // sync marker. An empty table or an unparseable value sends 0.
             qb.orderDesc(CarBrandEntityDao.Properties.DUpdateTime);
@@ -114,11 +115,10 @@ public class ChipCreateByModelFragment extends BaseFragment {
                         JSONObject js = JSON.parseObject(response.getContentData().toString());
                         carBrandEntities = JSON.parseArray(js.getString("contentData"), CarBrandEntity.class);
                         if (carBrandEntities != null && carBrandEntities.size() > 0) {
-                            GreenDaoManager.getInstance(getActivity().getApplicationContext()).getDaoSession().getCarBrandEntityDao().insertOrReplaceInTx(carBrandEntities);
+                            GreenDaoManager.getInstance(mContext.getApplicationContext()).getDaoSession().getCarBrandEntityDao().insertOrReplaceInTx(carBrandEntities);
                         }
-
-                        iniLocaldate();
                     }
+                    iniLocaldate();
                 }).start();
 
 
@@ -178,7 +178,11 @@ public class ChipCreateByModelFragment extends BaseFragment {
 
 
         mAdapter.setData(mAllMemberList);
-        getActivity().runOnUiThread(() -> {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
             mAdapter.notifyDataSetChanged();
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
 
@@ -198,7 +202,11 @@ public class ChipCreateByModelFragment extends BaseFragment {
         if (carBrandEntities != null && carBrandEntities.size() > 0) {
             initDate(carBrandEntities);
         } else {
-            getActivity().runOnUiThread(() -> {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
 
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             });
@@ -267,7 +275,9 @@ public class ChipCreateByModelFragment extends BaseFragment {
         }
 
         public int compare(MemberInfo o1, MemberInfo o2) {
-            if (o1.getLetter().equals("@") || o2.getLetter().equals("#")) {
+            if (o1.getLetter().equals(o2.getLetter())) {
+                return 0;
+            } else if (o1.getLetter().equals("@") || o2.getLetter().equals("#")) {
                 return -1;
             } else if (o1.getLetter().equals("#") || o2.getLetter().equals("@")) {
                 return 1;
