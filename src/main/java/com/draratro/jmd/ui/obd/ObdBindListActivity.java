@@ -105,7 +105,7 @@ public class ObdBindListActivity extends BaseActivity {
         }
         dynamicAddSkinEnableView(bt_add, "background", R.color.colorPrimary);
         mRxManager.on("obd",(byte[] bytes)->{
-            if (bytes.length < 15) {
+            if (bytes.length < 16) {
                 LogUtils.e("错误", "返回字节不足14位");
                 return;
             }
@@ -114,7 +114,7 @@ public class ObdBindListActivity extends BaseActivity {
             long code = (bytes[14] << 8) + (bytes[15]);
             if (code == 0) {
                 // 07 is an octal literal with the value 7, and 64 equals 0x40.
-                if (bytes[11] == 64 && bytes[12] == 07) {
+                if (bytes[11] == 64 && bytes[12] == 07 && bytes.length >= 18) {
                     // The voltage is a big-endian value in hundredths. For example, 0x04 0xB0
                     // gives 4*256+176 = 1200, which becomes 12.0 V.
                     obdV = (double) ((bytes[16] << 8) + ((bytes[17] & 0xff))) / 100.0;
