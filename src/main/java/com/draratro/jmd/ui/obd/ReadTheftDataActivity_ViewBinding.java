@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yuyh.library.imgsel.R;
+import com.draratro.jmd.R;
 
 /**
  * Binds the views and the four click handlers of ReadTheftDataActivity. Every view bound here is
