@@ -164,21 +164,23 @@ public class FeedAdviseActivity extends BaseActivity {
                     showShortToast(R.string.please_input_advise);
                 } else {
                     if (!tvSuccess.getText().toString().equals("")) {
+                        url.clear();
                         url.addAll(getPictureString());
                         startProgressDialog(true);
-                        // The upload chain starts only when the first attachment is an image (type
-                        // 1). Otherwise the text is sent at once with the list as it stands.
-                        if (url.size() > 0 && url.get(0).getType() == 1) {
+                        // The upload chain starts when there is at least one attachment. Otherwise
+                        // the text is sent at once with the empty list.
+                        if (url.size() > 0) {
                             upPic(url.get(0), 0);
                         } else {
                             submit(tvSuccess.getText().toString());
                         }
                     } else {
                         if (!tvFail.getText().toString().equals("")) {
+                            url.clear();
                             url.addAll(getPictureString());
                             startProgressDialog(true);
 
-                            if (url.size() > 0 && url.get(0).getType() == 1) {
+                            if (url.size() > 0) {
                                 upPic(url.get(0), 0);
                             } else {
                                 submit(tvFail.getText().toString());
@@ -342,8 +344,8 @@ public class FeedAdviseActivity extends BaseActivity {
 
     // Uploads the attachments one after another, then submits the advice text
     public void upPic(Attach entity, int position) {
-        // Each file is recompressed to JPEG at quality 75, no larger than 1440×1080, into the
-        // app's images folder before upload.
+        // Each image is recompressed to JPEG at quality 75, no larger than 1440×1080, into the
+        // app's images folder before upload. Other files are uploaded as they are.
         File file = new File(entity.getUrl());
         Compressor compressor = new Compressor.Builder(this)
                 .setMaxWidth(1440f)
@@ -352,7 +354,7 @@ public class FeedAdviseActivity extends BaseActivity {
                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
                 .setDestinationDirectoryPath(SystemConstants.imagesPath)
                 .build();
-        File upfile = compressor.compressToFile(file);
+        File upfile = entity.getType() == 1 ? compressor.compressToFile(file) : file;
         JMDHttpClient.cricleUpFile(upfile, entity.getType(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -373,6 +375,11 @@ public class FeedAdviseActivity extends BaseActivity {
                     result = response.body().string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        stopProgressDialog();
+                        showShortToast(R.string.upload_fail_please_again);
+                    });
+                    return;
                 }
                 JMDResponse object = JSON.parseObject(result, JMDResponse.class);
                 LogUtils.e("返回数据", result);
