@@ -339,7 +339,9 @@ public class RemoteCarDoorListActivity extends BaseActivity {
                             if (model.getError_code() == 6513) {
                                 JSONObject jsonObject = JSON.parseObject(model.getContentData().toString());
                                 List<RemoteControlEntity> remoteControlEntities = JSON.parseArray(jsonObject.getString("contentData"), RemoteControlEntity.class);
-                                DaoHelper.getInstance(mContext).getDaoSession().getRemoteControlEntityDao().insertOrReplaceInTx(remoteControlEntities);
+                                if (remoteControlEntities != null && remoteControlEntities.size() > 0) {
+                                    DaoHelper.getInstance(mContext).getDaoSession().getRemoteControlEntityDao().insertOrReplaceInTx(remoteControlEntities);
+                                }
                                 // Brands are reloaded from the database rather than taken from the
                                 // response, so the display reflects merged local and new data.
                                 loadLocalBrands();
