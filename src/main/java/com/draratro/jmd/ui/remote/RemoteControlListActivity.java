@@ -59,8 +59,7 @@ public class RemoteControlListActivity extends BaseActivity {
     List<CarBrandEntity> carBrands = new ArrayList<>();
 
     private void loadCarBrandsFromDb() {
-        carBrands.clear();
-        carBrands = queryCarBrands(GreenDaoManager.getInstance(getApplicationContext()).getDaoSession(),
+        List<CarBrandEntity> carBrands = queryCarBrands(GreenDaoManager.getInstance(getApplicationContext()).getDaoSession(),
                 "select * from CAR_BRAND_ENTITY where  D_FLAG=1 and D_TYPE=1 and D_NAME is not null ");
         if (carBrands != null && carBrands.size() > 0) {
             displayBrands(carBrands);
@@ -265,11 +264,11 @@ public class RemoteControlListActivity extends BaseActivity {
     }
 
     /**
-     * Called from worker threads. The list is built and sorted here, and only the adapter
-     * notification and view changes are posted to the UI thread.
+     * Called from worker threads. The list is built and sorted here, and only the list swap,
+     * adapter notification and view changes are posted to the UI thread.
      */
     private void displayBrands(List<CarBrandEntity> carBrands) {
-        memberInfos.clear();
+        List<MemberInfo> memberInfos = new ArrayList<>();
         for (int i = 0; i < carBrands.size(); i++) {
             MemberInfo memberInfo = new MemberInfo(carBrands.get(i), 1);
             if (carBrands.get(i) == null) {
@@ -295,8 +294,10 @@ public class RemoteControlListActivity extends BaseActivity {
             memberInfos.add(memberInfo);
         }
         Collections.sort(memberInfos, LetterComparator.getInstance());
-        adapter.setData(memberInfos);
         runOnUiThread(() -> {
+            RemoteControlListActivity.this.memberInfos.clear();
+            RemoteControlListActivity.this.memberInfos.addAll(memberInfos);
+            adapter.setData(RemoteControlListActivity.this.memberInfos);
             adapter.notifyDataSetChanged();
             loadingTip.setLoadingTip(LoadingTip.LoadStatus.finish);
             listView.setVisibility(View.VISIBLE);
@@ -317,7 +318,7 @@ public class RemoteControlListActivity extends BaseActivity {
                     // "contentData" string inside contentData holds the brand array.
                     if (response.getError_code() == 6513) {
                         JSONObject json = JSON.parseObject(response.getContentData().toString());
-                        carBrands = JSON.parseArray(json.getString("contentData"), CarBrandEntity.class);
+                        List<CarBrandEntity> carBrands = JSON.parseArray(json.getString("contentData"), CarBrandEntity.class);
                         if (carBrands != null && carBrands.size() > 0) {
                             // insertOrReplace merges rows by key, so an incremental sync updates
                             // existing brands instead of duplicating them.
@@ -400,7 +401,9 @@ public class RemoteControlListActivity extends BaseActivity {
 
         @Override
         public int compare(MemberInfo o1, MemberInfo o2) {
-            if (o1.getLetter().equals("@")
+            if (o1.getLetter().equals(o2.getLetter())) {
+                return 0;
+            } else if (o1.getLetter().equals("@")
                     || o2.getLetter().equals("#")) {
                 return -1;
             } else if (o1.getLetter().equals("#")
