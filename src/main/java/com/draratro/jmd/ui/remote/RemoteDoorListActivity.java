@@ -262,11 +262,11 @@ public class RemoteDoorListActivity extends BaseActivity {
     }
 
     /**
-     * This can run on the worker thread started in synDate. Only the adapter notification and the
-     * view changes are posted to the UI thread.
+     * This can run on the worker thread started in synDate. The list update, the adapter
+     * notification and the view changes are posted to the UI thread.
      */
     private void initDate(List<CarBrandEntity> carBrandEntities) {
-        mAllMemberList.clear();
+        List<MemberInfo> memberList = new ArrayList<>();
         for (int i = 0; i < carBrandEntities.size(); i++) {
             MemberInfo memberSortModel = new MemberInfo(carBrandEntities.get(i), 1);
             if (carBrandEntities.get(i) == null) {
@@ -283,12 +283,14 @@ public class RemoteDoorListActivity extends BaseActivity {
             } else {
                 memberSortModel.setLetter("#");
             }
-            mAllMemberList.add(memberSortModel);
+            memberList.add(memberSortModel);
         }
         // Letters sort alphabetically, with "#" entries after the lettered ones.
-        Collections.sort(mAllMemberList, PinyinComparator.getInstance());
-        mAdapter.setData(mAllMemberList);
+        Collections.sort(memberList, PinyinComparator.getInstance());
         runOnUiThread(() -> {
+            mAllMemberList.clear();
+            mAllMemberList.addAll(memberList);
+            mAdapter.setData(mAllMemberList);
             mAdapter.notifyDataSetChanged();
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
             mListView.setVisibility(View.VISIBLE);
@@ -317,7 +319,7 @@ public class RemoteDoorListActivity extends BaseActivity {
                         JSONObject jsonObject = JSON.parseObject(data.getContentData().toString());
                         // The payload is nested: the response's contentData is an object whose own
                         // "contentData" field holds the brand array.
-                        carBrandEntities = JSON.parseArray(jsonObject.getString("contentData"), CarBrandEntity.class);
+                        List<CarBrandEntity> carBrandEntities = JSON.parseArray(jsonObject.getString("contentData"), CarBrandEntity.class);
                         // A null or empty array leaves the cached rows untouched.
                         if (carBrandEntities != null && carBrandEntities.size() > 0) {
                             GreenDaoManager.getInstance(mContext).getDaoSession().getCarBrandEntityDao().insertOrReplaceInTx(carBrandEntities);
@@ -344,7 +346,7 @@ public class RemoteDoorListActivity extends BaseActivity {
     private void iniLocaldate() {
         QueryBuilder<CarBrandEntity> db = GreenDaoManager.getInstance(mContext).getDaoSession().getCarBrandEntityDao().queryBuilder();
         db.where(CarBrandEntityDao.Properties.DType.eq(3), CarBrandEntityDao.Properties.DFlag.eq(1), CarBrandEntityDao.Properties.DName.isNotNull());
-        carBrandEntities = db.list();
+        List<CarBrandEntity> carBrandEntities = db.list();
         if (carBrandEntities != null && carBrandEntities.size() > 0) {
             initDate(carBrandEntities);
         } else {
@@ -367,7 +369,9 @@ public class RemoteDoorListActivity extends BaseActivity {
 
         @Override
         public int compare(MemberInfo lhs, MemberInfo rhs) {
-            if (lhs.getLetter().equals("@")
+            if (lhs.getLetter().equals(rhs.getLetter())) {
+                return 0;
+            } else if (lhs.getLetter().equals("@")
                     || rhs.getLetter().equals("#")) {
                 return -1;
             } else if (lhs.getLetter().equals("#")
