@@ -204,6 +204,9 @@ public class RemoteElectronicActivity extends BaseActivity {
                     // This replaces the brands field with the server list. A null or empty result
                     // skips the insert, and loadFromDb clears and refills the field afterwards.
                     brands = JSON.parseArray(obj.getString("contentData"), CarBrandEntity.class);
+                    if (brands == null) {
+                        brands = new ArrayList<>();
+                    }
                     if (brands != null && brands.size() > 0) {
                         DaoHelper.getInstance(mContext).getSession().getCarBrandEntityDao().insertOrReplaceInTx(brands);
                     }
@@ -228,7 +231,9 @@ public class RemoteElectronicActivity extends BaseActivity {
                             if (6513 == result.getError_code()) {
                                 JSONObject obj = JSON.parseObject(result.getContentData().toString());
                                 List<RemoteControlEntity> searchProducts = JSON.parseArray(obj.getString("contentData"), RemoteControlEntity.class);
-                                DaoHelper.getInstance(mContext).getSession().getRemoteControlEntityDao().insertOrReplaceInTx(searchProducts);
+                                if (searchProducts != null && searchProducts.size() > 0) {
+                                    DaoHelper.getInstance(mContext).getSession().getRemoteControlEntityDao().insertOrReplaceInTx(searchProducts);
+                                }
                                 // The list is reloaded only after the upsert, so it reflects the
                                 // merged local data.
                                 loadFromDb();
@@ -282,7 +287,7 @@ public class RemoteElectronicActivity extends BaseActivity {
      */
     void addRemoteMember(RemoteControlEntity rc) {
         String data = rc.getdName();
-        if (data != null && !data.equals("") && !seenNames.contains(data)) {
+        if (data != null && !data.equals("") && !("\n" + seenNames).contains("\n" + data + "\n")) {
             MemberInfo mem = new MemberInfo(rc, 2);
             String pinyin = CharacterParser.getInstance().getSelling(data);
             String sortString;
@@ -297,7 +302,7 @@ public class RemoteElectronicActivity extends BaseActivity {
                 mem.setLetter(sortString.toUpperCase());
             // The name is recorded only after it passes the check, so the first remote with a
             // given name wins.
-            seenNames += data;
+            seenNames += data + "\n";
             remoteMembers.add(mem);
         }
     }
