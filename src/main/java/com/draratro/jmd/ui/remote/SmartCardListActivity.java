@@ -216,7 +216,7 @@ public class SmartCardListActivity extends BaseActivity {
 
 
     private void initDate(List<CarBrandEntity> carInfos) {
-        mAllMemberList.clear();
+        List<MemberInfo> sortedList = new ArrayList<>();
         for (int i = 0; i < carInfos.size(); i++) {
             MemberInfo personInfo = new MemberInfo(carInfos.get(i), 1);
             if (carInfos.get(i) == null) {
@@ -235,15 +235,17 @@ public class SmartCardListActivity extends BaseActivity {
             } else {
                 personInfo.setLetter("#");
             }
-            mAllMemberList.add(personInfo);
+            sortedList.add(personInfo);
         }
         // The full list is sorted by letter before display. Search results are shown in query
         // order, car brands first and then remote entries.
-        Collections.sort(mAllMemberList, PinyinComparator.getInstance());
-        mAdapter.setData(mAllMemberList);
+        Collections.sort(sortedList, PinyinComparator.getInstance());
         // Adapter refresh and visibility changes must happen on the UI thread, because this is
         // reached from background threads.
         runOnUiThread(() -> {
+            mAllMemberList.clear();
+            mAllMemberList.addAll(sortedList);
+            mAdapter.setData(mAllMemberList);
             mAdapter.notifyDataSetChanged();
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
             mListView.setVisibility(View.VISIBLE);
@@ -273,7 +275,9 @@ public class SmartCardListActivity extends BaseActivity {
 
             // "@" always sorts before everything and "#" after everything. Other letters compare
             // alphabetically, e.g. "B" before "K".
-            if (o1.getLetter().equals("@")
+            if (o1.getLetter().equals(o2.getLetter())) {
+                return 0;
+            } else if (o1.getLetter().equals("@")
                     || o2.getLetter().equals("#")) {
                 return -1;
             } else if (o1.getLetter().equals("#")
@@ -298,11 +302,11 @@ public class SmartCardListActivity extends BaseActivity {
                     // so the list appears even when offline.
                     if (response.getError_code() == 6513) {
                         JSONObject jsonObject = JSON.parseObject(response.getContentData().toString());
-                        carBrandEntities = JSON.parseArray(jsonObject.getString("contentData"), CarBrandEntity.class);
-                        if (carBrandEntities != null && carBrandEntities.size() > 0) {
+                        List<CarBrandEntity> parsed = JSON.parseArray(jsonObject.getString("contentData"), CarBrandEntity.class);
+                        if (parsed != null && parsed.size() > 0) {
                             // Upserts by key in one transaction, so an incremental sync overwrites
                             // changed brands and adds new ones without duplicating them.
-                            GreenDaoManager.getInstance(mContext).getDaoSession().getCarBrandEntityDao().insertOrReplaceInTx(carBrandEntities);
+                            GreenDaoManager.getInstance(mContext).getDaoSession().getCarBrandEntityDao().insertOrReplaceInTx(parsed);
                         }
                     }
                     iniLocaldate();
@@ -322,12 +326,14 @@ public class SmartCardListActivity extends BaseActivity {
     }
 
     private void iniLocaldate() {
-        // carBrandEntities is shared by search, sync and this reload, and each of them replaces
-        // its contents.
-        carBrandEntities.clear();
+        // carBrandEntities is shared by search and this reload, and each of them replaces
+        // its contents on the UI thread.
         List<CarBrandEntity> carInfos = query(GreenDaoManager.getInstance(mContext).getDaoSession()
                 , "select * from CAR_BRAND_ENTITY where  D_FLAG=1 and D_TYPE=1 and D_NAME is not null ");
-        carBrandEntities = carInfos;
+        runOnUiThread(() -> {
+            carBrandEntities.clear();
+            carBrandEntities = carInfos;
+        });
         if (carInfos != null && carInfos.size() > 0) {
             initDate(carInfos);
         } else {
