@@ -148,7 +148,9 @@ public class ContactListActivity extends BaseActivity {
         public int compare(ContactItem lhs, ContactItem rhs) {
             // "@" always sorts first and "#" always last; other keys compare as strings. Keys "B",
             // "#", "@", "A" sort to "@", "A", "B", "#".
-            if (lhs.getSortKey().equals("@") || rhs.getSortKey().equals("#")) {
+            if (lhs.getSortKey().equals(rhs.getSortKey())) {
+                return 0;
+            } else if (lhs.getSortKey().equals("@") || rhs.getSortKey().equals("#")) {
                 return -1;
             } else if (lhs.getSortKey().equals("#") || rhs.getSortKey().equals("@")) {
                 return 1;
