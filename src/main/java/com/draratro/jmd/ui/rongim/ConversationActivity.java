@@ -244,10 +244,9 @@ public class ConversationActivity extends BaseActivity1 {
         rightImage.setImageResource(2131231041);
 
 
-        if (Build.VERSION.SDK_INT >= 23 && this.checkSelfPermission("android.permission.RECORD_AUDIO") != 0
-                && this.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
+        if (Build.VERSION.SDK_INT >= 23 && this.checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
             //申请权限
-            this.requestPermissions(new String[]{"android.permission.CAMERA"}, 101);
+            this.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 101);
         }
 
         Intent intent = getIntent();
@@ -342,7 +341,7 @@ public class ConversationActivity extends BaseActivity1 {
         conversationFragment.setUri(uri);
         //设置会话消息Fragment。
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.content, conversationFragment);
+        transaction.replace(R.id.content, conversationFragment);
         // Allowing state loss means the add is not rejected if it runs after the state has been
         // saved.
         transaction.commitAllowingStateLoss();
