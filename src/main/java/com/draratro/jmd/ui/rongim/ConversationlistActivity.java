@@ -66,13 +66,13 @@ public class ConversationlistActivity extends BaseActivity{
     public void initView() {
         setTitle(getString(R.string.message_list));
 
-        // initView runs on every creation, so a recreated activity adds a fresh fragment rather
-        // than reusing a restored one.
+        // initView runs on every creation, so a recreated activity swaps a fresh fragment in for
+        // any restored one.
         Fragment fragment = ensureFragment();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.add(R.id.fmcontent, fragment);
+        transaction.replace(R.id.fmcontent, fragment);
 
         transaction.commit();
     }

@@ -21,7 +21,7 @@ public class JmdClientActivity extends BaseActivity {
     public void initView() {
         setTitle(R.string.all_miss_cal);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment, new AllMissFragment());
+        transaction.replace(R.id.fragment, new AllMissFragment());
         // Does not throw if the activity state is already saved, but the added fragment may then
         // be lost on restore.
         transaction.commitAllowingStateLoss();
