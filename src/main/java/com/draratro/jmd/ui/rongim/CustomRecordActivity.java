@@ -130,41 +130,49 @@ public class CustomRecordActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         public void onError(MediaRecorder mediaRecorder, int what, int extra) {
-            // Stops the recorder, then resets and releases the instance passed in by the callback.
+            // Stops the recorder, then resets and releases the instance passed in by the callback
+            // unless stopRecording already released it.
             stopRecording();
             timer.stop();
-            mediaRecorder.reset();
-            mediaRecorder.release();
+            if (CustomRecordActivity.this.mediaRecorder == mediaRecorder) {
+                mediaRecorder.reset();
+                mediaRecorder.release();
+            }
             Log.e("CustomRecordActivity", "MediaRecorder error, i ->" + what + ", i1 -> " + extra);
         }
     }
 
     /**
-     * Runs on a worker thread after the final stop, merging the last segment into a new file under
-     * resultPath.
+     * Runs on a worker thread after the final stop, merging resultPath and the last segment into a
+     * new file in the video directory.
      */
     private static class RecordStopTask implements Runnable {
 
         private CustomRecordActivity mActivity;
 
+        private final String segmentPath;
+
         RecordStopTask(CustomRecordActivity activity) {
             mActivity = activity;
+            segmentPath = activity.videoPath;
         }
 
         @Override
         public void run() {
-            String newPath = mActivity.resultPath + AppPaths.VIDEO_DIR + mActivity.createFileName();
-            try {
-                FileUtils.mergeFiles(newPath, mActivity.resultPath, mActivity.videoPath);
-                mActivity.resultPath = newPath;
-            } catch (IOException e) {
-                e.printStackTrace();
+            synchronized (mActivity) {
+                String newPath = AppPaths.VIDEO_DIR + mActivity.createFileName();
+                try {
+                    FileUtils.mergeFiles(newPath, mActivity.resultPath, segmentPath);
+                    mActivity.resultPath = newPath;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                deleteFile();
             }
-            deleteFile();
         }
 
         private void deleteFile() {
-            File file = new File(mActivity.resultPath);
+            File file = new File(segmentPath);
             if (file.exists()) {
                 file.delete();
             }
@@ -176,25 +184,30 @@ public class CustomRecordActivity extends AppCompatActivity implements View.OnCl
 
         private CustomRecordActivity mActivity;
 
+        private final String segmentPath;
+
         RecordResumeTask(CustomRecordActivity activity) {
             mActivity = activity;
+            segmentPath = activity.videoPath;
         }
 
         @Override
         public void run() {
-            // Merges the kept result with the newest segment, then deletes that segment file.
-            String newPath = mActivity.resultPath + AppPaths.VIDEO_DIR + mActivity.createFileName();
-            try {
-                FileUtils.mergeFiles(newPath, mActivity.resultPath, mActivity.videoPath);
-                mActivity.resultPath = newPath;
-            } catch (IOException e) {
-                e.printStackTrace();
+            synchronized (mActivity) {
+                // Merges the kept result with the newest segment, then deletes that segment file.
+                String newPath = AppPaths.VIDEO_DIR + mActivity.createFileName();
+                try {
+                    FileUtils.mergeFiles(newPath, mActivity.resultPath, segmentPath);
+                    mActivity.resultPath = newPath;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                deleteFile();
             }
-            deleteFile();
         }
 
         private void deleteFile() {
-            File file = new File(mActivity.videoPath);
+            File file = new File(segmentPath);
             if (file.exists()) {
                 file.delete();
             }
@@ -360,9 +373,11 @@ public class CustomRecordActivity extends AppCompatActivity implements View.OnCl
             mediaRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            return;
         }
-        // Set even if prepare or start threw, so the state can claim recording when nothing
-        // started.
+        // Set only after prepare and start have returned.
         recording = true;
         if (pausedElapsed != 0) {
             timer.setBase(SystemClock.elapsedRealtime() - (pausedElapsed - timer.getBase()));
@@ -381,7 +396,11 @@ public class CustomRecordActivity extends AppCompatActivity implements View.OnCl
         if (recording && mediaRecorder != null) {
             mediaRecorder.setOnErrorListener(null);
             mediaRecorder.setPreviewDisplay(null);
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                Log.e("CustomRecordActivity", "MediaRecorder stop failed: " + e.getMessage());
+            }
             mediaRecorder.reset();
             mediaRecorder.release();
             mediaRecorder = null;
@@ -429,7 +448,9 @@ public class CustomRecordActivity extends AppCompatActivity implements View.OnCl
         if (i == R.id.record_button) {
             if (finishing) {
                 Intent data = new Intent();
-                data.putExtra("path", resultPath);
+                synchronized (this) {
+                    data.putExtra("path", resultPath);
+                }
                 setResult(RESULT_OK, data);
                 finish();
             } else if (!recording) {
