@@ -245,6 +245,9 @@ public class MemberMentionedActivity extends BaseActivity {
 		// "@" 排在最前，"#" 排在最后，其余按首字母排序
 		@Override
 		public int compare(MemberItem lhs, MemberItem rhs) {
+			if (lhs.getSortKey().equals(rhs.getSortKey())) {
+				return 0;
+			}
 			if (lhs.getSortKey().equals("@") || rhs.getSortKey().equals("#")) {
 				return -1;
 			} else if (lhs.getSortKey().equals("#") || rhs.getSortKey().equals("@")) {
