@@ -99,4 +99,10 @@ public class PlayFileVideoActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        JCVideoPlayer.releaseAllVideos();
+        super.onDestroy();
+    }
+
 }
