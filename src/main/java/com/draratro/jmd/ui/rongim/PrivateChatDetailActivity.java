@@ -128,6 +128,9 @@ public class PrivateChatDetailActivity extends BaseActivity implements CompoundB
         // Reads the user from the IM library's local cache rather than from userInfo, so the title
         // and portrait can differ from what this screen shows if the cache is stale.
         UserInfo userinfo = RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId());
+        if (userinfo == null) {
+            userinfo = userInfo != null ? userInfo : new UserInfo(conversation.getTargetId(), "", Uri.parse(""));
+        }
 
         matchCon.setId(conversation.getTargetId());
         String photoUrl = userinfo.getPortraitUri().toString();
@@ -265,10 +268,13 @@ public class PrivateChatDetailActivity extends BaseActivity implements CompoundB
 
                 break;
             case 2131296286:
+                // Needs userInfo already loaded; a tap before the contact lookup completes does
+                // nothing.
+                if (userInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, CircleZoneActivity.class);
                 intent.putExtra("person", false);
-                // Needs userInfo already loaded; a tap before the contact lookup completes would
-                // dereference null here.
                 intent.putExtra("uuid", userInfo.getUserId());
                 intent.putExtra("nickname", userInfo.getName());
                 intent.putExtra("avatar", userInfo.getPortraitUri().toString());
