@@ -116,7 +116,11 @@ public class SelectLastChatActivity extends BaseActivity implements View.OnClick
             return;
         }
         if (intent != null && intent.getType() != null) {
-            switch (intent.getType()) {
+            String type = intent.getType();
+            if (type.startsWith("image/")) {
+                type = "image/*";
+            }
+            switch (type) {
                 case "text/plain": // 分享文字
                     sharedText=intent.getStringExtra(Intent.EXTRA_TEXT);
                     if(!StringUtils.isEmpty(sharedText)){
