@@ -26,14 +26,14 @@ public class SubConversationListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // A new fragment is added on every initView, including after recreation.
+        // A new fragment replaces any restored one on every initView, including after recreation.
         SubConversationListFragment listFragment = new SubConversationListFragment();
 
         listFragment.setAdapter(new SubConversationListAdapterEx(RongContext.getInstance()));
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.add(R.id.fmcontent, listFragment);
+        transaction.replace(R.id.fmcontent, listFragment);
         transaction.commit();
 
         // The fragment is added before the intent is read, so a missing data URI or type still
