@@ -94,7 +94,7 @@ public class ScanZxingActivity extends BaseActivity<ScanZxingPresenter, ScanZxin
     public void onScanResult(String text1) {
         vibrate3();
         // Spotting stops first so no second result arrives while this one is handled. The non-http
-        // paths that return below leave spotting stopped until the next onStart.
+        // path that fails below restarts spotting so the user can retry.
         scanView.stopSpot();
 
         String result = "";
@@ -140,9 +140,10 @@ public class ScanZxingActivity extends BaseActivity<ScanZxingPresenter, ScanZxin
 
 
         // Empty means QrContentDecoder threw or returned nothing. The user is asked to retry, and
-        // scanning stays stopped.
+        // scanning restarts.
         if (StringUtils.isEmpty(result)) {
             ToastUtils.showShort(getString(R.string.qr_retry_try));
+            scanView.startSpot();
             return;
         }
         result.split("&");
