@@ -158,10 +158,16 @@ public class ZxingDetailActivity extends AppCompatActivity implements PullBackLa
         } else {
             String urlStr = getIntent().getStringExtra(ZXINGUrl);
             // Glide loads in the background, and the loading dialog stays up until onResourceReady
-            // runs.
+            // or onLoadFailed runs.
             Glide.with(this)
                     .load(urlStr)
                     .into(new SimpleTarget<Drawable>() {
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            ToastUtils.showShort(R.string.get_fail);
+                            LoadingDialog.getInstance().cancelDialogForLoading();
+                        }
+
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             try {
