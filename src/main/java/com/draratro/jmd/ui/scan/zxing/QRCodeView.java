@@ -78,6 +78,9 @@ public abstract class QRCodeView extends FrameLayout implements SurfaceHolder.Ca
             }
             camera.startPreview();
         } catch (Exception e) {
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
             if (delegate != null) {
                 delegate.onScanCameraOpenError();
