@@ -65,7 +65,7 @@ public class FileChooserActivity extends BaseActivity {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == 0) {
+                if ("...".equals(mAdapter.getItem(position).getLetter())) {
                     List<File> fileList = FileUtils.getFileList(new File(tvFile.getText().toString()).getParent());
                     if (fileList != null && fileList.size() != 0) {
                         tvFile.setText(new File(tvFile.getText().toString()).getParent());
@@ -187,7 +187,9 @@ public class FileChooserActivity extends BaseActivity {
         }
 
         public int compare(MemberInfo o1, MemberInfo o2) {
-            if (o1.getLetter().equals("@")
+            if (o1.getLetter().equals(o2.getLetter())) {
+                return 0;
+            } else if (o1.getLetter().equals("@")
                     || o2.getLetter().equals("#")) {
                 return -1;
             } else if (o1.getLetter().equals("#")
