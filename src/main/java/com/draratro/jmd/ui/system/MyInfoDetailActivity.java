@@ -135,11 +135,8 @@ public class MyInfoDetailActivity extends BaseActivity {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             requestPermissions(new String[]{Manifest.permission.CAMERA}, 101);
-                                            // takePhoto runs right after requestPermissions
-                                            // returns, before the user has answered the system
-                                            // prompt, so it starts while permission may still be
-                                            // denied.
-                                            photoPicker.takePhoto(MyInfoDetailActivity.this);
+                                            // The photo is taken in onRequestPermissionsResult
+                                            // once the user has granted the permission.
                                         }
                                     })
                                     .setNegativeButton(getString(R.string.cancle), null)
@@ -222,6 +219,15 @@ public class MyInfoDetailActivity extends BaseActivity {
             case 4:
                 photoPicker.handleActivityResult(this, requestCode, resultCode, data);
                 break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            photoPicker.takePhoto(this);
         }
     }
 
@@ -340,10 +346,11 @@ public class MyInfoDetailActivity extends BaseActivity {
             stopProgressDialog();
             String s = null;
             try {
-                // If the body read fails, s stays null and parseObject gets null.
+                // If the body read fails, the response is not parsed.
                 s = response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             JMDResponse jmdResponse = JSON.parseObject(s, JMDResponse.class);
             LogUtils.e("返回数据", s);
