@@ -132,7 +132,6 @@ public class PhotosDetailActivity extends BaseActivity implements PullBackLayout
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     requestPermissions(new String[]{Manifest.permission.CAMERA},
                                                             REQUEST_CODE_ASK_PERMISSIONS);
-                                                    photoUtils.takePicture(PhotosDetailActivity.this);
                                                 }
                                             })
                                     .setNegativeButton(getString(R.string.cancel), null)
@@ -209,6 +208,15 @@ public class PhotosDetailActivity extends BaseActivity implements PullBackLayout
             photoUtils.onActivityResult(PhotosDetailActivity.this, requestCode, resultCode, data);
         }
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            photoUtils.takePicture(this);
+        }
+    }
     private void setPortraitChangeListener() {
         photoUtils = new PhotoUtils(new PhotoUtils.OnPhotoResultListener() {
             @Override
@@ -256,6 +264,7 @@ public class PhotosDetailActivity extends BaseActivity implements PullBackLayout
                 jsonStr = response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             final JMDResponse jmdResponse = JSON.parseObject(jsonStr, JMDResponse.class);
             LogUtils.e("返回数据", jsonStr);
