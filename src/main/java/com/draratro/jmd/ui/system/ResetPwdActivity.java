@@ -205,6 +205,11 @@ public class ResetPwdActivity extends BaseActivity {
             return;
         }
 
+        if (!edPassword.getText().toString().equals(etContinuePassword.getText().toString())) {
+            Toast.makeText(getBaseContext(), R.string.tow_times_input_no_compare, Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         if (etRegisterCode.getText().toString().length() <= 0) {
             Toast.makeText(getBaseContext(), R.string.please_input_code, Toast.LENGTH_SHORT).show();
             return;

@@ -87,4 +87,15 @@ public class ResetPwdTest {
         assertEquals(MD5Utils.MD5("123456"), server.store.find("users", "username", "8613800000000").getString("password"));
         assertFalse(reset.isFinishing());
     }
+
+    @Test
+    public void aConfirmationThatDiffersIsRefused() {
+        type(R.id.et_continue_password, "otherpass2");
+        type(R.id.et_register_code, server.store.sentCode("8613800000000"));
+        reset.findViewById(R.id.btn_register_next).performClick();
+        program.idle();
+        assertEquals(reset.getString(R.string.tow_times_input_no_compare), ShadowToast.getTextOfLatestToast());
+        assertEquals(MD5Utils.MD5("123456"), server.store.find("users", "username", "8613800000000").getString("password"));
+        assertFalse(reset.isFinishing());
+    }
 }
