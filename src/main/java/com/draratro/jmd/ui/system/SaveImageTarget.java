@@ -1,6 +1,7 @@
 package com.draratro.jmd.ui.system;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
@@ -25,9 +26,17 @@ class SaveImageTarget extends SimpleTarget<Drawable> {
         // method is not called, so it stays open.
         listener.activity.stopProgressDialog();
         LogUtils.e("图片", "保存");
-        // Assumes Glide yields a BitmapDrawable; other drawable types, such as animated ones, fail
-        // this cast.
-        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+        // A BitmapDrawable gives its bitmap directly; other drawable types, such as animated ones,
+        // are drawn onto a new bitmap.
+        Bitmap bitmap;
+        if (resource instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) resource).getBitmap();
+        } else {
+            bitmap = Bitmap.createBitmap(Math.max(1, resource.getIntrinsicWidth()), Math.max(1, resource.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            resource.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            resource.draw(canvas);
+        }
         // The file name is the text after the last slash; a URL ending in a slash gives an empty
         // name.
         listener.activity.saveBitmap(listener.imageUrl.substring(listener.imageUrl.lastIndexOf("/") + 1), bitmap);
