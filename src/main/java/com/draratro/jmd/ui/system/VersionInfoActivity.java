@@ -32,6 +32,7 @@ import com.wevey.selector.dialog.DialogOnClickListener;
 import com.wevey.selector.dialog.NormalAlertDialog;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.util.Arrays;
 
 public class VersionInfoActivity extends BaseActivity {
@@ -91,10 +92,10 @@ public class VersionInfoActivity extends BaseActivity {
                     tvUpdateInfo.setText(R.string.verson_des);
                     tvVersionNum.setText(getCurrentVersion());
                     tvUpdateTime.setText(R.string.version_time);
-                    // The server version and the installed version name are compared as strings,
-                    // ignoring case. Only a greater server string shows the badge and offers the
-                    // download.
-                    if(versionEntity.getVersion().compareToIgnoreCase( ""+getCurrentVersion()) > 0){
+                    // The server version and the installed version name are compared part by part,
+                    // numerically where both parts are digits and ignoring case otherwise. Only a
+                    // greater server version shows the badge and offers the download.
+                    if(compareVersions(versionEntity.getVersion(), ""+getCurrentVersion()) > 0){
                         imNew.setVisibility(View.VISIBLE);
                         rlVersion.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -143,6 +144,25 @@ public class VersionInfoActivity extends BaseActivity {
             e.printStackTrace();
         }
         return version;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            if (x.matches("\\d+") && y.matches("\\d+")) {
+                c = new BigInteger(x).compareTo(new BigInteger(y));
+            } else {
+                c = x.compareToIgnoreCase(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     @OnClick({R.id.rl_about, R.id.tv_official_website})
