@@ -186,7 +186,7 @@ public class WebActivity extends BaseActivity {
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
                 WebActivity.this.startActivityForResult(Intent.createChooser(intent, "完成操作需要使用"), 121);
-                return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+                return true;
             }
 
 
@@ -314,7 +314,7 @@ public class WebActivity extends BaseActivity {
             mWebView.clearHistory();
             mWebView.clearCache(true);
             mWebView.freeMemory();
-            mWebView.pauseTimers();
+            mWebView.destroy();
             mWebView = null;
         }
     }
@@ -334,8 +334,9 @@ public class WebActivity extends BaseActivity {
                 }
                 if (intent != null && resultCode == RESULT_OK) {
                     Uri uri = intent.getData();
-                    String path = getFilePath(uri);
+                    Uri[] result = null;
                     try {
+                        String path = getFilePath(uri);
                         Compressor.ImageCompressor compressor = new Compressor.ImageCompressor(this);
                         compressor.setMaxWidth(1440.0F);
                         compressor.setMaxHeight(1080.0F);
@@ -343,13 +344,15 @@ public class WebActivity extends BaseActivity {
                         compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
                         compressor.setDestinationDirectoryPath(StoragePaths.imagePath);
                         Bitmap b = compressor.build().compressToBitmap(new File(path));
-                        Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), b, null, null));
-                    } catch (CursorIndexOutOfBoundsException ex) {
+                        result = new Uri[]{Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), b, null, null))};
+                    } catch (CursorIndexOutOfBoundsException | IllegalArgumentException | NullPointerException ex) {
                         showShortToast(getString(R.string.can_not_add_photo));
                     }
+                    this.filePathCallback.onReceiveValue(result);
                 } else {
                     this.filePathCallback.onReceiveValue(null);
                 }
+                this.filePathCallback = null;
             } else if (requestCode == 122) {
                 Compressor.ImageCompressor compressor = new Compressor.ImageCompressor(this);
                 compressor.setMaxWidth(1440.0F);
@@ -360,6 +363,9 @@ public class WebActivity extends BaseActivity {
                 Bitmap b = compressor.build().compressToBitmap(new File(imageDir + imageFileName));
                 Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), b, null, null));
             }
+        } else if (requestCode == 121 && this.filePathCallback != null) {
+            this.filePathCallback.onReceiveValue(null);
+            this.filePathCallback = null;
         }
     }
 
@@ -463,6 +469,9 @@ public class WebActivity extends BaseActivity {
     protected String getFilePath(Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor actualimagecursor = managedQuery(uri, proj, null, null, null);
+        if (actualimagecursor == null) {
+            return null;
+        }
         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         actualimagecursor.moveToFirst();
         String img_path = actualimagecursor.getString(actual_image_column_index);
