@@ -338,6 +338,7 @@ public class DeviceInfoActivity extends BaseActivity {
                     showShortToast(getString(R.string.asghgdfhd));
                 } else {
                     // The raw server code is appended so unexpected answers can be told apart.
+                    stopProgressDialog();
                     showShortToast(getString(R.string.error_code) + response.getError_code());
                 }
             }
@@ -380,6 +381,7 @@ public class DeviceInfoActivity extends BaseActivity {
                     sweetAlertDialog.setTitleText(getString(R.string.tryytrytr));
                     getInfo();
                 } else {
+                    stopProgressDialog();
                     showShortToast(getString(R.string.error_code) + response.getError_code());
                 }
             }
