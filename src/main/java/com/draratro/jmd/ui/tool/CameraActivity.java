@@ -27,6 +27,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private Camera camera;
     private SurfaceHolder holder;
     private File output;
+    private boolean taking;
 
     @Override
     public int getLayoutId() {
@@ -48,11 +49,18 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 showShortToast(R.string.open_camera_error);
                 return;
             }
+            if (taking) {
+                return;
+            }
+            taking = true;
             camera.takePicture(null, null, (data, c) -> {
                 try (OutputStream out = new FileOutputStream(output)) {
                     out.write(data);
                 } catch (IOException e) {
                     showShortToast(R.string.open_camera_error);
+                    if (camera != null && holder != null) {
+                        startPreview();
+                    }
                     return;
                 }
                 done();
@@ -87,6 +95,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     protected void onPause() {
         if (camera != null) {
             camera.stopPreview();
+            taking = false;
             camera.release();
             camera = null;
         }
@@ -122,6 +131,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         try {
             camera.setPreviewDisplay(holder);
             camera.startPreview();
+            taking = false;
         } catch (IOException e) {
             showShortToast(R.string.open_camera_error);
         }
