@@ -230,7 +230,7 @@ public class GrantAuthorizationActivity extends BaseActivity implements Abstract
 
     /**
      * Downloads every authorization stored for the device and writes them one after another,
-     * starting at the current position.
+     * starting at the first.
      */
     private void getAuthorize() {
         startProgressDialog(getString(R.string.Request_the_server_to_get_the_data), true);
@@ -254,9 +254,9 @@ public class GrantAuthorizationActivity extends BaseActivity implements Abstract
             public void onSuccess(JMDResponse success) {
                 if (success.getError_code() == 6510) {
                     jsonArray = JSON.parseArray(success.getContentData().toString());
+                    position = 0;
                     if (jsonArray != null && jsonArray.size() > 0) {
-                        // Starts at position, not at 0. position is never reset, so a second
-                        // download after a finished run starts at the last index.
+                        // Each download starts again at the first entry.
                         JSONObject jsonObject = JSON.parseObject(jsonArray.getString(position));
                         if (jsonObject.containsKey("type") && jsonObject.containsKey("authorize")) {
                             authorizeDates = jsonObject.getString("authorize");
