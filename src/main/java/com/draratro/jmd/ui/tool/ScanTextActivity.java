@@ -263,11 +263,10 @@ public class ScanTextActivity extends BaseActivity {
                         JSONObject object = JSON.parseObject(s);
                         String wordsresult = "";
                         try {
-                            // Cuts the first and last characters of words_result's string form,
-                            // which are the array brackets. For example, [{"words":"AB 12"}]
-                            // becomes {"words":"AB 12"}. A missing key throws here and is caught,
-                            // and [] becomes "". Both cases end in scan_fail.
-                            wordsresult = object.get("words_result").toString().substring(1, object.get("words_result").toString().length() - 1);
+                            // Takes the first entry of words_result as a string. For example,
+                            // [{"words":"AB 12"}] gives {"words":"AB 12"}. A missing key or []
+                            // throws here and is caught. Both cases end in scan_fail.
+                            wordsresult = object.getJSONArray("words_result").getJSONObject(0).toJSONString();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
