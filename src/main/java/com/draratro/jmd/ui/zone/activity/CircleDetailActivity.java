@@ -136,11 +136,15 @@ public class CircleDetailActivity extends BaseActivity1<CircleZonePresenter, Zon
                     JMDHttpClient.getCircleDetail(id, "zh_cn", new ResultCallback<JMDResponse>() {
                         @Override
                         public void onError(Exception e) {
+                            irc.setRefreshing(false);
+                            irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                             loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                         }
 
                         @Override
                         public void onFail(JMDResponse content) {
+                            irc.setRefreshing(false);
+                            irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                             loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                         }
 
@@ -153,6 +157,8 @@ public class CircleDetailActivity extends BaseActivity1<CircleZonePresenter, Zon
                                 // A null or blank payload is treated as an error, not as an empty
                                 // list.
                                 if (response.getContentData() == null || "".equals(response.getContentData().toString())) {
+                                    irc.setRefreshing(false);
+                                    irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                                     showShortToast(getString(R.string.datas_null));
                                     loadedTip.setTips(getString(R.string.datas_null));
                                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
@@ -167,6 +173,8 @@ public class CircleDetailActivity extends BaseActivity1<CircleZonePresenter, Zon
                                     showCircles(list, pageBean);
                                 }
                             } else {
+                                irc.setRefreshing(false);
+                                irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                                 loadedTip.setTips(getString(R.string.data_obtain_failed));
                                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
                                 showShortToast(getString(R.string.data_obtain_failed));
