@@ -79,6 +79,7 @@ public class CirclePublishActivity extends BaseActivity implements View.OnClickL
     private int REQUEST_CODE = 120;
     private NinePicturesMagicAdapter ninePicturesAdapter;
     private List<Attach> url = new ArrayList<>();
+    private List<Attach> pictureAttaches = new ArrayList<>();
     private ImageLoader loader = new ImageLoader() {
         @Override
         public void displayImage(Context context, String path, ImageView imageView) {
@@ -124,7 +125,7 @@ public class CirclePublishActivity extends BaseActivity implements View.OnClickL
 
         Intent intent = getIntent();
         if (intent == null || intent.getType() == null) return;
-        switch (intent.getType()) {
+        switch (intent.getType().startsWith("image/") ? "image/*" : intent.getType()) {
             case "image/*": {
                 // 图片
                 handleImage(intent);
@@ -160,7 +161,9 @@ public class CirclePublishActivity extends BaseActivity implements View.OnClickL
                 break;
             }
             case R.id.tv_save: {
-                url.addAll(getPictureString());
+                url.removeAll(pictureAttaches);
+                pictureAttaches = getPictureString();
+                url.addAll(pictureAttaches);
                 if (TextUtils.isEmpty(etContent.getText().toString()) && url.size() == 0) {
                     showShortToast(getString(R.string.circle_publish_empty));
                 } else {
@@ -207,6 +210,8 @@ public class CirclePublishActivity extends BaseActivity implements View.OnClickL
                     key = response.body().string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
+                    return;
                 }
                 JMDResponse jmdResponse = JSON.parseObject(key, JMDResponse.class);
                 LogUtils.e("返回数据", key);
@@ -333,8 +338,8 @@ public class CirclePublishActivity extends BaseActivity implements View.OnClickL
         List<String> data = new ArrayList<>();
         String action = intent.getAction();
         String type = intent.getType();
-        if (action.equals(Intent.ACTION_SEND)
-                && type.equals("image/*")) {
+        if ((Intent.ACTION_SEND.equals(action) || Intent.ACTION_SEND_MULTIPLE.equals(action))
+                && type.startsWith("image/")) {
             // 多张图片接收
             List<Uri> streams = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
             if (streams != null) {
