@@ -121,6 +121,8 @@ public class CircleZoneActivity extends BaseActivity1<CircleZonePresenter, ZoneM
 
     @Override
     public void stopLoading() {
+        irc.setRefreshing(false);
+        irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
         loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
     }
 
