@@ -39,9 +39,8 @@ public class CommentItem implements Comparable, Serializable {
    public int compareTo(Object other) {
       // Comparing with anything other than a CommentItem throws ClassCastException.
       CommentItem item = (CommentItem)other;
-      // Never returns 0: equal times give -1 in both directions, which breaks the compareTo
-      // contract, so sort order among equal times is not stable.
-      return this.rTime > item.rTime?1:-1;
+      // Equal times compare as 0, so a stable sort keeps their existing order.
+      return this.rTime > item.rTime?1:(this.rTime < item.rTime?-1:0);
    }
 
    public String getConten() {
