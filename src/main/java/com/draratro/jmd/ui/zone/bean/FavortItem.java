@@ -17,9 +17,9 @@ public class FavortItem implements Comparable<FavortItem>, Serializable {
    }
    @Override
    public int compareTo(FavortItem item) {
-      // Equal rTime values give -1 both ways, so this never reports equality and should not back a
+      // Equal rTime values compare as equal, so items sharing an rTime collapse into one in a
       // sorted set.
-      return this.rTime > item.rTime?1:-1;
+      return this.rTime > item.rTime?1:(this.rTime == item.rTime?0:-1);
    }
    public String getId() {
       return this.id;
