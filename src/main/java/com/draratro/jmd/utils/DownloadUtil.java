@@ -204,19 +204,29 @@ public class DownloadUtil {
         getFileLength(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
-                    mTotal = Integer.valueOf(response.header("Content-Length"));
+                String length = response.header("Content-Length");
+                if (response.isSuccessful() && length != null) {
+                    mTotal = Integer.valueOf(length);
                     mDstOutputStream = new FileOutputStream(file);
                     downloadRange(0);
+                } else {
+                    mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
             }
         });
 
+    }
+    private void closeOutputStream() {
+        try {
+            if (mDstOutputStream != null)
+                mDstOutputStream.close();
+        } catch (IOException e) {
+        }
     }
     private void getFileLength(Callback callback) {
         Request.Builder builder = new Request.Builder();
@@ -238,6 +248,7 @@ public class DownloadUtil {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                closeOutputStream();
                 //切换到主线程回调
                 mHandler.post(new Runnable() {
                     @Override
@@ -249,8 +260,14 @@ public class DownloadUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                //请求失败或不在下载状态时不处理
-                if (!response.isSuccessful() || mState != DownloadState.DOWNLOADING) {
+                //请求失败时关闭流并回调失败
+                if (!response.isSuccessful()) {
+                    closeOutputStream();
+                    mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
+                    return;
+                }
+                //不在下载状态时不处理
+                if (mState != DownloadState.DOWNLOADING) {
                     return;
                 }
                 byte[] bytes = response.body().bytes();
