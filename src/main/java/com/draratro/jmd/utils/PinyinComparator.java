@@ -27,6 +27,9 @@ public class PinyinComparator implements Comparator<Friend> {
     @Override
     public int compare(Friend o1, Friend o2) {
 
+        if(o1.getLetters().equals(o2.getLetters())){
+            return 0;
+        }
         // An "@" on the left or a "#" on the right puts o1 first; this check runs before the
         // reverse one, so "@" against "#" gives -1.
         if(o1.getLetters().equals("@")|| o2.getLetters().equals("#")){
