@@ -75,7 +75,10 @@ public class URLImageGetter  implements Html.ImageGetter {
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 try {
                     Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-                    drawable.bitmap =zoomImg(bitmap,DisplayUtil.getScreenWidth(AppApplication.getAppContext())-DisplayUtil.dip2px(32),DisplayUtil.getScreenHeight(AppApplication.getAppContext())-DisplayUtil.dip2px(48));
+                    int maxWidth = DisplayUtil.getScreenWidth(AppApplication.getAppContext())-DisplayUtil.dip2px(32);
+                    int maxHeight = DisplayUtil.getScreenHeight(AppApplication.getAppContext())-DisplayUtil.dip2px(48);
+                    float scale = Math.min(1f, Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight()));
+                    drawable.bitmap =zoomImg(bitmap,Math.max(1, Math.round(bitmap.getWidth() * scale)),Math.max(1, Math.round(bitmap.getHeight() * scale)));
                     drawable.setBounds(0, 0, drawable.bitmap.getWidth(),  drawable.bitmap.getHeight());
                     mTextView.invalidate();
                     mTextView.setText(mTextView.getText());
