@@ -77,6 +77,28 @@ public class UpdateUtils {
         }
     }
 
+    /**
+     * 按段比较版本号，数字段按数值比较
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(p).compareTo(Long.valueOf(q));
+            } catch (NumberFormatException e) {
+                c = p.compareToIgnoreCase(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
 
     /**
      * 获取更新版本信息
@@ -103,7 +125,7 @@ public class UpdateUtils {
                     //判断APK是否存在 存在则直接安装
                     installApp(SharedPreferencesUtils.getLoginPreferences("apkPath"));
 
-                    if (update_versionCode.compareToIgnoreCase(getCurrentVersion()) > 0) {
+                    if (compareVersion(update_versionCode, getCurrentVersion()) > 0) {
                         LogUtils.e(TAG, "提示更新！");
                         showNoticeDialog();
                     } else {
