@@ -345,7 +345,7 @@ public class AvatarImageView extends AppCompatImageView {
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         paint.setColor(backgroundColor);
-        canvas.drawRoundRect(new RectF(centerX - size,centerY - size,centerX + size, centerY + size),size,size, backgroundPaint);
+        canvas.drawRoundRect(new RectF(0, 0, size * 2, size * 2),size,size, paint);
         paint.setTextSize(textSizeRatio * radius * 2.0f);
         paint.setColor(textColor);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -356,7 +356,7 @@ public class AvatarImageView extends AppCompatImageView {
 
     private void drawBorder(Canvas canvas) {
         int cornor = 9;
-        canvas.drawRoundRect(new RectF(centerX - radius + borderWidth / 2, centerY - (radius - borderWidth / 2), centerX +radius-borderWidth/2,centerY + radius-borderWidth/2), cornor, cornor, backgroundPaint);
+        canvas.drawRoundRect(new RectF(centerX - radius + borderWidth / 2, centerY - (radius - borderWidth / 2), centerX +radius-borderWidth/2,centerY + radius-borderWidth/2), cornor, cornor, borderPaint);
     }
 
     private boolean equalStrings(String str1, String str2) {
@@ -389,7 +389,7 @@ public class AvatarImageView extends AppCompatImageView {
      */
     public void setAvatar(String name, String url, int defaultRes) {
         if ((url == null || url.isEmpty()) && name != null && !name.isEmpty()) {
-            setTextAndColor(name.substring(0, 1), R.color.avatar_event);
+            setTextAndColor(name.substring(0, 1), getResources().getColor(R.color.avatar_event));
         } else {
             setAvatar(url, defaultRes);
         }
@@ -407,7 +407,7 @@ public class AvatarImageView extends AppCompatImageView {
      */
     public void loadAvatarOrText(String text, String url, int randomPosition) {
         if (url.equals("http://oss.avatars.example" + "null")) {
-            setTextAndColor(text.substring(0, 1), R.color.avatar_event);
+            setTextAndColor(text.substring(0, 1), getResources().getColor(R.color.avatar_event));
         } else {
             JMDHttpClient.loadAvatar(url, this, randomPosition);
         }

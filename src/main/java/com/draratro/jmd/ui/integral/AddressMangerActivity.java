@@ -197,7 +197,7 @@ public void onclick(){
         public void setData(Object object, int position) {
             JMDUserAddressEntity jmdUserAddressEntity = (JMDUserAddressEntity) object;
             tv_name.setText(jmdUserAddressEntity.getName());
-            img.setTextAndColor(jmdUserAddressEntity.getName().substring(0, 1), R.color.gray);
+            img.setTextAndColor(jmdUserAddressEntity.getName().substring(0, 1), img.getResources().getColor(R.color.gray));
             // An isTop of 1 prefixes the address with the use_address label in red, rendered
             // through Html.fromHtml.
             if(jmdUserAddressEntity.getIsTop() == 1)

@@ -113,7 +113,7 @@ class AddressMangerActivity : BaseActivity() {
             tv_name.text = jmdUserAddressEntity.name
             // The first character of the name becomes the avatar text, so the name must be
             // non-null and non-empty or this throws.
-            img.setTextAndColor(jmdUserAddressEntity.name!!.substring(0,1),R.color.grep)
+            img.setTextAndColor(jmdUserAddressEntity.name!!.substring(0,1),img.resources.getColor(R.color.grep))
             // An isTop value of 1 prefixes the address with a red label; any other value shows the
             // plain address.
             if (jmdUserAddressEntity.isTop == 1) {

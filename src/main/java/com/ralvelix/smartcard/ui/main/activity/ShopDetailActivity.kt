@@ -51,7 +51,7 @@ class ShopDetailActivity : BaseActivity() {
             tv_name?.let {tv_name ->
                 tv_name.text = it.name
             }
-            img.setTextAndColor(it.name.substring(0, 1), R.color.grep)
+            img.setTextAndColor(it.name.substring(0, 1), img.resources.getColor(R.color.grep))
             tv_phone.text = it.moblie
             tv_address.text = it.adress
         })
