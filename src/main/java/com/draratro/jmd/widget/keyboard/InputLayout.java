@@ -155,6 +155,11 @@ public class InputLayout extends RelativeLayout implements KeyboardView.OnKeyboa
         }
 
 
+        if (primaryCode <= -15 && primaryCode >= -19) {
+            displayEditText.setText(inputEditText.getEditableText());
+            displayEditText.setSelection(inputEditText.getSelectionEnd());
+        }
+
         // Checked after the branches above, so -6 falls into the final else first; isSpecialKey
         // must list -6 or a character is inserted before the clear.
         if (primaryCode == -6) {
@@ -232,6 +237,8 @@ public class InputLayout extends RelativeLayout implements KeyboardView.OnKeyboa
                         reopenKeyboard();
                     } else {
                         inputEditText = kev;
+                        displayEditText.setText(kev.getEditableText());
+                        displayEditText.setSelection(kev.getSelectionEnd());
                         showKeyboard(mode);
                     }
                 }
@@ -267,7 +274,7 @@ public class InputLayout extends RelativeLayout implements KeyboardView.OnKeyboa
                     //读取EditText的最大长度
                     maxLength = ((InputFilter.LengthFilter) keyboardEditText.getFilters()[0]).getMax();
                 }
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (ArrayIndexOutOfBoundsException | ClassCastException e) {
             }
             displayEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 
@@ -276,11 +283,11 @@ public class InputLayout extends RelativeLayout implements KeyboardView.OnKeyboa
                 @Override
                 public void onSelectChange(int start, int end) {
                     try {
-                        if (keyboardEditText.getSelectionEnd() != end) {
+                        if (inputEditText.getSelectionEnd() != end) {
                             // An end of 0 is ignored, so moving the cursor to the very start is
                             // not mirrored.
                             if (end != 0) {
-                                keyboardEditText.setSelection(end);
+                                inputEditText.setSelection(end);
                             }
                         }
                     } catch (Exception e) {
@@ -292,7 +299,7 @@ public class InputLayout extends RelativeLayout implements KeyboardView.OnKeyboa
                 @Override
                 public void onSelectChange(int start, int end) {
                     try {
-                        if (displayEditText.getSelectionEnd() != end) {
+                        if (keyboardEditText == inputEditText && displayEditText.getSelectionEnd() != end) {
                             //程序设置setSelection时，不让其循环设置。
                             if (end != 0) {
                                 displayEditText.setSelection(end);
