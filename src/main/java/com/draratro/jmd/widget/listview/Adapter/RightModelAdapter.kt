@@ -65,6 +65,7 @@ class RightModelAdapter(mContext: Context, remoteControlEntities: ArrayList<Remo
             holder.tv_data = view.findViewById<View>(R.id.tv_data) as TextView
             holder.tv_chip = view.findViewById(R.id.tv_chip)
             holder.tv_remote_type = view.findViewById(R.id.tv_remote_type)
+            holder.remote_type_text = holder.tv_remote_type?.text
             holder.lv_check_image = view.findViewById(R.id.lv_check_image)
             holder.tv_diy = view.findViewById(R.id.tv_diy)
             view.tag = holder
@@ -103,6 +104,7 @@ class RightModelAdapter(mContext: Context, remoteControlEntities: ArrayList<Remo
 
         // Every branch sets the visibility of both tv_remote_type and ele_tip. A recycled row
         // would otherwise keep the badges of the item it showed before.
+        holder.tv_remote_type!!.setText(holder.remote_type_text)
         when (remoteControlEntities!![position].dType) {
             0 -> {
                 holder.tv_remote_type!!.visibility = View.GONE
@@ -191,6 +193,7 @@ class RightModelAdapter(mContext: Context, remoteControlEntities: ArrayList<Remo
         var ele_tip: ImageView? = null
         var tv_chip: TextView? = null
         var tv_remote_type: RotateTextView? = null
+        var remote_type_text: CharSequence? = null
         var tv_diy: TextView? = null
     }
     /**
