@@ -101,7 +101,7 @@ class BlueMangerDialog : DialogFragment() {
         // that MTU change succeeds. If it fails, the dialog stays open with the device listed.
         mRxManager?.on("BLUE_CONNECT", Action1<BleDevice> {
             hideProcess()
-            list.add(it)
+            addDevice(it)
             recylerView.adapter!!.notifyDataSetChanged()
             setMtu(it,300)
         })
@@ -236,7 +236,7 @@ class BlueMangerDialog : DialogFragment() {
             }
             override fun onScanning(bleDevice: BleDevice) {
                 try {
-                    list.add(bleDevice)
+                    addDevice(bleDevice)
                     // The first result replaces the loading indicator with the list.
                     loading.setLoadingTip(LoadingTip.LoadStatus.finish)
                     recylerView.adapter!!.notifyDataSetChanged()
