@@ -130,8 +130,8 @@ class BaomaActivity : BaseActivity() {
 
 
 
-        // Edited values are only written into param here. The pickers' events below just update
-        // the on-screen fields.
+        // Edited values are written into param here, except the power codes in bytes 7 and 10,
+        // which the power pickers' events below set directly.
         confirm.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Each of the four fields must be exactly two characters, one hex byte, before
@@ -296,17 +296,19 @@ class BaomaActivity : BaseActivity() {
             }
         })
 
-        // The picker screens post these events. Each handler only updates the displayed text;
-        // param is untouched until confirm is pressed.
+        // The picker screens post these events. The power handlers also store the band's code in
+        // param; the others only update the displayed text until confirm is pressed.
         mRxManager.on("SELECT_YAOKONGGONGLV", object : Action1<BaomaData> {
             override fun call(value: BaomaData) {
                 yaokonggonglv_value.text=value.value
+                param[10]=codeForRate(value, realRate)
             }
         })
 
         mRxManager.on("SELECT_ZHINENGGONGLV", object : Action1<BaomaData> {
             override fun call(value: BaomaData) {
                 zhinenggonglv_value.text=value.value
+                param[7]=codeForRate(value, realRate)
             }
         })
 
@@ -347,6 +349,15 @@ class BaomaActivity : BaseActivity() {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_baoma
+    }
+
+    private fun codeForRate(item: BaomaData, rate: Float): Byte {
+        return when {
+            (300f..399f).contains(rate) -> item.rate315
+            (400f..799f).contains(rate) -> item.rate433
+            (800f..899f).contains(rate) -> item.rate868
+            else -> item.rate915
+        }
     }
 
     /**
