@@ -174,6 +174,7 @@ class BeiqiActivity:BaseActivity(){
                     val temp = files[positionKey - 1]
                     if(contextCurrenKey == temp.dKeyType)
                     {
+                        hideProcess()
                         var strs = getString(R.string.key_using)
                         toast(strs)
                         return@runRxLambda
@@ -184,10 +185,12 @@ class BeiqiActivity:BaseActivity(){
 
                             startDownFile(temp.dFileUrl, temp.md5,databody)
                         } else {
+                            hideProcess()
                             val strs = getString(R.string.this_process_no_file)
                             toast(strs)
                         }
                     } else {
+                        hideProcess()
                         val strs = getString(R.string.please_delect_than_down)
                         toast(strs)
                     }

@@ -155,6 +155,7 @@ class BydActivity : BaseActivity() {
                         val file = data.sortedBy { it?.dKeyType }
                         val currentFile = file[positionKey-1]
                         if (contextCurrenKey == currentFile.dKeyType){
+                            hideProcess()
                             toast(getString(R.string.key_using))
                         }else{
                             // A download starts only when this slot's keyType byte is 0xff. Any
@@ -164,9 +165,11 @@ class BydActivity : BaseActivity() {
                                 if (currentFile.dFileUrl != "") {
                                     startDownFile(currentFile.dFileUrl,currentFile.md5,map)
                                 } else {
+                                    hideProcess()
                                     toast(getString(R.string.this_process_no_file))
                                 }
                             }else{
+                                hideProcess()
                                 toast(getString(R.string.please_delect_than_down))
                             }
 
