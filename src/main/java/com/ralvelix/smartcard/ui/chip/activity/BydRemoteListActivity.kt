@@ -69,6 +69,7 @@ class BydRemoteListActivity : BaseActivity(){
     private fun getList() {
         loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading)
         list.clear()
+        recylerView.adapter?.notifyDataSetChanged()
         // Only the first 8 characters of fData key the remote list request. The full string is
         // stored again in selectType().
         runRxLambda(MyApplication.getInstance().service.getBydRcList(fData.substring(0,8), hashMapOf()),
@@ -96,6 +97,7 @@ class BydRemoteListActivity : BaseActivity(){
     }
 
     internal fun selectType(remoteControlEntity: RemoteControlEntity){
+        if (dialog.isAdded) return
         dialog.setRemoteControlEntity(remoteControlEntity)
         // The position key is reset to 0 and fData is stored before the dialog is shown, so the
         // dialog starts from the first key with this activity's data.
@@ -127,6 +129,8 @@ class BydRemoteListActivity : BaseActivity(){
             if(list[position]?.fccid != ""){
                 val s = "FCCID   "+ list[position]?.fccid
                 holder.tv_fccid.text = s
+            }else{
+                holder.tv_fccid.text = ""
             }
             val time = TimeUtil.getStringByFormat(list[position].getdUpdateTime().toLong())
             // This assumes the formatted time looks like "yyyy-MM-dd HH:mm:ss". Characters 0–9 are
