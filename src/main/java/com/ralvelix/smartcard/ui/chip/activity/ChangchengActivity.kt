@@ -150,7 +150,7 @@ class ChangchengActivity : BaseActivity() {
                         // appends the code to the message.
                         6513 ->{
                             val config = returnData.contentData
-                            if (config==null || config.isEmpty()){
+                            if (config==null || config.size < positionKey){
                                 hideProcess()
                                 toast(getString(R.string.no_file))
                             }else{
@@ -161,6 +161,7 @@ class ChangchengActivity : BaseActivity() {
                                 // This second check uses the server's dKeyType, while the earlier
                                 // one used the slot number.
                                 if (contextCurrenKey==file.dKeyType) {
+                                    hideProcess()
                                     toast(getString(R.string.key_using))
                                 } else {
                                         // Downloading goes ahead only when this slot's keyType
@@ -170,9 +171,11 @@ class ChangchengActivity : BaseActivity() {
                                             if (file.dFileUrl!=""){
                                                 startDownFile(file.dFileUrl,file.md5,map)
                                             }else{
+                                                hideProcess()
                                                 toast(getString(R.string.this_process_no_file))
                                             }
                                         }else{
+                                            hideProcess()
                                             toast(getString(R.string.please_delect_than_down))
                                         }
                                 }
@@ -243,7 +246,7 @@ class ChangchengActivity : BaseActivity() {
                         runRxLambda(
                                 MyApplication.instance.service.getRcBlueFileByIdWithLoc3(map),
                                 { returnData ->
-                                    if (returnData.contentData!=null && returnData.contentData!!.size==0){
+                                    if (returnData.contentData==null || returnData.contentData!!.size==0){
                                         hideProcess()
                                         toast(getString(R.string.down_file_lost))
                                     }else{
