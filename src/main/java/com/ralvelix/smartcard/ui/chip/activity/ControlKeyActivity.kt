@@ -85,7 +85,7 @@ class ControlKeyActivity : BaseActivity() {
                 if (p1 != null) {
                     // The release branch is checked before the press branch. This only affects
                     // reading order, since one event carries a single action.
-                    if (p1.action == MotionEvent.ACTION_UP) {
+                    if (p1.action == MotionEvent.ACTION_UP || p1.action == MotionEvent.ACTION_CANCEL) {
                         findViewById<LinearLayout>(R.id.lock).setBackgroundResource(R.drawable.btn_green)
                         // The release frame is written with no connection check, unlike the press
                         // frame. Each of the four trailing bytes comes from 1..255, so none is
@@ -136,7 +136,7 @@ class ControlKeyActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.un_lock).setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
                 if (p1 != null) {
-                    if (p1.action == MotionEvent.ACTION_UP) {
+                    if (p1.action == MotionEvent.ACTION_UP || p1.action == MotionEvent.ACTION_CANCEL) {
                         findViewById<LinearLayout>(R.id.un_lock).setBackgroundResource(R.drawable.btn_green)
                         HandleBluetoothDateUtils.write(
                             0x10.toByte(), byteArrayOf(
@@ -177,7 +177,7 @@ class ControlKeyActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.xunche).setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
                 if (p1 != null) {
-                    if (p1.action == MotionEvent.ACTION_UP) {
+                    if (p1.action == MotionEvent.ACTION_UP || p1.action == MotionEvent.ACTION_CANCEL) {
                         findViewById<LinearLayout>(R.id.xunche).setBackgroundResource(R.drawable.btn_green)
                         HandleBluetoothDateUtils.write(
                             0x10.toByte(), byteArrayOf(
@@ -217,7 +217,7 @@ class ControlKeyActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.weixiang).setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
                 if (p1 != null) {
-                    if (p1.action == MotionEvent.ACTION_UP) {
+                    if (p1.action == MotionEvent.ACTION_UP || p1.action == MotionEvent.ACTION_CANCEL) {
                         findViewById<LinearLayout>(R.id.weixiang).setBackgroundResource(R.drawable.btn_green)
                         HandleBluetoothDateUtils.write(
                             0x10.toByte(), byteArrayOf(
@@ -261,7 +261,7 @@ class ControlKeyActivity : BaseActivity() {
                 // This view is a TextView, unlike the LinearLayout rows, but it uses the same
                 // press and release frames.
                 if (p1 != null) {
-                    if (p1.action == MotionEvent.ACTION_UP) {
+                    if (p1.action == MotionEvent.ACTION_UP || p1.action == MotionEvent.ACTION_CANCEL) {
                         findViewById<TextView>(R.id.lock_un_lock).setBackgroundResource(R.drawable.btn_green)
                         HandleBluetoothDateUtils.write(
                             0x10.toByte(), byteArrayOf(
@@ -302,7 +302,7 @@ class ControlKeyActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.lock_wei).setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
                 if (p1 != null) {
-                    if (p1.action == MotionEvent.ACTION_UP) {
+                    if (p1.action == MotionEvent.ACTION_UP || p1.action == MotionEvent.ACTION_CANCEL) {
                         findViewById<LinearLayout>(R.id.lock_wei).setBackgroundResource(R.drawable.btn_green)
                         HandleBluetoothDateUtils.write(
                             0x10.toByte(), byteArrayOf(
@@ -344,7 +344,7 @@ class ControlKeyActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.lock_xun).setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
                 if (p1 != null) {
-                    if (p1.action == MotionEvent.ACTION_UP) {
+                    if (p1.action == MotionEvent.ACTION_UP || p1.action == MotionEvent.ACTION_CANCEL) {
                         findViewById<LinearLayout>(R.id.lock_xun).setBackgroundResource(R.drawable.btn_green)
                         HandleBluetoothDateUtils.write(
                             0x10.toByte(), byteArrayOf(
@@ -387,7 +387,7 @@ class ControlKeyActivity : BaseActivity() {
             View.OnTouchListener {
             override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
                 if (p1 != null) {
-                    if (p1.action == MotionEvent.ACTION_UP) {
+                    if (p1.action == MotionEvent.ACTION_UP || p1.action == MotionEvent.ACTION_CANCEL) {
                         findViewById<LinearLayout>(R.id.un_lock_xun).setBackgroundResource(R.drawable.btn_green)
                         HandleBluetoothDateUtils.write(
                             0x10.toByte(), byteArrayOf(
@@ -429,7 +429,7 @@ class ControlKeyActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.un_lock_wei).setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
                 if (p1 != null) {
-                    if (p1.action == MotionEvent.ACTION_UP) {
+                    if (p1.action == MotionEvent.ACTION_UP || p1.action == MotionEvent.ACTION_CANCEL) {
                         findViewById<LinearLayout>(R.id.un_lock_wei).setBackgroundResource(R.drawable.btn_green)
                         HandleBluetoothDateUtils.write(
                             0x10.toByte(), byteArrayOf(
@@ -471,7 +471,7 @@ class ControlKeyActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.xun_wei).setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
                 if (p1 != null) {
-                    if (p1.action == MotionEvent.ACTION_UP) {
+                    if (p1.action == MotionEvent.ACTION_UP || p1.action == MotionEvent.ACTION_CANCEL) {
                         findViewById<LinearLayout>(R.id.xun_wei).setBackgroundResource(R.drawable.btn_green)
                         HandleBluetoothDateUtils.write(
                             0x10.toByte(), byteArrayOf(
