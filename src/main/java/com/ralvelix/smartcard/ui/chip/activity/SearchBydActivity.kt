@@ -129,6 +129,7 @@ class SearchBydActivity : BaseActivity() {
     private fun getList_2(){
         findViewById<LoadingTip>(R.id.loadedTip).setLoadingTip(LoadingTip.LoadStatus.loading)
         list.clear()
+        findViewById<RecyclerView>(R.id.recylerView).adapter?.notifyDataSetChanged()
         val map = HashMap<String, String>()
         map["key"] = findViewById<ClearEditText>(R.id.search).text.toString()
         runRxLambda(MyApplication.getInstance().service.ChipDecode_BYD_Result(map), {
