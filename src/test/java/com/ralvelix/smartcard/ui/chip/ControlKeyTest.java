@@ -5,6 +5,7 @@ import static com.ralvelix.smartcard.SmartRig.next;
 import static com.ralvelix.smartcard.SmartRig.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,6 +156,22 @@ public class ControlKeyTest {
         copy.findViewById(R.id.copy).performClick();
         View slots = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(withText(slots, copy.getString(R.string.as1w)));
+    }
+
+    @Test
+    public void confirmingASlotBeforeAnyCaptureShowsAnErrorAndStays() {
+        CopyActivity copy = Robolectric.buildActivity(CopyActivity.class).setup().get();
+        DialogFragment dialog = (DialogFragment) copy.getSupportFragmentManager().findFragmentByTag("asdsa");
+        RecyclerView devices = dialog.requireView().findViewById(R.id.recylerView);
+        await(() -> devices.getChildCount() == 1);
+        devices.getChildAt(0).findViewById(R.id.btn_connect).performClick();
+        await(() -> BleManager.getInstance().isConnected(BleManager.getInstance().getBleDevice()));
+        copy.findViewById(R.id.copy).performClick();
+        // nothing captured yet, so the rate field is empty; the user confirms the preselected slot
+        View slots = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(slots, copy.getString(R.string.comfirm)).performClick();
+        await(() -> copy.getString(R.string.error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(copy.isFinishing());
     }
 
     /** Connects the copier from the BLE screen that the given screen opened. */
