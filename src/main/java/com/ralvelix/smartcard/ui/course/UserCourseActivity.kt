@@ -67,9 +67,10 @@ class UserCourseActivity : BaseActivity() {
 
         // contentData must be a non-null ArrayList, or this cast throws.
         courseCatalogEntities=contentData as ArrayList<CourseNew>
-        // An empty result shows the empty state instead of refreshing the list.
+        // An empty result shows the empty state and also clears the list.
         if (0 == courseCatalogEntities.size) {
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty)
+            iRecyclerView.adapter?.notifyDataSetChanged()
         } else {
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish)
             iRecyclerView.adapter?.notifyDataSetChanged()
