@@ -272,7 +272,7 @@ class LoginActivity : BaseActivity() {
 
                     Toast.makeText(this, getString(R.string.login_success), Toast.LENGTH_SHORT).show()
                     saveData(USERNAME, map["username"])
-                    saveData(PASSWORD, MD5Utils.MD5(findViewById<EditText>(R.id.password).text.toString()))
+                    saveData(PASSWORD, map["password"])
                     saveData(UUID, userInfo.uuid)
                     saveData(JMDTOKEN, userInfo.jmdtoken)
                     saveData(NICKNAME, userInfo.nickName)
