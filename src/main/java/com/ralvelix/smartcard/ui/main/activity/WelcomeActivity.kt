@@ -157,7 +157,7 @@ class WelcomeActivity : AppCompatActivity() {
                 e(this, "加载完成")
                 // MainActivity opens 3000 ms later unless skip or onDestroy removes the runnable
                 // first.
-                hander.postDelayed(runnable, 3000)
+                if (!isFinishing) hander.postDelayed(runnable, 3000)
             } else {
                 startUI(this, LoginActivity::class.java)
                 finish()
