@@ -90,7 +90,7 @@ class IntegralFragment :BaseFragment(){
 
         val map1=HashMap<String,String>()
         map1.put("page", """${page}""")
-        map1.put("pageSize", """${count}""")
+        map1.put("pageSize", """${PAGEZIZE}""")
         map1.put("uuid", getData(this, getUUID()))
 
         MyApplication.getInstance().service.getMgIntegralList(map1)
@@ -116,9 +116,11 @@ class IntegralFragment :BaseFragment(){
                     loadedTip.setTips(getString(R.string.get_fail)+response.error_code.toString())
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty)
                     toast(this, getString(R.string.get_fail))
+                    resetLoadMore()
                 }
             },
                 {e:Throwable ->
+                    resetLoadMore()
                     loadedTip.setTips(getString(R.string.get_fail))
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty)
                     toast(this, getString(R.string.get_fail))
@@ -126,6 +128,14 @@ class IntegralFragment :BaseFragment(){
 
 
 
+    }
+
+    private fun resetLoadMore(){
+        irc.setRefreshing(false)
+        irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE)
+        if(!mAdapter!!.pageBean.isRefresh&&page>1){
+            page--
+        }
     }
 
     fun setListData(layuiPageE :LayuiPageE){
@@ -219,6 +229,7 @@ class IntegralFragment :BaseFragment(){
             }else {
                 tv_status!!.setText("-"+data?.integralNum)
                 tv_status!!.setTextColor(Color.RED)
+                totel?.setText("")
             }
             // Source 1001 shows the fixed remote-use text. Any other source shows the record's own
             // notes.
