@@ -55,9 +55,8 @@ class LogisticsFragment : BaseFragment() {
                 // Only error_code 501 counts as success here; a null or any other code takes the
                 // failure branch.
                 if (response.error_code != null && response.error_code == 501) {
-                    // A 501 response with null contentData throws here, inside the success
-                    // callback.
-                    val list = response.contentData!!
+                    // A 501 response with null contentData shows the empty state.
+                    val list = response.contentData
                     if (list != null && list.size > 0) {
                         setListData(list)
                         requireView().findViewById<LoadingTip>(R.id.loadedTip)
@@ -168,8 +167,8 @@ class LogisticsFragment : BaseFragment() {
                 tv_status!!.setTextColor(Color.RED)
                 tv_status?.setText(R.string.unshipped)
             }
-            // Needs a non-null item with a non-null gImage, or the !! throws.
-            img?.load(data?.getgImage()!!, R.drawable.rc_image_error)
+            // A null item or a null gImage shows the error placeholder.
+            img?.load(data?.getgImage(), R.drawable.rc_image_error)
             tv_moblie?.text = data?.mobile
             tv_address?.text = data?.address
             tv_detail?.text = data?.logisticsInfo
