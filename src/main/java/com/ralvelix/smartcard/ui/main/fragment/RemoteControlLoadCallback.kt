@@ -111,6 +111,7 @@ internal class RemoteControlLoadCallback(
                             carBrandEntity.element = it.contentData
                             MyApplication.App().mDaoSession!!.carBrandEntityDao.insertOrReplace(
                                 carBrandEntity.element)
+                            if (holder.adapterPosition != position) return@runRxLambda
 
                             // A null image and an empty image both fall back to the error
                             // drawable.
