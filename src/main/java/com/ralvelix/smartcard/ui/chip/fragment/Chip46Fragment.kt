@@ -35,8 +35,7 @@ class Chip46Fragment : BaseFragment() {
                 )
             ) toast(getString(R.string.please_give_power))
             //权限没有获取到
-            ActivityCompat.requestPermissions(
-                requireActivity(),
+            requestPermissions(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 1
             )

@@ -124,8 +124,7 @@ class SelecteChipDialogFragment : DialogFragment() {
 
             }
 
-            ActivityCompat.requestPermissions(
-                activity!!,
+            requestPermissions(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 1
             )
