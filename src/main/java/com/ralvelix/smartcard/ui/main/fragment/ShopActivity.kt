@@ -333,6 +333,8 @@ class ShopActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                     bt_exchange!!.setOnClickListener {
                         WebActivity.startAction(mContext, jmdIntegralMallGoodsEntity.skipUrl, false)
                     }
+                    bt_exchange!!.setBackgroundResource(R.drawable.btn_all_bg)
+                    bt_exchange!!.isEnabled = true
                 } else {
                     bt_exchange!!.setOnClickListener {
                         val intent = Intent(mContext, ShopDetailActivity().javaClass)
@@ -341,7 +343,7 @@ class ShopActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                         intent.putExtra("jmdIntegralMallGoodsEntity", jmdIntegralMallGoodsEntity)
                         mContext.startActivity(intent)
                     }
-                    // The stock check only touches the button in this branch. Web-link goods are
+                    // The stock check is applied only in this branch. Web-link goods are
                     // not disabled by gNum.
                     if (jmdIntegralMallGoodsEntity.gNum <= 0) {
                         bt_exchange!!.setBackgroundResource(R.color.light_gray)
