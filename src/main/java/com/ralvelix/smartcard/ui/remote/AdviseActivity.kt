@@ -297,11 +297,18 @@ class AdviseActivity : BaseActivity() {
                 uploadUtil.addFileParameter("", File(path))//添加要上传的视频文件
                 uploadUtil.finish()
                 if(connection.responseCode == HttpURLConnection.HTTP_OK){
-                    progressDialog!!.setMessage("视频上传完成刷新列表中")
-                    hideProcess()
-                    toast(getString(R.string.sumbit_success))
-                    RxBus.getInstance().post(Constants.ADD_ADVISE_SUCCESS,"")
-                    finish()
+                    runOnUiThread {
+                        progressDialog!!.setMessage("视频上传完成刷新列表中")
+                        hideProcess()
+                        toast(getString(R.string.sumbit_success))
+                        RxBus.getInstance().post(Constants.ADD_ADVISE_SUCCESS,"")
+                        finish()
+                    }
+                }else{
+                    runOnUiThread {
+                        hideProcess()
+                        toast(getString(R.string.sumbit_fail))
+                    }
                 }
             }catch(e:Exception){
                 e.printStackTrace()
