@@ -51,13 +51,13 @@ class DownFileDownloadListener(
         activity.progressDialog!!.setMessage("文件获取失败，正在换个源下载，请稍后")
         MyApplication.instance.service.getRcOtherBleBlueFileByIdWithLoc3(map)
             .runRxLambda({
-                // Only an empty, non-null list counts as a missing file here.
-                if (it.contentData != null && it.contentData!!.isEmpty()) {
+                // A null or empty list counts as a missing file here.
+                if (it.contentData.isNullOrEmpty()) {
                     activity.hideProcess()
                     activity.toast(activity.getString(R.string.down_file_lost))
                 } else {
                     val entity = it.contentData?.get(0)
-                    if (entity?.fileContent == "") {
+                    if (entity?.fileContent.isNullOrEmpty()) {
                         activity.hideProcess()
                         activity.toast(activity.getString(R.string.down_file_lost))
                     } else {

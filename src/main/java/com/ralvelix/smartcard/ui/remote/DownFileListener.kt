@@ -67,17 +67,17 @@ class DownFileListener(private val activity: NormalRemoteDetailActivity, private
         activity.progressDialog!!.setMessage("文件获取失败，正在换个源下载，请稍后")
         runRxLambda(MyApplication.instance.service.getRcNorBlueFileByIdWithLoc3(map),
                 {
-                    // An empty list means the fallback source has no file.
-                    if (it.contentData?.size == 0) {
+                    // A missing or empty list means the fallback source has no file.
+                    if (it.contentData.isNullOrEmpty()) {
                         activity.hideProcess()
                         activity.toast(activity.getString(R.string.down_file_lost))
                         return@runRxLambda
                     }
                     //文件内容为空时不发送
                     val rcFileBean = it.contentData?.get(0)
-                    // Only the first returned file is used. An empty fileContent is reported as
-                    // lost.
-                    if (rcFileBean?.fileContent == "") {
+                    // Only the first returned file is used. A missing or empty fileContent is
+                    // reported as lost.
+                    if (rcFileBean?.fileContent.isNullOrEmpty()) {
                         activity.hideProcess()
                         activity.toast(activity.getString(R.string.down_file_lost))
                     } else {
