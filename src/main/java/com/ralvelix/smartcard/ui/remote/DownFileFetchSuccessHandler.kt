@@ -12,14 +12,14 @@ import com.dalralio.common.utils.toast
  */
 internal class DownFileFetchSuccessHandler(private val listener: DownFileDownloadListener) : (ReturnData<Array<RemoteFileEntity>>) -> Unit {
     override fun invoke(result: ReturnData<Array<RemoteFileEntity>>) {
-        // An empty list reports the file as lost; only the first entry is used otherwise.
-        if (result.contentData != null && result.contentData!!.size == 0) {
+        // An empty or missing list reports the file as lost; only the first entry is used otherwise.
+        if (result.contentData == null || result.contentData!!.size == 0) {
             listener.activity.hideProcess()
             toast(listener.activity, listener.activity.getString(R.string.down_file_lost))
         } else {
             val rcFileEntity = result.contentData?.get(0)
-            // An empty fileContent is also reported as lost rather than posted.
-            if (rcFileEntity?.fileContent == "") {//文件丢失
+            // An empty or missing fileContent is also reported as lost rather than posted.
+            if (rcFileEntity?.fileContent.isNullOrEmpty()) {//文件丢失
                 listener.activity.hideProcess()
                 toast(listener.activity, listener.activity.getString(R.string.down_file_lost))
             } else {
