@@ -85,6 +85,7 @@ class FeedAdviseListActivity : BaseActivity() {
         loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading)
         // The list is emptied before the request, so a failed or empty reply leaves it empty.
         list.clear()
+        recylerView.adapter?.notifyDataSetChanged()
         // The server filter is 1 only when type is 1; any other type, including 2, sends 0.
         val ftype=if (type==1) 1 else 0
         MyApplication.instance.service.getRcBlueTestRemarks(remoteControlEntity.id,ftype).runRxLambda({
