@@ -309,6 +309,7 @@ class NormalFeedAdviseListActivity : BaseActivity() {
         // The list is emptied before the request, so the response replaces the rows instead of
         // adding to them.
         list.clear()
+        recylerView.adapter?.notifyDataSetChanged()
         var type = 1
         // The server's flag differs from the screen's type: type 1 sends 1, and any other value
         // sends 0.
