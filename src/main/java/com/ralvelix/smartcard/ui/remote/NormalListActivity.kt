@@ -256,6 +256,7 @@ class NormalListActivity : BaseActivity() {
             when {
                 // "@" always sorts before any other letter and "#" always after; all other letters
                 // compare as strings, so the list runs "@", A–Z, then "#".
+                o1.letter == o2.letter -> return 0
                 o1.letter == "@" || o2.letter == "#" -> return -1
                 o1.letter == "#" || o2.letter == "@" -> return 1
                 else -> return o1.letter.compareTo(o2.letter)
