@@ -93,7 +93,7 @@ class NormalRemoteModelListActivity : BaseActivity() {
     private fun initRemote(carId : String,isAll :Boolean) {
         // A fresh list is built for each request. The right adapter and the click handler both
         // read this field, so they see the new list once it is assigned.
-        remoteControlEntities = ArrayList()
+        val remoteControlEntities = ArrayList<RemoteControlEntity>()
         val map = HashMap<String, Any?>()
         map["time"] = "0"
         map["carId"] = carId
@@ -175,6 +175,7 @@ class NormalRemoteModelListActivity : BaseActivity() {
                         findViewById<LoadingTip>(R.id.loadedTip).setLoadingTip(LoadingTip.LoadStatus.finish)
 
                     }
+                    this@NormalRemoteModelListActivity.remoteControlEntities = remoteControlEntities
                     rightModelAdapter = RightModelAdapter(this,remoteControlEntities)
                     val lv = findViewById<ListView>(R.id.lv_right)
                     lv.adapter = rightModelAdapter
@@ -351,9 +352,12 @@ class NormalRemoteModelListActivity : BaseActivity() {
     }
     inner class PinyinComparator : Comparator<CarBrandEntity> {
         override fun compare(o1: CarBrandEntity, o2: CarBrandEntity): Int {
-            // Any name containing an "all" or "other" marker is pushed after o2, but o2 is checked
-            // only for the "other" markers. The "all" entries end up last so initModel can strip
-            // them.
+            // A name with an "all" marker sorts after any name without one, and any name
+            // containing an "other" marker is pushed after o2. The "all" entries end up last so
+            // initModel can strip them.
+            val isAll1 = o1.getdName().contains("All model") || o1.getdName().contains("全部")
+            val isAll2 = o2.getdName().contains("All model") || o2.getdName().contains("全部")
+            if (isAll1 != isAll2) return if (isAll1) 1 else -1
             if(o1.getdName().contains("All model")){
                 return 1
             }else if(o1.getdName().contains("全部")){
