@@ -80,6 +80,7 @@ class OtherFeedAdviseListActivity : BaseActivity() {
         // The list is emptied before the request, so a successful response replaces the rows
         // rather than appending to them.
         list.clear()
+        recylerView.adapter?.notifyDataSetChanged()
         // The server takes 1 when type is 1 and 0 for any other type, so type 2 sends 0.
         val plat = if (type == 1) 1 else 0
         MyApplication.getInstance().service.getRcOtherBleBlueTestRemarks(remoteControlEntity.id, plat).runRxLambda({ it ->
