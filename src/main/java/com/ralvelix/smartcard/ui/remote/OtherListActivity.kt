@@ -167,7 +167,9 @@ class OtherListActivity : BaseActivity() {
      */
     class PinyinComparator : Comparator<MemberInfo> {
         override fun compare(o1: MemberInfo, o2: MemberInfo): Int {
-            return if (o1.letter == "@"
+            return if (o1.letter == o2.letter) {
+                0
+            } else if (o1.letter == "@"
                 || o2.letter == "#"
             ) {
                 -1
