@@ -118,7 +118,6 @@ class OtherRemoteModelListActivity : BaseActivity() {
     private fun initRemote(carId: String, isAll: Boolean) {
         // A new list replaces the old one, so later right-list clicks index into the latest
         // result.
-        remoteControlEntities = ArrayList()
         val map = HashMap<String, Any>()
         map.put("time", "0")
         map.put("carId", carId)
@@ -140,6 +139,7 @@ class OtherRemoteModelListActivity : BaseActivity() {
 
             val contentData = it.contentData
             val data = contentData!!.contentData as ArrayList<RemoteControlEntity>
+            remoteControlEntities = ArrayList()
             // The whole response is cached in the database before it is split and filtered.
             MyApplication.App().mDaoSession.remoteControlEntityDao.insertOrReplaceInTx(data)
 
@@ -295,13 +295,19 @@ class OtherRemoteModelListActivity : BaseActivity() {
 
     inner class PinyinComparator : Comparator<CarBrandEntity> {
 
+        private fun tailRank(name: String): Int {
+            if (name.contains("All model") || name.contains("全部")) return 2
+            if (name.contains("其他") || name.contains("其它") || name.contains("Other") || name.contains("other")) return 1
+            return 0
+        }
+
         override fun compare(o1: CarBrandEntity, o2: CarBrandEntity): Int {
-            // A name containing an "all" or "other" word on the left side sorts after the other
-            // name. On the right side, only the "other" words force it to sort before.
-            if (o1.getdName().contains("All model") || o1.getdName().contains("全部") || o1.getdName().contains("其他") || o1.getdName().contains("其它") || o1.getdName().contains("Other")|| o1.getdName().contains("other")) {
-                return 1
-            } else if (o2.getdName().contains("其他") || o2.getdName().contains("其它") || o2.getdName().contains("Other")|| o2.getdName().contains("other")) {
-                return -1
+            // A name containing an "all" word sorts last, and a name containing an "other" word
+            // sorts after all plain names.
+            val rank1 = tailRank(o1.getdName())
+            val rank2 = tailRank(o2.getdName())
+            if (rank1 != rank2) {
+                return rank1 - rank2
             }
             // Indexing the first character needs a non-empty name.
             val char_o1 = o1.getdName()[0]

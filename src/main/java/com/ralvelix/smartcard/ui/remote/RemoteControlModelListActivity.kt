@@ -113,10 +113,6 @@ class RemoteControlModelListActivity : BaseActivity() {
      * 获取 遥控器列表
      */
     private fun initRemote(carId: String?, isAll: Boolean) {
-        // A fresh list is built on every load. The right adapter still holds the previous list
-        // until a new adapter is set on success.
-        remoteControlEntities = ArrayList()
-
         var map = HashMap<String, Any>()
         map.put("time", "0")
         map.put("carId", carId!!)
@@ -133,6 +129,8 @@ class RemoteControlModelListActivity : BaseActivity() {
                 next = { aData ->
                     if (aData.error_code == 6513) {
                         val result = aData?.contentData!!.contentData as ArrayList<RemoteControlEntity>
+                        // A fresh list is built only on success, together with its new adapter.
+                        remoteControlEntities = ArrayList()
                         // The server result is cached locally before it is regrouped, so the
                         // database keeps the server order.
                         MyApplication.App().mDaoSession.getRemoteControlEntityDao().insertOrReplaceInTx(result)
@@ -296,11 +294,18 @@ class RemoteControlModelListActivity : BaseActivity() {
 
     // 车型列表排序
     inner class PinyinComparator : Comparator<CarBrandEntity>{
+        private fun tailRank(name: String): Int {
+            if (name.contains("All model") || name.contains("全部")) return 2
+            if (name.contains("其他") || name.contains("其它") || name.contains("Other") || name.contains("other")) return 1
+            return 0
+        }
+
         override fun compare(o1: CarBrandEntity, o2: CarBrandEntity): Int {
-            if (o1.getdName().contains("All model") || o1.getdName().contains("全部") || o1.getdName().contains("其他") || o1.getdName().contains("其它") || o1.getdName().contains("Other") || o1.getdName().contains("other")) {
-                return 1
-            } else if (o2.getdName().contains("其他") || o2.getdName().contains("其它") || o2.getdName().contains("Other") || o2.getdName().contains("other")) {
-                return -1
+            // "All" names sort last and "other" names after all plain names.
+            val rank1 = tailRank(o1.getdName())
+            val rank2 = tailRank(o2.getdName())
+            if (rank1 != rank2) {
+                return rank1 - rank2
             } else {
                 // An empty dName throws here, because get(0) needs at least one character.
                 var c1 = o1.getdName().get(0)         // 字符规则比较
