@@ -48,6 +48,7 @@ class OtherSearchRemoteActivity : BaseActivity() {
         // unchanged.
         if (searchBar.text.toString() == "") {
             toast(getString(R.string.search_hint))
+            baseRefreshLayout.isRefreshing = false
             return
         }
         loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading)
@@ -58,11 +59,13 @@ class OtherSearchRemoteActivity : BaseActivity() {
             )
             runRxLambda(MyApplication.instance.service.searchOtherBleRcforKeyWord(this), {
                 hideProcess()
-                // An empty result only switches the tip to the empty state; `list` keeps whatever
-                // an earlier search loaded.
+                baseRefreshLayout.isRefreshing = false
+                // An empty result clears `list` and switches the tip to the empty state.
                 if (it.contentData!!.rcData!!.isEmpty()) {
                     toast(getString(R.string.no_update))
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty)
+                    list = ArrayList()
+                    recylerView.adapter?.notifyDataSetChanged()
                 } else {
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish)
                     // The adapter reads this property on every call, so assigning a new list
@@ -72,6 +75,7 @@ class OtherSearchRemoteActivity : BaseActivity() {
                 }
             }, {
                 hideProcess()
+                baseRefreshLayout.isRefreshing = false
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.error)
                 it?.printStackTrace()
             })
