@@ -142,7 +142,10 @@ class RemoteControlListActivity : BaseActivity() {
 
 			// "@" sorts ahead of every other letter and "#" after every letter; all other entries
 			// compare by letter alphabetically.
-			return if (o1.letter == "@" || o2.letter == "#") {
+			return if (o1.letter == o2.letter) {
+				0
+
+			} else if (o1.letter == "@" || o2.letter == "#") {
 				-1
 
 			} else if (o1.letter == "#" || o2.letter == "@") {
