@@ -57,6 +57,7 @@ class NormalSearchRemoteActivity : BaseActivity() {
         // Only an exactly empty field is rejected; whitespace still triggers a search.
         if ((findViewById(R.id.searchBar) as ClearEditText).text.toString() == "") {
             toast(getString(R.string.search_hint))
+            (findViewById(R.id.baseRefreshLayout) as RefreshLayout).isRefreshing = false
             return
         }
         (findViewById(R.id.loadedTip) as LoadingTip).setLoadingTip(LoadingTip.LoadStatus.loading)
@@ -65,11 +66,14 @@ class NormalSearchRemoteActivity : BaseActivity() {
         runRxLambda(MyApplication.instance.service.searchNorBleRcforKeyWord(map),
                 {
                     hideProcess()
+                    (findViewById(R.id.baseRefreshLayout) as RefreshLayout).isRefreshing = false
                     // If the response, its contentData or its rcData is null, the safe-call chain
                     // yields null and !! throws, so only a non-null rcData reaches either branch.
                     if (it?.contentData?.rcData?.isEmpty()!!) {
                         toast(getString(R.string.no_update))
                         (findViewById(R.id.loadedTip) as LoadingTip).setLoadingTip(LoadingTip.LoadStatus.empty)
+                        list = arrayListOf()
+                        (findViewById(R.id.recylerView) as RecyclerView).adapter?.notifyDataSetChanged()
                         return@runRxLambda
                     } else {
                         (findViewById(R.id.loadedTip) as LoadingTip).setLoadingTip(LoadingTip.LoadStatus.finish)
@@ -83,6 +87,7 @@ class NormalSearchRemoteActivity : BaseActivity() {
                     }
                 }, {
             hideProcess()
+            (findViewById(R.id.baseRefreshLayout) as RefreshLayout).isRefreshing = false
             (findViewById(R.id.loadedTip) as LoadingTip).setLoadingTip(LoadingTip.LoadStatus.error)
             it?.printStackTrace()
         })

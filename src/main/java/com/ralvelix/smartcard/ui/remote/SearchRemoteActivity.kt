@@ -55,6 +55,7 @@ class SearchRemoteActivity : BaseActivity() {
         // the same search.
         if (searchBar.text.toString().isEmpty()) {
             toast(getString(R.string.search_hint))
+            baseRefreshLayout.setRefreshing(false)
             return
         }
 
@@ -65,12 +66,14 @@ class SearchRemoteActivity : BaseActivity() {
         runRxLambda(MyApplication.instance.service.searchBleRcforKeyWord(map),
                 {
                     hideProcess()
-                    // On an empty result the list is left as it was, and only the loading tip
-                    // changes to the empty state.
+                    baseRefreshLayout.setRefreshing(false)
+                    // An empty result clears the list and switches the tip to the empty state.
                     if (it.contentData!!.rcData!!.isEmpty()) {
 
                         toast(getString(R.string.no_update))
                         loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty)
+                        list = ArrayList()
+                        recylerView.adapter?.notifyDataSetChanged()
 
                     } else {
                         loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish)
@@ -82,6 +85,7 @@ class SearchRemoteActivity : BaseActivity() {
                 },
                 {
                     hideProcess()
+                    baseRefreshLayout.setRefreshing(false)
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.error)
 
                     it?.printStackTrace()
