@@ -65,14 +65,14 @@ class MembersAdapter : BaseAdapter(), SectionIndexer {
             val data: CarBrandEntity? = mList.get(position).carBrandEntity
             if (data != null) {
                 holder.name!!.text = data.getdName()
+                holder.img_remote!!.load(data.dBrandImg ?: "", R.drawable.rc_image_error)
             }
-            holder.img_remote!!.load(data!!.dBrandImg ?: "", R.drawable.rc_image_error)
         } else {
             val data: RemoteControlEntity? = mList.get(position).remoteControlEntity
             if (data != null) {
                 holder.name!!.text = data.getdName() ?: ""
+                holder.img_remote!!.load(data.getdImgurl(), R.drawable.rc_image_error)
             }
-            holder.img_remote!!.load(data!!.getdImgurl(), R.drawable.rc_image_error)
         }
 
 
