@@ -21,6 +21,7 @@ class FileEntity() : Parcelable {
         coverUrl = parcel.readString().toString()
         videoTitle = parcel.readString().toString()
         videoTitleEn=parcel.readString().toString()
+        title = parcel.readString().toString()
     }
 
     /**
@@ -32,6 +33,7 @@ class FileEntity() : Parcelable {
         parcel.writeString(coverUrl)
         parcel.writeString(videoTitle)
         parcel.writeString(videoTitleEn)
+        parcel.writeString(title)
     }
 
     override fun describeContents(): Int {
