@@ -33,7 +33,7 @@ public class QcodeData_API_RestController {
             reply.setErrocode("-2");
             return reply;
         }
-        if (qcodeData.length < 16) {
+        if (qcodeData.length < 128) {
             reply.setErrocode("-2");
             return reply;
         }
