@@ -171,7 +171,7 @@ class ScanTextActivity : BaseActivity() {
                               toast(getString(R.string.get_success))
                               // The adapter reads this property directly, so reassigning it and
                               // then calling notifyDataSetChanged is enough to refresh the list.
-                              list = it.contentData?.rcData!!
+                              list = it.contentData?.rcData ?: arrayListOf()
                               // An empty result shows the empty state in the remote tab instead of
                               // a blank list.
                               if (list == null || list.size == 0) {
@@ -263,7 +263,7 @@ class ScanTextActivity : BaseActivity() {
                                 e.printStackTrace()
                             }
                             var text: String = ""
-                            for (i in 0 until node?.size()!!) {
+                            for (i in 0 until (node?.size() ?: 0)) {
                                 if (node != null) {
                                     var resNode: JsonObject = node.get(i).asJsonObject
 
