@@ -100,7 +100,7 @@ class FileChooserActivity : BaseActivity() {
         tvFile.text = FileUtils.getSDCardPath()
         mListView.onItemClickListener =
             AdapterView.OnItemClickListener { adapterView, itemView, position, id ->
-                if (position == 0) {
+                if (mAdapter!!.getItem(position).letter == "...") {
                     // The stored path has no trailing slash, so one is added before comparing with
                     // the SD card root path.
                     if (tvFile.text.toString() + "/" == FileUtils.getSDCardPath()) {
@@ -263,7 +263,9 @@ class FileChooserActivity : BaseActivity() {
     override fun compare(o1:MemberInfo, o2:MemberInfo):Int {
         // Ordering rule: a "@" letter sorts first and a "#" letter sorts last, and any other
         // letters compare as strings, so "A" comes before "B".
-        return if (o1.letter == "@" || o2.letter == "#") {
+        return if (o1.letter == o2.letter) {
+            0
+        } else if (o1.letter == "@" || o2.letter == "#") {
             -1
         } else if (o1.letter == "#" || o2.letter == "@") {
             1
