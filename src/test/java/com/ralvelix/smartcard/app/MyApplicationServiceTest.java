@@ -47,8 +47,8 @@ import rx.Observable;
 
 /**
  * The smartcard module's calls through MyApplication.App().service against the server replacement,
- * as its screens make them (runRxLambda, answers on the main thread): the magic mall (job 25) and
- * the remote library with its files and feedback (job 41).
+ * as its screens make them (runRxLambda, answers on the main thread): the magic mall and
+ * the remote library with its files and feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

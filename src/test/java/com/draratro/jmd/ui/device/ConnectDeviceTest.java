@@ -71,7 +71,7 @@ public class ConnectDeviceTest {
         assertEquals("DraraTro-0001", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("blue_device", Context.MODE_PRIVATE).getString("USE_LAST_BABY", ""));
 
-        // the grid shows the connected device and leads to its update (jobs 6, 7)
+        // the grid shows the connected device and leads to its update
         idleUntil(() -> HandleBluetoothDateConstants.machine[4] == 1);
         DraraTroActivity grid = Robolectric.buildActivity(DraraTroActivity.class).setup().get();
         assertEquals(grid.getString(R.string.has_connect), ((TextView) grid.findViewById(R.id.tv_blue_status)).getText().toString());

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Web pages (job 32): the page a screen opens, and its bridge ("android") that tells the page the
+ * Web pages: the page a screen opens, and its bridge ("android") that tells the page the
  * device link's state and the account's token, and passes instructions on only over a live link.
  */
 @RunWith(RobolectricTestRunner.class)

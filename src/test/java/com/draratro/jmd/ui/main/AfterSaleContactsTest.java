@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * After-sale contacts (job 26): the service staff the server lists, each row dialling its own
+ * After-sale contacts: the service staff the server lists, each row dialling its own
  * number (the country code the server keeps dropped in the Chinese version).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,10 +34,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The start (issue 14): the manifest's launcher, the splash screen, then the screen the server's
+ * The start: the manifest's launcher, the splash screen, then the screen the server's
  * answer to the stored account chooses: login without one or when the server refuses it, the main
  * screen with Home and Me when it accepts it, binding a device when the account has none; the Home
- * banner opens the screen of the class a type-2 entry names (job 40).
+ * banner opens the screen of the class a type-2 entry names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Tutorials and courses (job 31): the user guide synchronised from the server into the app's
+ * Tutorials and courses: the user guide synchronised from the server into the app's
  * database and read from there, and the smartcard module's video list opening a course or its page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Profile and account data (job 27): a new nickname, a new e-mail address, proven by the code sent
+ * Profile and account data: a new nickname, a new e-mail address, proven by the code sent
  * to it and the account's password, and a new password, given the old one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Settings (job 29): a skin chosen from the settings loads and colours the title bar; resetting
+ * Settings: a skin chosen from the settings loads and colours the title bar; resetting
  * restores the default skin, stores its name and tells the screens. A language chosen restarts the
  * main screen in it.
  */

@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * Version information (job 30): the installed version against the server's newest, and a newer
+ * Version information: the installed version against the server's newest, and a newer
  * version's download, which reaches the installer only as an archive signed like this app. The
  * main screen offers a newer version each time it comes to the front and hands its download to the
  * system installer.

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * My devices (job 28): the account's bound DraraTro2, MiniBaby and DraraTro devices, binding by
+ * My devices: the account's bound DraraTro2, MiniBaby and DraraTro devices, binding by
  * an id typed into the input sheet, and unbinding through the confirmation or the DraraTro list.
  */
 @RunWith(RobolectricTestRunner.class)
