@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * Version information (job 30): the installed version against the server's newest, and a newer
+ * Version information: the installed version against the server's newest, and a newer
  * version's download, which reaches the installer only as an archive signed like this app. The
  * main screen offers a newer version each time it comes to the front and hands its download to the
  * system installer.
@@ -84,6 +84,16 @@ public class VersionInfoTest {
         assertTrue(apk.getPath(), apk.exists() && apk.length() > 0);
         assertEquals(screen.getApplication().getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aVersionWithATwoDigitPartIsOfferedAsNewer() {
+        newest.put("version", "3.10.0");
+        VersionInfoActivity screen = user.open(VersionInfoActivity.class);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.im_new).getVisibility());
+        screen.findViewById(R.id.rl_version).performClick();
+        idle(300);
+        assertTrue(dialog().toString(), String.join("\n", dialog()).contains("3.10.0"));
     }
 
     private static boolean offered(String title) {
