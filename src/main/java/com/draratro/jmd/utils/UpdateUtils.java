@@ -80,7 +80,7 @@ public class UpdateUtils {
     /**
      * 按段比较版本号，数字段按数值比较
      */
-    private static int compareVersion(String a, String b) {
+    public static int compareVersion(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {

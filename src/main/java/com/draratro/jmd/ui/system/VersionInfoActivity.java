@@ -27,12 +27,12 @@ import com.draratro.jmd.api.AbsCallback;
 import com.draratro.jmd.api.JMDHttpClient;
 import com.draratro.jmd.bean.VersionEntity;
 import com.draratro.jmd.utils.DownloadUtil;
+import com.draratro.jmd.utils.UpdateUtils;
 import com.ralvelix.smartcard.ui.main.activity.AboutActivity;
 import com.wevey.selector.dialog.DialogOnClickListener;
 import com.wevey.selector.dialog.NormalAlertDialog;
 
 import java.io.File;
-import java.math.BigInteger;
 import java.util.Arrays;
 
 public class VersionInfoActivity extends BaseActivity {
@@ -95,7 +95,7 @@ public class VersionInfoActivity extends BaseActivity {
                     // The server version and the installed version name are compared part by part,
                     // numerically where both parts are digits and ignoring case otherwise. Only a
                     // greater server version shows the badge and offers the download.
-                    if(compareVersions(versionEntity.getVersion(), ""+getCurrentVersion()) > 0){
+                    if(UpdateUtils.compareVersion(versionEntity.getVersion(), ""+getCurrentVersion()) > 0){
                         imNew.setVisibility(View.VISIBLE);
                         rlVersion.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -144,25 +144,6 @@ public class VersionInfoActivity extends BaseActivity {
             e.printStackTrace();
         }
         return version;
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i].trim() : "0";
-            String y = i < pb.length ? pb[i].trim() : "0";
-            int c;
-            if (x.matches("\\d+") && y.matches("\\d+")) {
-                c = new BigInteger(x).compareTo(new BigInteger(y));
-            } else {
-                c = x.compareToIgnoreCase(y);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     @OnClick({R.id.rl_about, R.id.tv_official_website})

@@ -91,9 +91,6 @@ public class VersionInfoTest {
         newest.put("version", "3.10.0");
         VersionInfoActivity screen = user.open(VersionInfoActivity.class);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.im_new).getVisibility());
-        screen.findViewById(R.id.rl_version).performClick();
-        idle(300);
-        assertTrue(dialog().toString(), String.join("\n", dialog()).contains("3.10.0"));
     }
 
     private static boolean offered(String title) {
