@@ -1,8 +1,6 @@
 package com.draratro.jmd.ui.system;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
@@ -23,17 +21,7 @@ class DownloadImageTarget extends SimpleTarget<Drawable> {
     @Override
     public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
         listener.activity.stopProgressDialog();
-        // A BitmapDrawable gives its bitmap directly; other drawable types, such as animated ones,
-        // are drawn onto a new bitmap.
-        Bitmap bitmap;
-        if (resource instanceof BitmapDrawable) {
-            bitmap = ((BitmapDrawable) resource).getBitmap();
-        } else {
-            bitmap = Bitmap.createBitmap(Math.max(1, resource.getIntrinsicWidth()), Math.max(1, resource.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            resource.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-            resource.draw(canvas);
-        }
+        Bitmap bitmap = SaveImageTarget.toBitmap(resource);
         // Uses the URL's last path segment as the file name, so both options overwrite each
         // other's file for the same image.
         listener.activity.saveBitmap(listener.imageUrl.substring(listener.imageUrl.lastIndexOf("/") + 1), bitmap);

@@ -26,20 +26,25 @@ class SaveImageTarget extends SimpleTarget<Drawable> {
         // method is not called, so it stays open.
         listener.activity.stopProgressDialog();
         LogUtils.e("图片", "保存");
-        // A BitmapDrawable gives its bitmap directly; other drawable types, such as animated ones,
-        // are drawn onto a new bitmap.
-        Bitmap bitmap;
-        if (resource instanceof BitmapDrawable) {
-            bitmap = ((BitmapDrawable) resource).getBitmap();
-        } else {
-            bitmap = Bitmap.createBitmap(Math.max(1, resource.getIntrinsicWidth()), Math.max(1, resource.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            resource.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-            resource.draw(canvas);
-        }
+        Bitmap bitmap = toBitmap(resource);
         // The file name is the text after the last slash; a URL ending in a slash gives an empty
         // name.
         listener.activity.saveBitmap(listener.imageUrl.substring(listener.imageUrl.lastIndexOf("/") + 1), bitmap);
         Toast.makeText(listener.activity.mContext, listener.activity.getString(2131689608) + "/draratro/images/circle", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * A BitmapDrawable gives its bitmap directly; other drawable types, such as animated ones,
+     * are drawn onto a new bitmap.
+     */
+    static Bitmap toBitmap(Drawable resource) {
+        if (resource instanceof BitmapDrawable) {
+            return ((BitmapDrawable) resource).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, resource.getIntrinsicWidth()), Math.max(1, resource.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        resource.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        resource.draw(canvas);
+        return bitmap;
     }
 }
