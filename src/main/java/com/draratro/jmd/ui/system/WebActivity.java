@@ -150,6 +150,11 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.e("浏览器地址", url);
+                // Another site opens in the browser, so only the opened page's site reaches the bridge.
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(WebActivity.this.url)).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
         };

@@ -1,6 +1,8 @@
 package com.draratro.jmd.ui.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,12 +26,14 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Web pages: the page a screen opens, and its bridge ("android") that tells the page the
- * device link's state and the account's token, and passes instructions on only over a live link.
+ * device link's state and the account's token, and passes instructions on only over a live link;
+ * a link to another site opens in the browser and not beside the bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SophixStubApplication.class)
 public class WebPageBridgeTest {
     private DeviceSession session;
+    private WebActivity screen;
     private ShadowWebView page;
     private WebActivity.JsBridge bridge;
 
@@ -37,7 +41,7 @@ public class WebPageBridgeTest {
     public void open() throws Exception {
         session = new DeviceSession().start();
         String url = session.server.url() + "/cj";
-        WebActivity screen = Robolectric.buildActivity(WebActivity.class,
+        screen = Robolectric.buildActivity(WebActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", url)).setup().get();
         page = shadowOf((WebView) screen.findViewById(R.id.webview));
         assertEquals(url, page.getLastLoadedUrl());
@@ -71,5 +75,15 @@ public class WebPageBridgeTest {
         int written = session.device.written().size();
         assertEquals(-1, bridge.SendInstruct(CryptoUtils.encrypt("0102", CryptoUtils.key)));
         assertEquals(written, session.device.written().size());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() {
+        WebView view = screen.findViewById(R.id.webview);
+        assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(view, session.server.url() + "/next"));
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/page"));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://elsewhere.example/page", opened.getDataString());
     }
 }
