@@ -635,10 +635,9 @@ public class RongIMManagerUtils {
      */
     public static ExtraContentData UIConversationToExtraContent(UIConversation uiConversation){
         ExtraContentData extraContentData=new ExtraContentData();
-        // Assumes the latest message is a TextMessage; any other type throws ClassCastException
-        // before the try block catches anything.
-        TextMessage textContent=(TextMessage)uiConversation.getMessageContent();
         try {
+            // Another message type than TextMessage leaves the result empty, as a parse error does.
+            TextMessage textContent=(TextMessage)uiConversation.getMessageContent();
             JMDResponse jmdResponse=JSON.parseObject(textContent.getExtra(),JMDResponse.class);
             extraContentData.jmdResponse=jmdResponse;
             JSONObject jsonObject= JSON.parseObject(jmdResponse.getContentData().toString());
