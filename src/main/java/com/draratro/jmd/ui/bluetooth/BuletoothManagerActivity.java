@@ -146,7 +146,7 @@ public class BuletoothManagerActivity extends BaseActivity {
             shareEdit.apply();
         }
         // If the adapter is not yet on when checkPermissions runs below, it only shows a toast and
-        // returns, so the location permission is not requested on that pass.
+        // returns; the location permission is then requested when the adapter turns on.
         openBluetooth();
         appCallbackMethod();
 
@@ -364,6 +364,12 @@ public class BuletoothManagerActivity extends BaseActivity {
     }
 
     private void appCallbackMethod() {
+
+        mRxManager.on(BluetoothAdapter.ACTION_STATE_CHANGED, (Intent intent) -> {
+            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_ON) {
+                checkPermissions();
+            }
+        });
 
         mRxManager.on(BluetoothDevice.ACTION_FOUND, new Action1<Intent>() {
             @Override

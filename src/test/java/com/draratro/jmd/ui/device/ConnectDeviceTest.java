@@ -3,10 +3,14 @@ package com.draratro.jmd.ui.device;
 import static com.draratro.jmd.ui.device.DeviceSession.click;
 import static com.draratro.jmd.ui.device.DeviceSession.idleUntil;
 import static com.draratro.jmd.ui.device.DeviceSession.next;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +35,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job 5, connecting a device: the Bluetooth screen (the main header opens it) lists the DraraTro
  * the scan finds, a tap connects it, and the screen hands on to the DraraTro grid, remembering the
- * device as the last DraraTro used; the grid shows the device and opens its update.
+ * device as the last DraraTro used; the grid shows the device and opens its update. Opened with
+ * Bluetooth off, the screen asks for location once Bluetooth is switched on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -78,5 +83,19 @@ public class ConnectDeviceTest {
         assertEquals("67305985-\n134678021-\n202050057", ((TextView) grid.findViewById(R.id.tv_sn)).getText().toString());
         click(grid.getWindow().getDecorView(), grid.getString(R.string.title_update));
         next(grid, DeviceUpdateActivity.class);
+    }
+
+    @Test
+    public void openedWithBluetoothOffItAsksForLocationOnceBluetoothIsOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        BuletoothManagerActivity screen = Robolectric.buildActivity(BuletoothManagerActivity.class).setup().get();
+        assertNull(shadowOf(screen).getLastRequestedPermission());
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        idleUntil(() -> shadowOf(screen).getLastRequestedPermission() != null);
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                shadowOf(screen).getLastRequestedPermission().requestedPermissions);
     }
 }
