@@ -88,6 +88,8 @@ public class IntegralFragment extends BaseFragment {
             JMDHttpClient.getIntegralList(SharedPreferencesUtils.getLoginPreferences("uuid"), page, PAGEZIZE, new AbsCallback<JMDResponse>() {
                 @Override
                 public void onFail(JMDResponse response) {
+                    // The view is gone when the user left before the answer came.
+                    if (loadedTip == null) return;
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                     irc.setRefreshing(false);
                     resetLoadMore();
@@ -95,6 +97,7 @@ public class IntegralFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(JMDResponse response) {
+                    if (loadedTip == null) return;
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
                     irc.setRefreshing(false);
                     // Only error code 9101 is treated as a page of data. Any other code shows the
@@ -120,6 +123,7 @@ public class IntegralFragment extends BaseFragment {
 
                 @Override
                 public void onError(Exception e) {
+                    if (loadedTip == null) return;
                     irc.setRefreshing(false);
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                     resetLoadMore();

@@ -76,6 +76,8 @@ public class LogisticsFragment extends BaseFragment {
 
             @Override
             public void onSuccess(JMDResponse loginInfoResult) {
+                // The view is gone when the user left before the answer came.
+                if (loadedTip == null) return;
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
                 irc.setRefreshing(false);
                 // Only error code 501 counts as success. Any other code shows the empty state with
@@ -100,12 +102,14 @@ public class LogisticsFragment extends BaseFragment {
 
             @Override
             public void onFail(JMDResponse jmdResponse) {
+                if (loadedTip == null) return;
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                 irc.setRefreshing(false);
             }
 
             @Override
             public void onError(Exception e) {
+                if (loadedTip == null) return;
                 irc.setRefreshing(false);
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
             }

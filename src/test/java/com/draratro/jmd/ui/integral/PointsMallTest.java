@@ -18,7 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,8 +28,8 @@ import java.util.List;
 
 /**
  * The points mall as the Me tab's points row opens it: the balance, buying goods for an address
- * added on the way, the order with that address in the records, and giving points to another
- * account with an SMS code.
+ * added on the way, the order with that address in the records (left before the logistics load, it
+ * ends quietly), and giving points to another account with an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SophixStubApplication.class)
@@ -96,5 +98,14 @@ public class PointsMallTest {
         LoggedIn.idle(1500);
         assertTrue(dialog().toString(), dialog().contains("转赠成功"));
         assertEquals("1000", user.server.store.find("users", "username", LoggedIn.PHONE).getString("integral"));
+    }
+
+    @Test
+    public void recordsLeftBeforeTheLogisticsArriveEndQuietly() {
+        ActivityController<ShopRecordActivity> records = Robolectric.buildActivity(ShopRecordActivity.class).setup();
+        LoggedIn.idle(100);
+        records.pause().stop().destroy();
+        LoggedIn.idle(1500);
+        assertTrue(records.get().isDestroyed());
     }
 }

@@ -95,6 +95,8 @@ class IntegralFragment :BaseFragment(){
 
         MyApplication.getInstance().service.getMgIntegralList(map1)
             .runRxLambda({response ->
+                // The view is gone when the user left before the answer came.
+                if (view == null) return@runRxLambda
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish)
                 irc.setRefreshing(false);
                 var error_code=response.error_code
@@ -120,6 +122,7 @@ class IntegralFragment :BaseFragment(){
                 }
             },
                 {e:Throwable ->
+                    if (view == null) return@runRxLambda
                     resetLoadMore()
                     loadedTip.setTips(getString(R.string.get_fail))
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty)

@@ -49,6 +49,8 @@ class LogisticsFragment : BaseFragment() {
         runRxLambda(
             MyApplication.instance.service.GetMagicLogistics(map),
             { response ->
+                // The view is gone when the user left before the answer came.
+                if (view == null) return@runRxLambda
                 requireView().findViewById<LoadingTip>(R.id.loadedTip)
                     .setLoadingTip(LoadingTip.LoadStatus.finish)
                 requireView().findViewById<IRecyclerView>(R.id.irc).setRefreshing(false)
@@ -74,6 +76,7 @@ class LogisticsFragment : BaseFragment() {
             },
             { e ->
                 e?.printStackTrace()
+                if (view == null) return@runRxLambda
                 // The spinner is stopped on errors too, so a failed pull-to-refresh does not stay
                 // stuck.
                 requireView().findViewById<IRecyclerView>(R.id.irc).setRefreshing(false)
