@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 
 import com.alibaba.fastjson.JSONObject;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,5 +138,17 @@ public class StartTest {
         Activity bind = start();
         assertTrue(bind instanceof BindDeviceActivity);
         assertEquals("workshop01", bind.getIntent().getStringExtra("username"));
+    }
+
+    @Test
+    public void aFirstStartAsksForItsPermissionsAndGoesOnOnceTheyAreGranted() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = program.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(asked));
+        shadowOf(app).grantPermissions(asked);
+        splash.onRequestPermissionsResult(1, asked, new int[asked.length]);
+        assertTrue(program.next(Duration.ofSeconds(10)) instanceof LoginActivity);
     }
 }

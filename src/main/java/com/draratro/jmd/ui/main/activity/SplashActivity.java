@@ -120,7 +120,8 @@ public class SplashActivity extends AppCompatActivity {
 
 
         } else {
-            String[] permissions = {};
+            String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE};
             ActivityCompat.requestPermissions(this, permissions,
                     1);
         }
@@ -243,7 +244,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
-            if (grantResults.length == 4) {
+            if (grantResults.length == 3) {
                 if (grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
                     JMDHttpClient.getLaunchImage(new ResultCallback<JMDResponse>() {
                         @Override
