@@ -12,6 +12,10 @@ import com.draratro.jmd.R;
 public class SelectRateDialog extends DialogFragment {
     View.OnClickListener onClickListener;
 
+    /** The fragment manager recreates the dialog through this one; the rows then have no listener. */
+    public SelectRateDialog() {
+    }
+
     /**
      * One listener handles all five rows, ll1 to ll5. It must check the clicked view's id to know
      * which row was picked.
