@@ -579,6 +579,10 @@ public class F4UpdateOldActivity extends BaseActivity {
     }
 
     public void showErrorDialog(String text) {
+        if (progressDialog == null || !progressDialog.isShowing()) {
+            progressDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
+            progressDialog.show();
+        }
         progressDialog.setTitleText(text).setConfirmText("").setCancelText("").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {

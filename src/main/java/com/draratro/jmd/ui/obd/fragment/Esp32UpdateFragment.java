@@ -300,6 +300,7 @@ public class Esp32UpdateFragment extends BaseFragment {
         JMDHttpClient.getEsp32UpdateInfo(chip, cmd + "", new AbsCallback<JMDResponse>() {
             @Override
             public void onFail(JMDResponse result) {
+                stopProgressDialog();
                 handFail(getString(R.string.do_error_code) + result.getError_code());
             }
 
@@ -613,6 +614,10 @@ public class Esp32UpdateFragment extends BaseFragment {
     }
 
     void handFail(String content) {
+        if (sweetAlertDialog == null || !sweetAlertDialog.isShowing()) {
+            sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
+            sweetAlertDialog.show();
+        }
         sweetAlertDialog.setTitleText(content)
                 .setConfirmText(getString(R.string.re_todo))
                 .setCancelText(getString(R.string.cancel))
