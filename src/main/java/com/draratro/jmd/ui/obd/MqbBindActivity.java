@@ -103,9 +103,9 @@ public class MqbBindActivity extends BaseActivity {
                     tvStatus.setText(R.string.obd_has_authorize);
                     sweetAlertDialog.setTitleText(getString(R.string.you_authorize_obd));
                     sweetAlertDialog.changeAlertType(1);
-                } else if (9014 == jmdResponse.getError_code()) {
+                } else if (9114 == jmdResponse.getError_code()) {
                     tvStatus.setText(R.string.no_open_mqb);
-                    sweetAlertDialog.setTitleText(getString(R.string.you_authorize_obd));
+                    sweetAlertDialog.setTitleText(getString(R.string.you_no_open_mqb));
                     sweetAlertDialog.changeAlertType(1);
                 } else if (9108 == jmdResponse.getError_code()) {
                     // 返回授权文件信息，下载后写入

@@ -131,13 +131,14 @@ public class ObdAuthorizationActivity extends BaseActivity {
 					sweetAlertDialog.setTitleText(getString(R.string.obd_has_authorize_tip)).changeAlertType(SweetAlertDialog.ERROR_TYPE);
 				} else if (9111 == jmdResponse.getError_code()) {
 					sweetAlertDialog.setTitleText(getString(R.string.you_authorize_obd)).changeAlertType(SweetAlertDialog.ERROR_TYPE);
-				} else if (9014 == jmdResponse.getError_code()) {
-					sweetAlertDialog.setTitleText(getString(R.string.you_authorize_obd)).changeAlertType(SweetAlertDialog.ERROR_TYPE);
+				} else if (9114 == jmdResponse.getError_code()) {
+					sweetAlertDialog.setTitleText(getString(R.string.you_no_open_mqb)).changeAlertType(SweetAlertDialog.ERROR_TYPE);
 				} else if (9108 == jmdResponse.getError_code()) {
 					obdUpdateFileEntities = JSON.parseArray(jmdResponse.getContentData().toString(), ObdUpdateFileEntity.class);
 					if (obdUpdateFileEntities == null || obdUpdateFileEntities.size() == 0) {
 						sweetAlertDialog.setTitleText(getString(R.string.authorize_file_error)).changeAlertType(SweetAlertDialog.ERROR_TYPE);
 					} else {
+						index = 0;
 						downFile(obdUpdateFileEntities.get(index).getUrl());
 					}
 				}

@@ -218,9 +218,9 @@ public class ObdMqbBindActivity extends BaseActivity {
                     tvStatus.setText(R.string.obd_has_authorize);
                     sweetAlertDialog.setTitleText(getString(R.string.you_authorize_obd));
                     sweetAlertDialog.changeAlertType(1);
-                } else if (9014 == response.getError_code()) {//账号未开通MQB
+                } else if (9114 == response.getError_code()) {//账号未开通MQB
                     tvStatus.setText(R.string.no_open_mqb);
-                    sweetAlertDialog.setTitleText(getString(R.string.you_authorize_obd));
+                    sweetAlertDialog.setTitleText(getString(R.string.you_no_open_mqb));
                     sweetAlertDialog.changeAlertType(1);
                 } else if (9108 == response.getError_code()) {//获取授权文件成功
                     updateFile = JSON.parseObject(response.getContentData().toString(), ObdUpdateFileEntity.class);
