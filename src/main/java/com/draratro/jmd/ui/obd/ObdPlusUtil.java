@@ -27,6 +27,7 @@ import com.draratro.jmd.bean.VersionEntity;
 import com.draratro.jmd.bluetooth.BluetoothServer;
 import com.draratro.jmd.bluetooth.HandleBluetoothDateConstants;
 import com.draratro.jmd.utils.DownloadUtil;
+import com.draratro.jmd.utils.UpdateUtils;
 import com.wevey.selector.dialog.DialogOnClickListener;
 import com.wevey.selector.dialog.NormalAlertDialog;
 
@@ -87,7 +88,7 @@ public class ObdPlusUtil {//obd启动类
                     VersionEntity data = JSON.parseObject(response.getContentData().toString(), VersionEntity.class);
                     update_versionCode = data.getVersion();
                     update_url = data.getVersionfile();
-                    if (update_versionCode.compareToIgnoreCase(getCurrentVersion(APP_PACKAGE_NAME)) > 0) {
+                    if (UpdateUtils.compareVersion(update_versionCode, getCurrentVersion(APP_PACKAGE_NAME)) > 0) {
                         showNoticeDialog();
                     } else {
                         getDeviceInfo();
@@ -95,7 +96,7 @@ public class ObdPlusUtil {//obd启动类
                 } else if (response.getError_code() == 603) {
                     getDeviceInfo();
                 } else {
-                    if (update_versionCode != null && update_versionCode.compareToIgnoreCase(getCurrentVersion(APP_PACKAGE_NAME)) > 0) {
+                    if (update_versionCode != null && UpdateUtils.compareVersion(update_versionCode, getCurrentVersion(APP_PACKAGE_NAME)) > 0) {
                         //这里来检测版本是否需要更新
                         showNoticeDialog();
                     } else {

@@ -41,6 +41,7 @@ import com.draratro.jmd.bluetooth.SocketServer;
 import com.draratro.jmd.jni.AesCrcCalculate;
 import com.draratro.jmd.ui.bluetooth.BuletoothManagerActivity;
 import com.draratro.jmd.utils.DownloadUtil;
+import com.draratro.jmd.utils.UpdateUtils;
 import com.draratro.jmd.utils.WifiLManager;
 import com.draratro.jmd.widget.ObdLinearLayout;
 
@@ -229,7 +230,8 @@ public class F4UpdateFragment extends BaseFragment {
                             } else {
                                 BluetoothServer.getInstance().write(HandleBluetoothDateConstants.getMessageObdBag(param));
                             }
-                        } else {
+                        } else if (index < allList.size() - 1) {
+                            // No file follows the last one; its end comes with the device's 0x0e report.
                             index++;
                             writelenth = 0;
                             content = FileUtils.getByte(new File(SystemConstants.filePath + DownloadUtil.getNameFromUrl(allList.get(index).getUrl())));
@@ -308,7 +310,7 @@ public class F4UpdateFragment extends BaseFragment {
                     //主页更新提示， f4
                     RxBus.getInstance().post("F4_UPDATE", true);
                     stopProgressDialog();
-                    if(obdUpdateEntity.getNeedEspVersion().compareToIgnoreCase(systemEsp)!=0&&obdUpdateEntity.getNeedEspVersion().compareToIgnoreCase(systemEsp)>=0)
+                    if(UpdateUtils.compareVersion(obdUpdateEntity.getNeedEspVersion(), systemEsp) > 0)
                     {
                         sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.ERROR_TYPE);
                         sweetAlertDialog.setTitleText(String.format(getString(R.string.obd_need_update_esp_tip),obdUpdateEntity.getNeedEspVersion()));
