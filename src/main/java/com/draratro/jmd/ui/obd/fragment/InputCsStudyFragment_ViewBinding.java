@@ -24,13 +24,13 @@ public class InputCsStudyFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing from the layout or the view has another type.
         // The quoted text names the field in that error.
-        target.tvKey1 = Utils.findRequiredViewAsType(source, R.id.tvKey1, "field 'tvKey1'", ClearEditText.class);
-        target.tvKey2 = Utils.findRequiredViewAsType(source, R.id.tvKey2, "field 'tvKey2'", ClearEditText.class);
-        target.tvKey3 = Utils.findRequiredViewAsType(source, R.id.tvKey3, "field 'tvKey3'", ClearEditText.class);
-        target.tvKey4 = Utils.findRequiredViewAsType(source, R.id.tvKey4, "field 'tvKey4'", ClearEditText.class);
-        target.tvCarCode = Utils.findRequiredViewAsType(source, R.id.tvCarCode, "field 'tvCarCode'", ClearEditText.class);
-        target.tvCsCode = Utils.findRequiredViewAsType(source, R.id.tvCsCode, "field 'tvCsCode'", ClearEditText.class);
-        target.tvKeyNum = Utils.findRequiredViewAsType(source, R.id.tvKeyNum, "field 'tvKeyNum'", ClearEditText.class);
+        target.tvKey1 = Utils.findRequiredViewAsType(source, R.id.tv_key_1, "field 'tvKey1'", ClearEditText.class);
+        target.tvKey2 = Utils.findRequiredViewAsType(source, R.id.tv_key_2, "field 'tvKey2'", ClearEditText.class);
+        target.tvKey3 = Utils.findRequiredViewAsType(source, R.id.tv_key_3, "field 'tvKey3'", ClearEditText.class);
+        target.tvKey4 = Utils.findRequiredViewAsType(source, R.id.tv_key_4, "field 'tvKey4'", ClearEditText.class);
+        target.tvCarCode = Utils.findRequiredViewAsType(source, R.id.tv_car_code, "field 'tvCarCode'", ClearEditText.class);
+        target.tvCsCode = Utils.findRequiredViewAsType(source, R.id.tv_cs_code, "field 'tvCsCode'", ClearEditText.class);
+        target.tvKeyNum = Utils.findRequiredViewAsType(source, R.id.tv_key_num, "field 'tvKeyNum'", ClearEditText.class);
         View view;
         view = Utils.findRequiredView(source, R.id.bt_study, "field 'btStudy' and method 'onViewClicked'");
         target.btStudy = Utils.castView(view, R.id.bt_study, "field 'btStudy'", TextView.class);
