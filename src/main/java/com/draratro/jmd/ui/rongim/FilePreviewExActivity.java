@@ -29,6 +29,8 @@ import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.utilities.PermissionCheckUtil;
 import io.rong.imkit.utils.FileTypeUtils;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 import io.rong.message.FileMessage;
 
@@ -229,7 +231,42 @@ public class FilePreviewExActivity extends BaseActivity implements View.OnClickL
             // nothing while it runs.
             state.status = 2;
             progressText.setText(getString(R.string.file_download_progress_fmt, FileTypeUtils.formatFileSize(0), FileTypeUtils.formatFileSize(fileSize)));
-            RongIM.getInstance().downloadMediaMessage(message, null);
+            RongIM.getInstance().downloadMediaMessage(message, new IRongCallback.IDownloadMediaMessageCallback() {
+                @Override
+                public void onSuccess(Message downloaded) {
+                    runOnUiThread(() -> {
+                        fileMessage = (FileMessage) downloaded.getContent();
+                        progressLayout.setVisibility(View.GONE);
+                        actionButton.setVisibility(View.VISIBLE);
+                        refreshState();
+                    });
+                }
+
+                @Override
+                public void onProgress(Message downloading, int percent) {
+                    runOnUiThread(() -> {
+                        if (state.status == 2) {
+                            state.progress = percent;
+                            updateActionButton();
+                        }
+                    });
+                }
+
+                @Override
+                public void onError(Message failed, RongIMClient.ErrorCode errorCode) {
+                    runOnUiThread(() -> {
+                        if (state.status == 2) {
+                            state.status = 4;
+                            updateActionButton();
+                        }
+                    });
+                }
+
+                @Override
+                public void onCanceled(Message cancelled) {
+                    // the cancel tap has already shown status 5
+                }
+            });
         }
     }
 

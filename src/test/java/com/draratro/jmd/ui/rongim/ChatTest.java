@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,6 +25,8 @@ import com.draratro.jmd.ui.LoggedIn;
 import cn.rongcloud.contactca.activities.ContactDetailActivity;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.FileMessage;
 import io.rong.push.RongPushClient;
 import io.rong.push.notification.PushMessageReceiver;
 import io.rong.push.notification.PushNotificationMessage;
@@ -37,13 +40,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
  * Job 34, chat: after login the chat starts as LoginPresenter starts it (RongIMManagerUtils.init,
  * then connect with the account's IM token); a private chat opened as the kit opens it reaches the
  * other account; a member leaves a group from its details; a chat's push opens its conversation and
- * a system message's push the system messages.
+ * a system message's push the system messages; a received file, once fetched, offers to be opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -151,5 +157,24 @@ public class ChatTest {
         push.setConversationType(RongPushClient.ConversationType.SYSTEM);
         new MyPushMessageReceiver().onReceive(app, new Intent(PushMessageReceiver.MESSAGE_CLICKED).putExtra("message", push));
         assertEquals(SystemMessageManagerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReceivedFileOnceFetchedOffersToBeOpened() throws Exception {
+        File file = new File(app.getCacheDir(), "manual.txt");
+        Files.write(file.toPath(), "manual".getBytes(StandardCharsets.UTF_8));
+        FileMessage content = FileMessage.obtain(Uri.fromFile(file));
+        content.setLocalPath(null);
+        content.setFileUrl(Uri.fromFile(file));
+        Message message = Message.obtain("u1001", Conversation.ConversationType.PRIVATE, content);
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FilePreviewExActivity preview = in.open(new Intent(app, FilePreviewExActivity.class)
+                .putExtra("FileMessage", content).putExtra("Message", message));
+        Button action = preview.findViewById(R.id.download_action_btn);
+        action.performClick();
+        LoggedIn.idle(100);
+        assertEquals(View.GONE, preview.findViewById(R.id.download_progress_layout).getVisibility());
+        assertEquals(preview.getString(R.string.look_word), action.getText().toString());
     }
 }
