@@ -124,6 +124,17 @@ public class RegisterTest {
     }
 
     @Test
+    public void aMailAddressTypedInPhoneModeGetsTheCodeAndRegistersAsTyped() {
+        Activity register = askCode("wen@example.com");
+        String code = server.store.sentCode("wen@example.com");
+        assertNotNull(code);
+        type(register, R.id.et_register_code, code);
+        register.findViewById(R.id.btn_register_next).performClick();
+        program.idle();
+        assertNotNull(server.store.find("users", "username", "wen@example.com"));
+    }
+
+    @Test
     public void thePickedCountrysCodeGoesInFrontOfTheNumber() {
         Activity register = registration("zh");
         register.findViewById(R.id.tv_code).performClick();

@@ -96,8 +96,8 @@ public class RegisterActivity extends BaseActivity1 {
     public long getCodeTime = 60 * 1000;
     private static final int SELECT_COUNTRY_TAG = 1;
     /**
-     * EMAIL or PHONE. tv_change toggles it, and it decides how the account string is built for
-     * both the code request and the registration.
+     * EMAIL or PHONE. tv_change toggles it, and it sets the field's hint and the country row;
+     * the account string is built from what is typed.
      */
     private int model = PHONE;
     public static final int EMAIL = 1;
@@ -243,10 +243,11 @@ public class RegisterActivity extends BaseActivity1 {
     private void toRegiser() {
         String username = "";
         // Phone accounts are sent with the country code in front and emails as typed, matching
-        // what getVerifyCode sent the code to.
-        if (model == PHONE) {
+        // what getVerifyCode sent the code to. The kind is the one typed, whatever the mode.
+        int type = RegularVerifyUtils.accountType(etRegisterPhone.getText().toString());
+        if (type == PHONE) {
             username = country_code + etRegisterPhone.getText().toString();
-        } else if (model == EMAIL) {
+        } else if (type == EMAIL) {
             username = etRegisterPhone.getText().toString();
         }
         startProgressDialog(getString(R.string.registing), false);
@@ -298,15 +299,15 @@ public class RegisterActivity extends BaseActivity1 {
     }
 
     /**
-     * `type` only picks the wording of the confirmation toast. The destination itself comes from
-     * `model`, built the same way as in toRegiser.
+     * `type` is the kind of account typed, as hintAndRegister found it. It builds the destination
+     * the same way as toRegiser and picks the wording of the confirmation toast.
      */
     private void getVerifyCode(int type) {
         startProgressDialog(getString(R.string.getVerifyCode), true);
         JMDUserEntity entity = new JMDUserEntity();
-        if (model == PHONE) {
+        if (type == PHONE) {
             entity.setTo(country_code + etRegisterPhone.getText().toString());
-        } else if (model == EMAIL) {
+        } else if (type == EMAIL) {
             entity.setTo(etRegisterPhone.getText().toString());
         }
         // The entity is serialized to JSON with fastjson before sending.
