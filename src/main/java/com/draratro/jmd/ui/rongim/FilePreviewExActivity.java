@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -15,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.draratro.common.base.BaseActivity;
 import com.draratro.common.theme.color.ColorManager;
@@ -450,7 +453,14 @@ public class FilePreviewExActivity extends BaseActivity implements View.OnClickL
                 }
                 Intent showApkIntent = new Intent(Intent.ACTION_VIEW);
                 showApkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                showApkIntent.setDataAndType(Uri.parse("file://" + externalProductFile.toString()), "application/vnd.android.package-archive");
+                if (Build.VERSION.SDK_INT >= 24) {
+                    // A file address may not be handed to the installer; the app's FileProvider
+                    // gives it a content address with read permission.
+                    showApkIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    showApkIntent.setDataAndType(FileProvider.getUriForFile(this, "com.draratro.jmd.FileProvider", externalProductFile), "application/vnd.android.package-archive");
+                } else {
+                    showApkIntent.setDataAndType(Uri.parse("file://" + externalProductFile.toString()), "application/vnd.android.package-archive");
+                }
                 startActivity(showApkIntent);
             }else {
                 try {

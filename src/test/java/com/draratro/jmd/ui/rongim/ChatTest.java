@@ -159,9 +159,10 @@ public class ChatTest {
         assertEquals(SystemMessageManagerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void aReceivedFileOnceFetchedOffersToBeOpened() throws Exception {
-        File file = new File(app.getCacheDir(), "manual.txt");
+    /** Opens a received file kept at dir/name and taps the button that fetches it. */
+    private FilePreviewExActivity fetched(File dir, String name) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
         Files.write(file.toPath(), "manual".getBytes(StandardCharsets.UTF_8));
         FileMessage content = FileMessage.obtain(Uri.fromFile(file));
         content.setLocalPath(null);
@@ -171,10 +172,25 @@ public class ChatTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FilePreviewExActivity preview = in.open(new Intent(app, FilePreviewExActivity.class)
                 .putExtra("FileMessage", content).putExtra("Message", message));
-        Button action = preview.findViewById(R.id.download_action_btn);
-        action.performClick();
+        preview.findViewById(R.id.download_action_btn).performClick();
         LoggedIn.idle(100);
+        return preview;
+    }
+
+    @Test
+    public void aReceivedFileOnceFetchedOffersToBeOpened() throws Exception {
+        FilePreviewExActivity preview = fetched(app.getCacheDir(), "manual.txt");
+        Button action = preview.findViewById(R.id.download_action_btn);
         assertEquals(View.GONE, preview.findViewById(R.id.download_progress_layout).getVisibility());
         assertEquals(preview.getString(R.string.look_word), action.getText().toString());
+    }
+
+    @Test
+    public void aReceivedInstallerGoesToTheInstallerThroughTheAppsFileProvider() throws Exception {
+        FilePreviewExActivity preview = fetched(new File(app.getCacheDir(), "rong_download"), "tool.apk");
+        preview.findViewById(R.id.download_action_btn).performClick();
+        Intent install = shadowOf(preview).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
     }
 }
