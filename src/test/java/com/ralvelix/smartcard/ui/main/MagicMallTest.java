@@ -52,6 +52,9 @@ public class MagicMallTest {
         RecyclerView goods = shop.findViewById(R.id.lv_right);
         await(() -> "500".equals(balance.getText().toString()) && goods.getChildCount() == 1);
         assertEquals("智能卡钥匙胚", ((TextView) goods.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        // the struck-through old price is the goods' money price (0 here), not its 300 points
+        assertEquals(shop.getString(R.string.old_price) + ":0 " + shop.getString(R.string.integral_title),
+                ((TextView) goods.getChildAt(0).findViewById(R.id.tv_o_price)).getText().toString());
 
         goods.getChildAt(0).findViewById(R.id.bt_exchange).performClick();
         ShopDetailActivity detail = next(shop, ShopDetailActivity.class);

@@ -319,7 +319,7 @@ class ShopActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 tv_library?.text = if (jmdIntegralMallGoodsEntity.gNum <= 0) mContext.getString(R.string.adaerter)
                 else mContext.getString(R.string.tyerretre)
                 tv_n_price?.text = mContext.getString(R.string.now_price) + ":" + jmdIntegralMallGoodsEntity.gIntegral + " " + mContext.getString(R.string.integral_title)
-                tv_o_price?.text = mContext.getString(R.string.old_price) + ":" + jmdIntegralMallGoodsEntity.gIntegral + " " + mContext.getString(R.string.integral_title)
+                tv_o_price?.text = mContext.getString(R.string.old_price) + ":" + jmdIntegralMallGoodsEntity.gMoney + " " + mContext.getString(R.string.integral_title)
                 tv_o_price!!.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG//中划线
                 // A null or empty btnMsg falls back to the default exchange label.
                 if (null != jmdIntegralMallGoodsEntity.btnMsg && "" != jmdIntegralMallGoodsEntity.btnMsg)
