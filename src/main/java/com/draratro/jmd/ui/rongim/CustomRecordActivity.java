@@ -45,7 +45,8 @@ import java.util.Date;
 
 /**
  * Records video in segments: pause stops the recorder and later segments are merged into
- * resultPath, while the record button either starts, stops or, after a pause, returns the path.
+ * resultPath, while the record button either starts, stops or, after a pause or stop, returns the
+ * path.
  */
 @NBSInstrumented
 public class CustomRecordActivity extends AppCompatActivity implements View.OnClickListener {
@@ -72,8 +73,8 @@ public class CustomRecordActivity extends AppCompatActivity implements View.OnCl
     private boolean recording;
 
     /**
-     * Set by pause and cleared by resume; while true, the record button finishes the activity with
-     * resultPath.
+     * Set by pause and stop, cleared by resume; while true, the record button finishes the
+     * activity with resultPath.
      */
     private boolean finishing;
 
@@ -160,6 +161,11 @@ public class CustomRecordActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void run() {
             synchronized (mActivity) {
+                // A recording never paused is the result as it is, as the first pause makes it.
+                if (mActivity.resultPath.equals("")) {
+                    mActivity.resultPath = segmentPath;
+                    return;
+                }
                 String newPath = AppPaths.VIDEO_DIR + mActivity.createFileName();
                 try {
                     FileUtils.mergeFiles(newPath, mActivity.resultPath, segmentPath);
@@ -476,6 +482,7 @@ public class CustomRecordActivity extends AppCompatActivity implements View.OnCl
                 releaseCamera();
                 timer.stop();
                 pausedElapsed = 0;
+                finishing = true;
                 new Thread(new RecordStopTask(this)).start();
             }
         } else if (i == R.id.record_pause) {//暂停键
