@@ -316,6 +316,13 @@ public class F4UpdateOldActivity extends BaseActivity {
         DownloadUtil.getInstance().download(pendingFiles.get(fileIndex).getFile_url(), AppPaths.DOWNLOAD_PATH, new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess() {
+                // Each pending file is downloaded in turn before the upgrade starts from the first.
+                if (fileIndex < pendingFiles.size() - 1) {
+                    fileIndex++;
+                    downloadCurrentFile();
+                    return;
+                }
+                fileIndex = 0;
                 stopProgressDialog();
                 showUpgradeDialog();
             }
@@ -360,6 +367,7 @@ public class F4UpdateOldActivity extends BaseActivity {
             blockIndex = 0;
             fileIndex++;
             offset = 0;
+            sentBytes = 0;
             processNextFile();
             return;
         }
@@ -378,6 +386,11 @@ public class F4UpdateOldActivity extends BaseActivity {
             inputBytes = ObdPacketUtils.concat(inputBytes, lengthBytes);
             inputBytes = ObdPacketUtils.concat(inputBytes, bleemBytes);
             packet = ObdPacketUtils.buildPacket(inputBytes);
+            if (isUpgrading) {
+                WifiSocket.send(packet);
+            } else {
+                BluetoothConnection.getInstance().send(packet);
+            }
             packetTimer.start();
 
         } else {

@@ -363,6 +363,13 @@ public class Esp32UpdateFragment extends BaseFragment {
         DownloadUtil.getInstance().download(allList.get(index).getFile_url(), SystemConstants.filePath, new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess(String savePath) {
+                // Each file is downloaded in turn; sending starts from the first once all are in.
+                if (index < allList.size() - 1) {
+                    index++;
+                    downFile();
+                    return;
+                }
+                index = 0;
                 stopProgressDialog();
                 if (isWifi){
                     startWifiUpdate();
@@ -623,9 +630,10 @@ public class Esp32UpdateFragment extends BaseFragment {
                 .setCancelText(getString(R.string.cancel))
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                    public void onClick(SweetAlertDialog errorDialog) {
                         if (startSendBywifi) {
                             index = 0;
+                            errorDialog.dismiss();
                             sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
                             sweetAlertDialog.show();
                             sweetAlertDialog.setTitleText(getString(R.string.updating));
