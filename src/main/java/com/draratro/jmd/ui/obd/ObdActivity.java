@@ -71,6 +71,7 @@ public class ObdActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        isFront = false;
     }
 
     @Override
@@ -207,7 +208,6 @@ public class ObdActivity extends BaseActivity {
             viewHolderHelper.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    isFront = false;
                     if (funtionEntity.getTitleId() == R.string.my_obd_list) {
                         Intent intent = new Intent(mContext, funtionEntity.getClassName());
                         mContext.startActivity(intent);
@@ -272,6 +272,10 @@ public class ObdActivity extends BaseActivity {
             @Override
             public void onSuccess(JMDResponse response) {
                 if (response.getError_code() == 9107) {
+                    if (sweetAlertDialog == null || !sweetAlertDialog.isShowing()) {
+                        sweetAlertDialog = new SweetAlertDialog(mContext);
+                        sweetAlertDialog.show();
+                    }
                     sweetAlertDialog.setTitleText(ObdActivity.this.getString(R.string.obd_no_library_tip));
                     sweetAlertDialog.changeAlertType(1);
                 } else if (9108 == response.getError_code()) {

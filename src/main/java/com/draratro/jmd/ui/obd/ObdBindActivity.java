@@ -73,7 +73,7 @@ public class ObdBindActivity extends BaseActivity {
                     getStatus(STM32);
 
                 } else if (datas[11] == 0x10 && datas[12] == 0x6) {
-                    if (length.equals("")) {
+                    if ("".equals(length)) {
                         bindObd();// 绑定
                     } else if ("".equals(length)) {
                         String time = TimeUtil.getCurrentDayForFile().substring(0, 8);
@@ -82,7 +82,7 @@ public class ObdBindActivity extends BaseActivity {
                         BluetoothServer.getInstance().write(HandleBluetoothDateConstants.getMessageObdBag(timetor));
                     }
                 } else if (datas[11] == 0x10 && datas[12] == 0x5) {
-                    if (length.equals("")) {
+                    if ("".equals(length)) {
                         if (datas[14 + 2] == 0x1) {
                             bindObd();// 绑定
                         } else {

@@ -3,6 +3,7 @@ package com.draratro.jmd.ui.obd;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -143,8 +144,13 @@ public class ObdPlusUtil {//obd启动类
         intent.putExtra("", gd32);
         intent.setAction(Intent.ACTION_MAIN);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
-        JMDHttpClient.updateObdLog(2, mac, null);
+        try {
+            context.startActivity(intent);
+            JMDHttpClient.updateObdLog(2, mac, null);
+        } catch (ActivityNotFoundException e) {
+            // the diagnostic app is not installed
+            e.printStackTrace();
+        }
     }
 
     private void showNoticeDialog() {//弹窗提示下载

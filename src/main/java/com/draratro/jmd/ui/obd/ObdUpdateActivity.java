@@ -101,7 +101,8 @@ public class ObdUpdateActivity extends BaseActivity {
         View mTextView = adapter.getTabItemView(tabPosition, show);
         mTab.setCustomView(mTextView);
         TabLayout.Tab mSelect = tablayout.getTabAt(tablayout.getSelectedTabPosition());
-        mSelect.getCustomView().setSelected(true);
+        if (mSelect.getCustomView() != null)
+            mSelect.getCustomView().setSelected(true);
     }
 
     @Override
