@@ -765,7 +765,7 @@ public class RemoteControlDetailActivity extends BaseActivity implements Abstrac
             public void onDownloadSuccess(String path) {
                 contents = FileUtils.getByte(new File(path));
                 LogUtils.e(path);
-                LogUtils.e(contents.length + "");
+                LogUtils.e((contents == null ? "null" : contents.length) + "");
                 if (contents != null && contents.length >= 500) {
                     handFileContent(FileUtils.getByte(new File(path)));
                 } else {
