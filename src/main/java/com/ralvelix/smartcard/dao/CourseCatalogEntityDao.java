@@ -52,7 +52,7 @@ public class CourseCatalogEntityDao extends AbstractDao<CourseCatalogEntity, Str
                 "\"D_FLAG\" INTEGER NOT NULL ," + // 0: dFlag
                 "\"D_TYPE\" INTEGER NOT NULL ," + // 1: dType
                 "\"D_NAME\" TEXT," + // 2: dName
-                "\"D_CATALOG_ID\" INTEGER NOT NULL ," + // 3: dCatalogId
+                "\"D_CATALOG_ID\" INTEGER," + // 3: dCatalogId
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 4: id
                 "\"D_UPDATE_TIME\" INTEGER NOT NULL );"); // 5: dUpdateTime
     }
