@@ -57,9 +57,7 @@ public abstract class AnimatedRecyclerAdapter<T> extends RecyclerView.Adapter<Re
         if (_items == null) return;
         int currentSize = this.items.size();
         this.items.addAll(_items);
-        // Notifies from currentSize+1, e.g. 5 existing plus 3 new notifies positions 6 to 8, not
-        // the inserted range 5 to 7.
-        notifyItemRangeChanged(currentSize+1,_items.size());
+        notifyItemRangeInserted(currentSize, _items.size());
     }
 
     public PageBean getPageBean() {
