@@ -533,14 +533,13 @@ public class MainActivity extends BaseActivity {
         Configuration configuration = resources.getConfiguration();
         // 应用用户选择语言
         if (language.contains("zh")) {
-            // The "zh" branch follows the system locale and then overwrites the stored choice with
-            // the system language code. For example, with the system set to English it stores
-            // "en", and later calls take the English branch.
-            configuration.setLocale(Locale.getDefault());
+            // The "zh" branch shows Chinese, as MyContextWrapper does, and keeps the stored choice
+            // whatever the system language is.
+            configuration.setLocale(Locale.CHINESE);
             SharedPreferences mSharedPreferences = getApplicationContext().getSharedPreferences("language_type", Context.MODE_PRIVATE);
             SharedPreferences.Editor mEditor = mSharedPreferences.edit();
             // commit writes synchronously, unlike the apply calls elsewhere.
-            mEditor.putString("language_type", Locale.getDefault().getLanguage()).commit();//提交修改
+            mEditor.putString("language_type", language).commit();//提交修改
         } else if (language.contains("en")) {
             configuration.setLocale(Locale.ENGLISH);
         } else {
