@@ -49,7 +49,8 @@ import java.util.List;
  * Job 34, chat: after login the chat starts as LoginPresenter starts it (RongIMManagerUtils.init,
  * then connect with the account's IM token); a private chat opened as the kit opens it reaches the
  * other account; a member leaves a group from its details; a chat's push opens its conversation and
- * a system message's push the system messages; a received file, once fetched, offers to be opened.
+ * a system message's push the system messages; a received file, once fetched, offers to be opened,
+ * and an installer goes to the installer by the app's FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
